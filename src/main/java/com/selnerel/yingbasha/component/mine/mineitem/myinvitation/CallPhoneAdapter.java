@@ -1,0 +1,86 @@
+package com.selnerel.yingbasha.component.mine.mineitem.myinvitation;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.utils.PermissionsUtil;
+import com.obrirex.hunbasha.activity.BaseActivity;
+
+import java.util.List;
+
+/**
+ * 电话
+ */
+public class CallPhoneAdapter extends BaseAdapter {
+
+    private List<String> list;
+    private Context context;
+    private LayoutInflater inflater;
+    private AlertDialog dialog;
+
+    /**
+     * The dialog may be null. A tap then places the call without dismissing anything.
+     */
+    public CallPhoneAdapter(List<String> list, Context context, AlertDialog dialog) {
+        this.list = list;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public int getCount() { return list == null ? 0 : list.size(); }
+
+    @Override
+    public Object getItem(int position) { return null; }
+
+    @Override
+    public long getItemId(int position) { return 0; }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // A new row is inflated on every call. convertView is never reused.
+        convertView = inflater.inflate(R.layout.call_phone_item_layout, null);
+        TextView tv = (TextView) convertView.findViewById(R.id.tv);
+        tv.setText(list.get(position));
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String tv = list.get(position);
+                if (tv != null && !"".equals(tv)) {
+                    // The context must be a BaseActivity, or these casts throw. The call starts
+                    // only when the CALL_PHONE status is 0. Otherwise the deny flag is set and
+                    // neverAskMeAgain is shown.
+                    if (PermissionsUtil.getRequestPermissionStatus((BaseActivity)context, Manifest.permission.CALL_PHONE) == 0){
+                        PermissionsUtil.setPermssionIsDeny(Manifest.permission.CALL_PHONE, false);
+                        Intent intent;
+                        intent = new Intent(Intent.ACTION_CALL,
+                                Uri.parse("tel:" + tv));
+                        // If startActivity fails, e.g. with ActivityNotFoundException, the error
+                        // is swallowed and the dialog still closes.
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) { }
+                    }else{
+                        PermissionsUtil.setPermssionIsDeny(Manifest.permission.CALL_PHONE, true);
+                        PermissionsUtil.neverAskMeAgain((BaseActivity)context,(((BaseActivity)context).getCurrentFocus()),Manifest.permission.CALL_PHONE);
+                    }
+                }
+                // The dialog is dismissed after every tap, including empty numbers and denied
+                // permission.
+                if (dialog != null)
+                    dialog.dismiss();
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solletia.componentservice.api;
+
+import com.solletia.component.http.JHHttpResult;
+
+import java.util.HashMap;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface ApiManagerImpl {
+
+    /**
+     * The whole map is sent as the request body; the path is relative to the Retrofit base URL.
+     */
+    @POST("user/sdk/post-app")
+    Observable<Response<JHHttpResult<Object>>> doReportInfo(@Body HashMap<String,Object> hashMap);
+}

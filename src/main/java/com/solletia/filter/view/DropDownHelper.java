@@ -1,0 +1,7 @@
+package com.solletia.filter.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DropDownHelper {
+}

@@ -1,0 +1,9 @@
+package com.solletia.mall.album.vo;
+
+import lombok.Data;
+
+@Data
+public class MicroFilmDemandVo {
+    private String name;
+    private String link;
+}

@@ -1,0 +1,7 @@
+package com.solletia.mine.model;
+
+import lombok.Data;
+
+@Data
+public class CardVo {
+}

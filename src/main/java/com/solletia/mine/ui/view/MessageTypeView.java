@@ -1,0 +1,8 @@
+package com.solletia.mine.ui.view;
+
+/**
+ * 消息
+ */
+
+public class MessageTypeView {
+}

@@ -1,0 +1,7 @@
+package com.solletia.order.orderlist.serviceinfo;
+
+import lombok.Data;
+
+@Data
+public class ApplyServiceResult {
+}

@@ -1,0 +1,7 @@
+package com.solletia.veigar.pta.myprobation.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public class test{
+}

@@ -1,0 +1,7 @@
+package com.solletia.ybsbbs.vo;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class PublishImageVo {
+}
