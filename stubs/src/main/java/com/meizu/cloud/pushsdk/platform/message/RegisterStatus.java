@@ -1,0 +1,22 @@
+// 替身：代替魅族推送 SDK（com.meizu.cloud.pushsdk，没有仓库提供）。本机没有该推送服务：只含应用调用的成员。
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus {
+    private String pushId;
+
+    public RegisterStatus() {
+    }
+
+    public RegisterStatus(String pushId) {
+        this.pushId = pushId;
+    }
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    @Override
+    public String toString() {
+        return "RegisterStatus{pushId=" + pushId + "}";
+    }
+}

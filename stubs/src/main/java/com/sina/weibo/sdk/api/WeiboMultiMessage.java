@@ -1,0 +1,8 @@
+// 替身：代替旧版微博 SDK 3.x（com.sina.weibo.sdk，仓库只有新版 API）。本机没有微博：报告未安装，网页授权经应用给的回调报告“已取消”。
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}
