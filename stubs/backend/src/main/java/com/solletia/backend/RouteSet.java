@@ -1,0 +1,6 @@
+package com.solletia.backend;
+
+/** 一个 App 部分的接口集合：把自己的路径登记到 Router 上，数据放在 Store 里自己的表中。 */
+public interface RouteSet {
+    void register(Router router, Store store);
+}
