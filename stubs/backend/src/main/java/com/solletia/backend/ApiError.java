@@ -7,6 +7,8 @@ package com.solletia.backend;
 public class ApiError extends RuntimeException {
     public final int code;
     public final String err;
+    /** 出错时仍要带回的 data（例如微信未绑定手机时的 openid） */
+    public Object data;
 
     public ApiError(int code, String msg) {
         super(msg);
@@ -18,5 +20,10 @@ public class ApiError extends RuntimeException {
         super(msg);
         this.code = 140501;
         this.err = err;
+    }
+
+    public ApiError with(Object data) {
+        this.data = data;
+        return this;
     }
 }

@@ -84,6 +84,11 @@ public class BackendServer {
             Req req = new Req(ex.getRequestMethod(), java.net.URLDecoder.decode(path, StandardCharsets.UTF_8),
                     ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), ex.getRequestBody());
             Object[] out = router.dispatch(req);
+            if (out[1] instanceof Reply) {
+                Reply page = (Reply) out[1];
+                send(ex, 200, page.type, page.text.replace(BASE_MARK, baseUrl()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String json = Router.GSON.toJson(out[1]).replace(BASE_MARK, baseUrl());
             send(ex, (Integer) out[0], "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

@@ -101,7 +101,7 @@ public class Router {
             if (r.user == null && route.kind == Kind.JH_AUTH) throw new ApiError(10015, "登录超时，请重新登录");
             if (r.user == null && route.kind == Kind.HAPN_AUTH) throw new ApiError("hapn.u_login", "请先登录");
             Object out = route.handler.handle(r);
-            if (out instanceof Reply) return new Object[]{200, ((Reply) out).body};
+            if (out instanceof Reply) return new Object[]{200, ((Reply) out).body != null ? ((Reply) out).body : out};
             JsonElement data = out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out);
             if (jh) return new Object[]{200, jhEnvelope(0, "成功", data)};
             JsonObject body = new JsonObject();
@@ -110,11 +110,12 @@ public class Router {
             body.add("data", data);
             return new Object[]{200, body};
         } catch (ApiError e) {
-            if (jh) return new Object[]{200, jhEnvelope(e.code, e.getMessage(), JsonNull.INSTANCE)};
+            JsonElement data = e.data == null ? JsonNull.INSTANCE : GSON.toJsonTree(e.data);
+            if (jh) return new Object[]{200, jhEnvelope(e.code, e.getMessage(), data)};
             JsonObject body = new JsonObject();
             body.addProperty("err", e.err);
             body.addProperty("msg", e.getMessage());
-            body.add("data", JsonNull.INSTANCE);
+            body.add("data", data);
             return new Object[]{200, body};
         } catch (Exception e) {
             e.printStackTrace();

@@ -113,7 +113,7 @@ public class Store {
         String token = null;
         String auth = r.header("Authorization");
         if (auth != null && auth.startsWith("dmp ")) token = auth.substring(4).trim();
-        if (token == null) token = r.str("token", "access_token");
+        if (token == null) token = r.str("token", "access_token", "accessToken");
         String cookie = r.header("Cookie");
         if (token == null && cookie != null) {
             for (String c : cookie.split(";")) {
