@@ -35,6 +35,15 @@ public final class Data {
         return Store.array(Store.page(all, pageNum(r), pageSize(r, 10)));
     }
 
+    /** 已经拼好的数组里的当前页 */
+    public static JsonArray pageOf(JsonArray all, Req r) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : all) rows.add(e);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.page(rows, pageNum(r), pageSize(r, 10))) out.add(e);
+        return out;
+    }
+
     /** PageHelper 式的一页：list、total、pageNum、pageSize、pages、hasNextPage、isLastPage…… */
     public static JsonObject pageInfo(List<JsonObject> all, Req r) {
         int num = pageNum(r), size = pageSize(r, 10);

@@ -1,11 +1,716 @@
 package com.solletia.backend.routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solletia.backend.ApiError;
+import com.solletia.backend.Codes;
+import com.solletia.backend.Data;
+import com.solletia.backend.Req;
 import com.solletia.backend.RouteSet;
 import com.solletia.backend.Router;
 import com.solletia.backend.Store;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * 商城部分（mall 1：商品、商家、筛选；mall 2：优惠券、图集、频道、旅拍）的接口，数据在 seed/mall.json：
+ * 行业、商品分类、商家、商品、优惠券、图集、兑换码。商品的 storeId、券的 storeId、图集的 store_id 都指向已有商家。
+ * 各处共用的商品/商家/券的列表项也在这里拼（productItem、storeItem、couponItem）。
+ */
 public class MallRoutes implements RouteSet {
+
     @Override
     public void register(Router r, Store s) {
+        goods(r, s);
+        stores(r, s);
+        coupons(r, s);
+        albums(r, s);
+        others(r, s);
+    }
+
+    // ---------------- 共用的列表项 ----------------
+
+    public static JsonObject store(Store s, String id) {
+        return s.find("stores", "storeId", id);
+    }
+
+    public static JsonObject goods(Store s, String id) {
+        return s.find("goods", "productId", id);
+    }
+
+    /** 商品列表项（GoodsListItemVo / SearchVo.ProductList / RecommendVo 共用的字段） */
+    public static JsonObject productItem(Store s, JsonObject g) {
+        JsonObject st = store(s, Data.s(g, "storeId"));
+        JsonObject o = Data.pick(g, "productId", "storeId", "productTitle", "productSellPrice", "productCoverUrl",
+                "productStandardCoverUrl", "productProperty", "hasVideo", "productTags");
+        o.addProperty("title", Data.s(g, "productTitle"));
+        o.addProperty("storeName", Data.s(st, "name"));
+        o.addProperty("font", "");
+        o.addProperty("iconPicUrl", "");
+        o.addProperty("tagType", 0);
+        o.addProperty("currency", "¥");
+        o.addProperty("priceUnit", "元");
+        o.addProperty("priceSuffix", "");
+        o.addProperty("link", "ybs://mall/product?productId=" + Data.s(g, "productId"));
+        o.add("activity", st == null ? new JsonArray() : st.get("activityList"));
+        JsonArray cates = new JsonArray();
+        cates.add(Data.s(g, "industryId"));
+        o.add("industryCateIds", cates);
+        o.add("demandButton", Data.obj("name", "咨询", "link", "@BASE@/h5/consult?storeId=" + Data.s(g, "storeId")));
+        return o;
+    }
+
+    /** 商家列表项（StoreListVo.StoreList / SearchVo.StoreList） */
+    public static JsonObject storeItem(Store s, JsonObject st) {
+        JsonObject o = Data.copy(st);
+        String id = Data.s(st, "storeId");
+        o.remove("intro");
+        o.remove("brandStory");
+        o.addProperty("commentNum", s.where("remarks", m -> id.equals(Data.s(m, "store_id"))).size());
+        List<JsonObject> gs = s.where("goods", g -> id.equals(Data.s(g, "storeId")));
+        o.addProperty("productNum", gs.size());
+        JsonArray products = new JsonArray();
+        for (JsonObject g : Store.page(gs, 1, 3)) {
+            JsonObject p = Data.pick(g, "productId", "productTitle", "productSellPrice", "productCoverUrl", "productStandardCoverUrl", "hasVideo");
+            p.addProperty("currency", "¥");
+            p.addProperty("priceSuffix", "");
+            p.addProperty("destination", "");
+            products.add(p);
+        }
+        o.add("productList", products);
+        JsonArray inds = new JsonArray();
+        inds.add(Data.s(st, "industryId"));
+        o.add("industryIds", inds);
+        o.addProperty("circle", Data.s(st, "tradingArea"));
+        return o;
+    }
+
+    /** 用户领到的某张券（没有时 null） */
+    static JsonObject userCoupon(Store s, JsonObject user, String couponId) {
+        if (user == null) return null;
+        String uid = Data.s(user, "uid");
+        for (JsonObject u : s.table("userCoupons")) {
+            if (uid.equals(Data.s(u, "uid")) && couponId.equals(Data.s(u, "marketingCouponId"))) return u;
+        }
+        return null;
+    }
+
+    /** 优惠券列表项（SearchVo.CouponList / CashCouponVo / CouponDetailVo），带上当前用户的领取状态 */
+    public static JsonObject couponItem(Store s, JsonObject c, JsonObject user) {
+        JsonObject o = Data.copy(c);
+        String id = Data.s(c, "marketingCouponId");
+        int taken = s.where("userCoupons", u -> id.equals(Data.s(u, "marketingCouponId"))).size();
+        int remain = Math.max(0, Data.i(c, "couponDeliveryNum") - taken);
+        JsonObject mine = userCoupon(s, user, id);
+        JsonObject st = store(s, Data.s(c, "storeId"));
+        o.addProperty("couponHasDeliveryNum", taken);
+        o.addProperty("couponRemainNum", remain);
+        o.addProperty("couponRemainShowText", "剩余" + remain + "张");
+        o.addProperty("couponReceiveStatus", remain > 0 ? 0 : 1);
+        o.addProperty("userReceiveStatus", mine == null ? 0 : 1);
+        o.addProperty("userCouponId", mine == null ? 0 : Data.i(mine, "userCouponId"));
+        o.addProperty("couponUseStatus", mine == null ? 0 : Data.i(mine, "couponStatus") == 1 ? 1 : 0);
+        o.addProperty("couponReceiveShowType", 0);
+        o.addProperty("couponReceiveShowTypeShowText", mine == null ? "立即领取" : "去使用");
+        o.addProperty("activityShowType", Data.s(c, "activityShowName"));
+        o.addProperty("broadwiseLogo", Data.s(st, "broadwiseLogo"));
+        o.addProperty("storeName", st == null ? "平台通用" : Data.s(st, "name"));
+        o.addProperty("storeLogo", st == null ? "@BASE@/img/logo.png" : Data.s(st, "logo"));
+        o.addProperty("type", 1);
+        o.addProperty("showTitle", false);
+        o.addProperty("title", Data.s(c, "marketingCouponName"));
+        return o;
+    }
+
+    static JsonArray couponItems(Store s, List<JsonObject> cs, JsonObject user) {
+        JsonArray a = new JsonArray();
+        for (JsonObject c : cs) a.add(couponItem(s, c, user));
+        return a;
+    }
+
+    static JsonArray productItems(Store s, List<JsonObject> gs) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : gs) a.add(productItem(s, g));
+        return a;
+    }
+
+    static JsonArray storeItems(Store s, List<JsonObject> sts) {
+        JsonArray a = new JsonArray();
+        for (JsonObject st : sts) a.add(storeItem(s, st));
+        return a;
+    }
+
+    /** 是否已收藏：item_type 与 id 对应的一条 follows 记录 */
+    public static boolean followed(Store s, JsonObject user, int itemType, String id) {
+        if (user == null) return false;
+        String uid = Data.s(user, "uid");
+        return !s.where("follows", f -> uid.equals(Data.s(f, "uid")) && Data.i(f, "item_type") == itemType
+                && id.equals(Data.s(f, "item_id"))).isEmpty();
+    }
+
+    /** 商品筛选：城市、行业、分类、商家、关键词，再按 sortType 排序（1 价格升、2 价格降、其余按 id） */
+    static List<JsonObject> filterGoods(Store s, Req q) {
+        String ind = q.str("industryCateId", "industryId", "cate_id");
+        String cate = q.str("productCateId");
+        String storeId = q.str("storeId", "store_id");
+        String kw = q.str("keywords", "keyword");
+        Predicate<JsonObject> city = Data.city(q, "cityId");
+        List<JsonObject> all = Data.filter(s.table("goods"), g -> (storeId != null || city.test(g))
+                && (ind == null || ind.equals(Data.s(g, "industryId")))
+                && (cate == null || cate.equals(Data.s(g, "productCateId")))
+                && (storeId == null || storeId.equals(Data.s(g, "storeId")))
+                && Data.keyword(kw, "productTitle", "sellingPoint").test(g));
+        int sort = q.integer("sortType", 0);
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(Data.s(g, "productSellPrice")));
+        if (sort == 1) all.sort(byPrice);
+        if (sort == 2) all.sort(byPrice.reversed());
+        return all;
+    }
+
+    static List<JsonObject> filterStores(Store s, Req q) {
+        String ind = q.str("industryCateId", "industryId", "cate_id");
+        String area = q.str("sysAreasId", "areaId");
+        String kw = q.str("keywords", "keyword");
+        return Data.filter(s.table("stores"), st -> Data.city(q, "cityId").test(st)
+                && (ind == null || ind.equals(Data.s(st, "industryId")))
+                && (area == null || area.equals(Data.s(st, "areaId")))
+                && Data.keyword(kw, "name", "address", "areaName").test(st));
+    }
+
+    // ---------------- 商品 ----------------
+
+    private void goods(Router r, Store s) {
+        r.jh("product/get-list", q -> Data.pageOf(productItems(s, filterGoods(s, q)), q));
+        r.jh("product/get-custom-list", q -> Data.pageOf(productItems(s, filterGoods(s, q)), q));
+        r.jh("product/get-industry-list", q -> Data.obj("data", Data.pageOf(productItems(s, filterGoods(s, q)), q), "templateType", 1));
+        r.jh("product/get-newtemplate-detail", q -> {
+            s.resolveUser(q);
+            JsonObject g = Data.found(goods(s, Data.need(q, "productId", "product_id")));
+            return Data.obj("templateType", 1, "old", goodsDetail(s, g, q.user), "hall", null);
+        });
+        r.jh("product/get-filter", q -> productFilter(s, q));
+        r.jh("filter/get-product-filter", q -> productFilter(s, q));
+        r.jh("store/get-instore-filter", q -> {
+            String storeId = q.str("storeId", "store_id");
+            JsonArray cates = new JsonArray();
+            for (JsonObject c : s.table("productCates")) {
+                String id = Data.s(c, "productCateId");
+                if (!s.where("goods", g -> id.equals(Data.s(g, "productCateId")) && (storeId == null || storeId.equals(Data.s(g, "storeId")))).isEmpty()) {
+                    cates.add(Data.s(c, "name"));
+                }
+            }
+            return Data.obj("storecate", cates);
+        });
+        // 套系菜单：商家的商品按分类分组
+        r.jh("product/get-menu-list", q -> {
+            String storeId = Data.need(q, "storeId", "store_id");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : s.table("productCates")) {
+                String id = Data.s(c, "productCateId");
+                JsonArray items = new JsonArray();
+                for (JsonObject g : s.where("goods", g -> storeId.equals(Data.s(g, "storeId")) && id.equals(Data.s(g, "productCateId")))) {
+                    items.add(Data.obj("menuPrice", Data.s(g, "productSellPrice"), "productId", g.get("productId"), "productTags", Data.s(g, "productTags"),
+                            "productTitle", Data.s(g, "productTitle"), "isShowLine", false));
+                }
+                if (items.size() > 0) out.add(Data.obj("name", Data.s(c, "name"), "data", items));
+            }
+            return out;
+        });
+        r.jh("product/get-menu-detail", q -> {
+            JsonObject g = Data.found(goods(s, Data.need(q, "productId")));
+            return Data.obj("productId", g.get("productId"), "productTitle", Data.s(g, "productTitle"), "detailsContent", Data.s(g, "detailsContent"),
+                    "menuDesc", Data.s(g, "sellingPoint"), "packageContent", "套系内容以到店为准", "priceTips", "价格仅供参考",
+                    "weddingSetContent", Data.s(g, "productTips"));
+        });
+        // 厅/套系的图集与标签：用商家的图集
+        r.jh("product/get-hallalbum-list", q -> {
+            JsonObject g = Data.found(goods(s, Data.need(q, "productId")));
+            JsonObject st = store(s, Data.s(g, "storeId"));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : s.where("albums", a -> Data.s(g, "storeId").equals(Data.s(a, "store_id")))) {
+                out.add(Data.obj("albumId", Integer.parseInt(Data.s(a, "album_id")), "albumName", Data.s(a, "album_name"), "albumDesc", Data.s(a, "album_desc"),
+                        "picCount", a.getAsJsonArray("pics").size(), "showAlbumAttrs", a.get("show_store_attrs"),
+                        "showImgUrl", a.getAsJsonObject("img_url").get("url"), "showVideo", null,
+                        "store", Data.obj("dpCnt", 0, "score", Data.s(st, "scoreAvg"), "storeId", Data.i(st, "storeId"), "storeLogo", Data.s(st, "logo"),
+                                "storeName", Data.s(st, "name"), "storeIndustryDesc", "")));
+            }
+            return out;
+        });
+        r.jh("product/get-halltag-list", q -> {
+            String storeId = Data.need(q, "storeId", "store_id");
+            JsonArray out = new JsonArray();
+            out.add(Data.obj("tag", "全部", "total", s.where("goods", g -> storeId.equals(Data.s(g, "storeId"))).size()));
+            return out;
+        });
+        // 券适用商品：平台券适用全部，商家券适用本店
+        r.jh("search/couponproduct/get-list", q -> {
+            JsonObject c = s.find("coupons", "marketingCouponId", q.str("marketingCouponId", "couponId"));
+            List<JsonObject> all = c == null || Data.i(c, "storeId") == 0 ? Data.filter(s.table("goods"), g -> c == null || Data.s(c, "industryId").equals(Data.s(g, "industryId")))
+                    : s.where("goods", g -> Data.s(c, "storeId").equals(Data.s(g, "storeId")));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
+                JsonObject o = productItem(s, g);
+                o.add("productProperty", new JsonObject());
+                o.add("fundActivityStatus", new JsonObject());
+                out.add(o);
+            }
+            return out;
+        });
+        r.jh("product/get-product-num", q -> Data.i(Data.found(goods(s, Data.need(q, "productId"))), "stock"));
+    }
+
+    /** GoodsDetailVo：商品、所属商家、商家券与平台券、规格、点评 */
+    static JsonObject goodsDetail(Store s, JsonObject g, JsonObject user) {
+        String id = Data.s(g, "productId");
+        JsonObject st = store(s, Data.s(g, "storeId"));
+        JsonObject o = Data.pick(g, "productId", "productTitle", "productSellPrice", "productCoverUrl", "productPicsUrl", "productProperty",
+                "sellingPoint", "detailsContent", "productTips", "productType", "productStatus", "shippingTemplatePrice", "serviceArea", "effectiveDate");
+        o.addProperty("productCateId", Integer.parseInt(Data.s(g, "productCateId")));
+        o.addProperty("currency", "¥");
+        o.addProperty("priceUnit", "元");
+        o.addProperty("priceSuffix", "");
+        o.addProperty("followStatus", followed(s, user, 3, id));
+        o.addProperty("shareUrl", "@BASE@/h5/product?id=" + id);
+        o.addProperty("productVersionId", 1);
+        o.addProperty("isSkuShow", 1);
+        o.addProperty("showText", "");
+        o.addProperty("priceTips", "");
+        o.addProperty("shippingTemplateType", 0);
+        JsonArray ind = new JsonArray();
+        ind.add(Integer.parseInt(Data.s(g, "industryId")));
+        o.add("industryCateIdList", ind);
+        JsonArray skus = new JsonArray();
+        JsonArray values = new JsonArray();
+        int all = 0;
+        for (JsonElement e : g.getAsJsonArray("skus")) {
+            JsonObject k = e.getAsJsonObject().deepCopy();
+            JsonArray props = new JsonArray();
+            props.add(Data.obj("catePropertyName", "款式", "catePropertyValue", Data.s(k, "propertyStr")));
+            k.add("productSkuProperty", props);
+            k.addProperty("productSkuSerialId", Data.i(k, "productSkuId"));
+            all += Data.i(k, "productSkuQuantity");
+            skus.add(k);
+            values.add(Data.s(k, "propertyStr"));
+        }
+        JsonArray propList = new JsonArray();
+        propList.add(Data.obj("catePropertyName", "款式", "catePropertyValue", values));
+        o.add("productSkuShow", Data.obj("productAllSkuQuantity", all, "productSkuList", skus, "productSkuPropertyList", propList));
+        o.add("store", Data.obj("storeId", Data.i(st, "storeId"), "name", Data.s(st, "name"), "logo", Data.s(st, "logo"),
+                "score", Double.parseDouble(Data.s(st, "scoreAvg")), "albumNum", s.where("albums", a -> Data.s(st, "storeId").equals(Data.s(a, "store_id"))).size(),
+                "productNum", s.where("goods", x -> Data.s(st, "storeId").equals(Data.s(x, "storeId"))).size(),
+                "cooperation", "合作商家", "shopType", 1, "alipayStatus", 0, "tagArray", st.get("tagArray"),
+                "demandButton", Data.obj("name", "咨询", "link", "@BASE@/h5/consult?storeId=" + Data.s(st, "storeId"))));
+        o.add("storeMarketingCoupon", couponItems(s, s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId"))), user));
+        o.add("platformMarketingCoupon", couponItems(s, s.where("coupons", c -> Data.i(c, "storeId") == 0
+                && Data.s(g, "industryId").equals(Data.s(c, "industryId"))), user));
+        JsonArray rules = new JsonArray();
+        for (JsonObject c : s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")))) rules.add(Data.s(c, "couponShowUseSimpleRule"));
+        o.add("couponShowRuleStrList", rules);
+        o.add("productRecommendList", productItems(s, Store.page(s.where("goods", x -> Data.s(g, "industryId").equals(Data.s(x, "industryId"))
+                && !id.equals(Data.s(x, "productId"))), 1, 4)));
+        o.add("remark", OrderRoutes.remarkModule(s, Data.s(st, "storeId")));
+        o.add("hotspot", st.get("hotspot"));
+        o.add("activities", st.get("activityList"));
+        o.add("album", new JsonArray());
+        o.add("showProperty", new JsonArray());
+        o.add("tehui", null);
+        o.add("videoInfo", null);
+        o.add("productDeposit", null);
+        o.addProperty("thirdVrId", 0);
+        o.addProperty("vrUrl", "");
+        o.addProperty("targetStr", "");
+        return o;
+    }
+
+    /** ProductFilterVo：分类、排序、价格，由商品表算出 */
+    private static JsonObject productFilter(Store s, Req q) {
+        String ind = q.str("industryCateId", "industryId");
+        JsonArray cates = new JsonArray();
+        for (JsonObject c : s.table("productCates")) {
+            if (ind != null && !ind.equals(Data.s(c, "industryId"))) continue;
+            cates.add(Data.obj("cateId", Integer.parseInt(Data.s(c, "productCateId")), "cateName", Data.s(c, "name"), "cateType", 1));
+        }
+        return Data.obj("filterCate", cates, "filterSort", sorts(), "priceFilter", Data.obj("name", "价格", "sort", 1),
+                "discountFilter", Data.obj("name", "优惠", "optionType", 1, "sort", 2, "discountValue", discounts()),
+                "catePropertyFilter", null, "storePropertyFilter", null);
+    }
+
+    static JsonArray sorts() {
+        JsonArray a = new JsonArray();
+        a.add(Data.obj("name", "综合排序", "value", 0));
+        a.add(Data.obj("name", "价格从低到高", "value", 1));
+        a.add(Data.obj("name", "价格从高到低", "value", 2));
+        return a;
+    }
+
+    static JsonArray discounts() {
+        JsonArray a = new JsonArray();
+        a.add(Data.obj("discountDesc", "可用优惠券", "discountType", 1, "name", "有券"));
+        return a;
+    }
+
+    // ---------------- 商家 ----------------
+
+    private void stores(Router r, Store s) {
+        r.jh("store/get-newstorelist", q -> Data.obj("templateType", 1, "list", Data.pageOf(storeItems(s, filterStores(s, q)), q)));
+        r.jh("search/get-location-store", q -> Data.pageOf(storeItems(s, filterStores(s, q)), q));
+        r.jh("filter/get-store-filter", q -> {
+            JsonArray areas = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject st : Data.filter(s.table("stores"), Data.city(q, "cityId"))) {
+                if (seen.contains(Data.s(st, "areaId"))) continue;
+                seen.add(Data.s(st, "areaId"));
+                JsonArray trading = new JsonArray();
+                trading.add(Data.s(st, "tradingArea"));
+                areas.add(Data.obj("area", Data.obj("areaName", Data.s(st, "areaName"), "sysAreasId", Data.s(st, "areaId")), "tradingArea", trading));
+            }
+            return Data.obj("areaList", areas, "filterSort", sorts(), "priceFilter", Data.obj("name", "价格", "sort", 1),
+                    "discountFilter", Data.obj("name", "优惠", "optionType", 1, "sort", 2, "discountValue", discounts()),
+                    "propertyFilter", null, "hotelTypeList", new JsonArray());
+        });
+        r.jh("store/get-detail", q -> storeDetail(s, q));
+        r.jh("store/get-newdetail-base", q -> storeDetail(s, q));
+        r.jh("store/get-detail-simple", q -> storeDetail(s, q));
+        r.jh("store/get-extend", q -> {
+            JsonObject st = Data.found(store(s, Data.need(q, "storeId", "store_id")));
+            String id = Data.s(st, "storeId");
+            List<JsonObject> gs = s.where("goods", g -> id.equals(Data.s(g, "storeId")));
+            JsonArray albums = new JsonArray();
+            for (JsonObject a : s.where("albums", a -> id.equals(Data.s(a, "store_id")))) albums.add(albumItem(s, a));
+            return Data.obj("product", productItems(s, gs), "recommendList", productItems(s, Store.page(gs, 1, 4)), "album", albums,
+                    "remarkModule", OrderRoutes.remarkModule(s, id), "cooperationList", new JsonArray(),
+                    "introduce", Data.obj("brief", Data.s(st, "brief"), "intro", st.get("intro")));
+        });
+        r.jh("mall/store/intro/get-intro", q -> {
+            JsonObject st = Data.found(store(s, Data.need(q, "store_id", "storeId")));
+            JsonArray intro = new JsonArray();
+            for (JsonElement e : st.getAsJsonArray("intro")) {
+                JsonObject i = e.getAsJsonObject();
+                intro.add(Data.obj("pic_title", Data.s(i, "title"), "desc", Data.s(i, "content"),
+                        "img", Data.obj("url", "@BASE@/img/intro-" + Data.s(st, "storeId") + ".png", "width", "750", "height", "420")));
+            }
+            return Data.obj("store_name", Data.s(st, "name"), "top", Data.obj("img", Data.obj("url", Data.s(st, "broadwiseLogo"), "width", "750", "height", "420"),
+                    "desc", Data.s(st, "brief")), "intro", intro, "list", intro);
+        });
+        r.jh("mall/store/brand_story/get-story", q -> {
+            JsonObject st = Data.found(store(s, Data.need(q, "store_id", "storeId")));
+            return Data.obj("brand_story", st.get("brandStory"));
+        });
+        // 商家动态：用它的图集
+        r.jh("mall/dongtai/get-dongtai-entran", q -> {
+            String id = Data.need(q, "store_id", "storeId");
+            JsonArray list = new JsonArray();
+            for (JsonObject a : s.where("albums", a -> id.equals(Data.s(a, "store_id")))) {
+                list.add(Data.obj("id", Data.s(a, "album_id"), "title", Data.s(a, "album_name"), "desc", Data.s(a, "album_desc"),
+                        "img_url", a.getAsJsonObject("img_url").get("url"), "has_video", 0, "link", "ybs://album/detail?album_id=" + Data.s(a, "album_id")));
+            }
+            return Data.obj("dongtai", list);
+        });
+        r.jh("coupon/get-storedetail-list", q -> {
+            s.resolveUser(q);
+            String id = Data.need(q, "storeId", "store_id");
+            return couponItems(s, s.where("coupons", c -> id.equals(Data.s(c, "storeId"))), q.user);
+        });
+        r.jh("coupon/get-productdetail-list", q -> {
+            s.resolveUser(q);
+            JsonObject g = Data.found(goods(s, Data.need(q, "productId")));
+            return couponItems(s, s.where("coupons", c -> Data.s(g, "storeId").equals(Data.s(c, "storeId"))
+                    || Data.i(c, "storeId") == 0 && Data.s(g, "industryId").equals(Data.s(c, "industryId"))), q.user);
+        });
+    }
+
+    /** 商家详情（StoreDetailVo / TravelStoreDetailVo） */
+    private static JsonObject storeDetail(Store s, Req q) {
+        s.resolveUser(q);
+        JsonObject st = Data.found(store(s, Data.need(q, "storeId", "store_id")));
+        String id = Data.s(st, "storeId");
+        JsonObject o = storeItem(s, st);
+        o.addProperty("storeId", Long.parseLong(id));
+        o.addProperty("followStatus", followed(s, q.user, 2, id));
+        o.add("attachNum", Data.obj("albumNum", s.where("albums", a -> id.equals(Data.s(a, "store_id"))).size(),
+                "commentNum", s.where("remarks", m -> id.equals(Data.s(m, "store_id"))).size(), "consultNum", 0,
+                "productNum", s.where("goods", g -> id.equals(Data.s(g, "storeId"))).size()));
+        o.add("storeMarketingCoupon", couponItems(s, s.where("coupons", c -> id.equals(Data.s(c, "storeId"))), q.user));
+        JsonArray fav = new JsonArray();
+        for (JsonObject c : s.where("coupons", c -> id.equals(Data.s(c, "storeId")))) {
+            fav.add(Data.obj("favorableTitle", Data.s(c, "marketingCouponName"), "favorableContent", Data.s(c, "couponShowUseRule"),
+                    "favorableIcon", "@BASE@/img/icon-coupon.png", "favorableLinkUrl", "ybs://mall/coupon?marketingCouponId=" + Data.s(c, "marketingCouponId")));
+        }
+        o.add("favorableList", fav);
+        o.add("logoVideoList", new JsonArray());
+        o.add("storeBranchList", new JsonArray());
+        o.add("spotsDTO", null);
+        o.addProperty("template", 1);
+        return o;
+    }
+
+    // ---------------- 优惠券 ----------------
+
+    private void coupons(Router r, Store s) {
+        r.jh("coupon/scene/get-industry", q -> {
+            JsonArray ind = new JsonArray();
+            for (JsonObject i : s.table("industries")) ind.add(Data.pick(i, "scene", "sceneName", "industryName", "industryId"));
+            return Data.obj("ad", s.table("couponAds").isEmpty() ? null : s.table("couponAds").get(0), "industry", ind);
+        });
+        for (String path : new String[]{"coupon/scene/get-list", "coupon/get-list"}) {
+            r.jh(path, q -> {
+                s.resolveUser(q);
+                String scene = q.str("scene");
+                String ind = q.str("industryName");
+                List<JsonObject> all = Data.filter(s.table("coupons"), c -> Data.city(q, "cityId").test(c)
+                        && (scene == null || scene.equals(Data.s(c, "scene"))) && (ind == null || ind.equals(Data.s(c, "industryName"))));
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonElement e : couponItems(s, all, q.user)) items.add(e.getAsJsonObject());
+                return Data.pageInfo(items, q);
+            });
+        }
+        r.jh("coupon/get-one", q -> {
+            s.resolveUser(q);
+            return couponItem(s, Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId"))), q.user);
+        });
+        r.jh("coupon/get", q -> {
+            s.resolveUser(q);
+            JsonObject o = couponItem(s, Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId"))), q.user);
+            o.addProperty("couponShowRule", Data.s(o, "couponShowUseRule"));
+            o.addProperty("simpleCouponShowRule", Data.s(o, "couponShowUseSimpleRule"));
+            o.addProperty("singleCouponShowRule", Data.s(o, "couponShowUseSimpleRule"));
+            o.addProperty("simpleCouponShowUseRule", Data.s(o, "couponShowUseSimpleRule"));
+            o.addProperty("singleCouponShowUseRule", Data.s(o, "couponShowUseSimpleRule"));
+            o.addProperty("couponShowMoneyWord", "元");
+            o.addProperty("couponUseRule", Data.s(o, "couponShowUseRule"));
+            o.addProperty("couponReceiveBeginTime", Data.s(o, "couponUseBeginTime"));
+            o.addProperty("couponReceiveEndTime", Data.s(o, "couponUseEndTime"));
+            o.addProperty("currency", "¥");
+            o.addProperty("priceSuffix", "");
+            return o;
+        });
+        // 领券：每人每张券一次；领完为止
+        r.jhAuth("user/coupon/post-coupon", q -> {
+            JsonObject c = Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId")));
+            JsonObject item = couponItem(s, c, q.user);
+            if (Data.i(item, "userReceiveStatus") == 1) throw new ApiError(Codes.ARGS_ERROR, "您已领取过该券");
+            if (Data.i(item, "couponRemainNum") <= 0) throw new ApiError(Codes.ARGS_ERROR, "券已领完");
+            int id = s.nextId("userCoupons", "userCouponId");
+            s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
+                    "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
+            return Data.obj("userCouponId", id);
+        });
+        r.jhAuth("user/coupon/get-list", q -> {
+            int status = q.integer("userCouponStatus", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : myCoupons(s, q)) if (Data.i(u, "couponStatus") == status) rows.add(userCouponVo(s, u, q.user));
+            return Data.pageInfo(rows, q);
+        });
+        r.jhAuth("user/coupon/get-detail", q -> {
+            String id = Data.need(q, "userCouponId");
+            for (JsonObject u : myCoupons(s, q)) if (id.equals(Data.s(u, "userCouponId"))) return userCouponVo(s, u, q.user);
+            throw new ApiError(Codes.ARGS_ERROR, "券不存在");
+        });
+        r.jhAuth("user/coupon/get-usable-list", q -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject u : myCoupons(s, q)) if (Data.i(u, "couponStatus") == 0) list.add(userCouponVo(s, u, q.user));
+            return Data.obj("list", list);
+        });
+        // 兑换码
+        r.jh("redeem/rule/get-rule", q -> {
+            JsonObject rule = s.find("redeemRules", "rule_key", q.str("rule_key", "expo"));
+            return rule == null ? "" : Data.s(rule, "rule");
+        });
+        r.jhAuth("redeem/code/confirm", q -> {
+            String code = Data.need(q, "redeemCode");
+            JsonObject rc = s.find("redeemCodes", "redeemCode", code);
+            if (rc == null) throw new ApiError(Codes.ARGS_ERROR, "兑换码无效");
+            if (s.find("redeemed", "key", q.uid() + ":" + code) != null) throw new ApiError(Codes.ARGS_ERROR, "兑换码已使用");
+            s.table("redeemed").add(Data.obj("key", q.uid() + ":" + code));
+            JsonArray list = new JsonArray();
+            if (rc.has("marketingCouponIds")) {
+                for (JsonElement e : rc.getAsJsonArray("marketingCouponIds")) {
+                    JsonObject c = s.find("coupons", "marketingCouponId", e.getAsString());
+                    if (c == null) continue;
+                    if (userCoupon(s, q.user, e.getAsString()) == null) {
+                        int id = s.nextId("userCoupons", "userCouponId");
+                        s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
+                                "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
+                    }
+                    JsonObject o = Data.pick(c, "couponShowUseMoney", "couponShowUseSimpleRule", "marketingCouponId", "marketingCouponName", "storeId");
+                    o.addProperty("currency", "¥");
+                    o.addProperty("industrySecondCateId", Integer.parseInt(Data.s(c, "industryId")));
+                    o.addProperty("industrySecondCateName", Data.s(c, "industryName"));
+                    list.add(o);
+                }
+            }
+            JsonObject ticket = null;
+            if (rc.has("expoCity")) {
+                JsonObject expo = s.find("expoInfo", "cityId", Data.s(rc, "expoCity"));
+                JsonObject city = s.find("cities", "citySiteId", Data.s(rc, "expoCity"));
+                ticket = Data.obj("cityName", Data.s(city, "cityName"), "expoPlace", Data.s(expo, "address"), "expoTime", Data.s(expo, "time"), "expoUrl", Data.s(expo, "ticketLink"));
+            }
+            return Data.obj("redeemType", Data.i(rc, "redeemType"), "marketingCouponList", list, "expoTicket", ticket, "marketingSubsidy", null);
+        });
+    }
+
+    static List<JsonObject> myCoupons(Store s, Req q) {
+        String uid = q.uid();
+        return s.where("userCoupons", u -> uid.equals(Data.s(u, "uid")));
+    }
+
+    /** UserCouponVo：领到的券 */
+    static JsonObject userCouponVo(Store s, JsonObject u, JsonObject user) {
+        JsonObject c = s.find("coupons", "marketingCouponId", Data.s(u, "marketingCouponId"));
+        JsonObject st = store(s, Data.s(c, "storeId"));
+        return Data.obj("userCouponId", u.get("userCouponId"), "uid", u.get("uid"), "uname", Data.s(user, "uname"),
+                "marketingCouponId", c.get("marketingCouponId"), "couponName", Data.s(c, "marketingCouponName"),
+                "couponMinMoney", Data.s(c, "couponMinMoney"), "couponUseMoney", Data.s(c, "couponShowAmount"),
+                "couponUseMoneyCondition", Data.s(c, "couponShowUseMoney"), "couponShowUseMoneyPre", Data.s(c, "couponShowUseMoneyPre"),
+                "couponShowUseTime", Data.s(c, "couponShowUseTime"), "couponUseTime", Data.s(c, "couponShowUseTime"),
+                "couponBeginTime", Data.nowSec() - 86400, "couponEndTime", 1924876800L, "couponDetailPic", Data.s(c, "couponDetailPic"),
+                "couponStatus", u.get("couponStatus"), "couponQrcode", Data.s(u, "couponQrcode"), "couponRangeType", c.get("couponRangeType"),
+                "activityShowName", Data.s(c, "activityShowName"), "storeId", c.get("storeId"), "storeName", st == null ? "平台通用" : Data.s(st, "name"),
+                "storeLogo", st == null ? "@BASE@/img/logo.png" : Data.s(st, "logo"), "useRule", Data.s(c, "couponShowUseRule"),
+                "userRangRule", st == null ? "全平台" + Data.s(c, "industryName") + "商家可用" : "仅限" + Data.s(st, "name") + "使用",
+                "associateGiftpack", 0, "expand", false);
+    }
+
+    // ---------------- 图集 ----------------
+
+    static JsonObject albumItem(Store s, JsonObject a) {
+        JsonObject st = store(s, Data.s(a, "store_id"));
+        JsonObject o = Data.pick(a, "album_id", "album_name", "cate_id", "store_id", "img_url", "view_times", "album_type", "show_store_attrs");
+        o.addProperty("type", 1);
+        o.addProperty("pic_count", String.valueOf(a.getAsJsonArray("pics").size()));
+        o.addProperty("show_vr", false);
+        o.addProperty("store_name", Data.s(st, "name"));
+        o.addProperty("store_logo", Data.s(st, "logo"));
+        return o;
+    }
+
+    private static List<JsonObject> filterAlbums(Store s, Req q) {
+        String storeId = q.str("store_id", "storeId", "relate_store");
+        String cate = q.str("cate_id", "industryCateId");
+        return Data.filter(s.table("albums"), a -> (storeId != null || Data.city(q, "cityId").test(a))
+                && (storeId == null || storeId.equals(Data.s(a, "store_id"))) && (cate == null || cate.equals(Data.s(a, "cate_id"))));
+    }
+
+    private static JsonObject albumCaseResult(Store s, Req q) {
+        List<JsonObject> all = filterAlbums(s, q);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) list.add(albumItem(s, a));
+        return Data.obj("total", String.valueOf(all.size()), "type", "1", "store_id", q.str("store_id", ""), "list", list, "filtersInfo", new JsonArray());
+    }
+
+    private static JsonObject albumDetail(Store s, Req q) {
+        s.resolveUser(q);
+        JsonObject a = Data.found(s.find("albums", "album_id", Data.need(q, "album_id", "albumId")));
+        JsonObject st = store(s, Data.s(a, "store_id"));
+        a.addProperty("view_times", String.valueOf(Integer.parseInt(Data.s(a, "view_times")) + 1));
+        JsonArray tuwen = new JsonArray();
+        for (JsonElement p : a.getAsJsonArray("pics")) tuwen.add(Data.obj("desc", "", "img_url", p, "type", "1", "video_url", ""));
+        JsonArray related = new JsonArray();
+        for (JsonObject g : s.where("goods", g -> Data.s(a, "store_id").equals(Data.s(g, "storeId")))) {
+            related.add(Data.obj("title", Data.s(g, "productTitle"), "desc", "¥" + Data.s(g, "productSellPrice"), "type", "product", "id", Data.s(g, "productId")));
+        }
+        return Data.obj("album_id", Data.s(a, "album_id"), "album_name", Data.s(a, "album_name"), "title", Data.s(a, "album_name"),
+                "album_desc", Data.s(a, "album_desc"), "view_num", Data.s(a, "view_times"), "collect_num", Data.s(a, "collect_num"),
+                "face", a.getAsJsonObject("img_url").get("url"), "is_collerc", followed(s, q.user, 9, Data.s(a, "album_id")),
+                "show_vr", false, "vr_link", "", "attrs", a.get("attrs"), "list", tuwen, "wedding_related", related,
+                "share_content", Data.obj("title", Data.s(a, "album_name"), "img_url", a.getAsJsonObject("img_url").get("url"), "content", Data.s(a, "album_desc"),
+                        "link", "@BASE@/h5/album?id=" + Data.s(a, "album_id"), "desc", Data.s(a, "album_desc")),
+                "show_more", false, "show_lifu", false, "demand", Data.obj("name", "咨询", "link", "@BASE@/h5/consult?storeId=" + Data.s(a, "store_id")),
+                "store_id", Data.s(a, "store_id"), "cate_id", Integer.parseInt(Data.s(a, "cate_id")), "store_cate_id", Integer.parseInt(Data.s(a, "cate_id")),
+                "dest", a.get("dest"), "store", Data.obj("store_id", Data.s(st, "storeId"), "store_name", Data.s(st, "name"), "logo_url", Data.s(st, "logo")));
+    }
+
+    private void albums(Router r, Store s) {
+        r.jh("album/get-wap-list", q -> albumCaseResult(s, q));
+        r.jh("album/get-album-list", q -> albumCaseResult(s, q));
+        r.jh("album/get-album-dp-lists", q -> albumCaseResult(s, q));
+        r.jh("album/get-detail", q -> albumDetail(s, q));
+        r.jh("album/get-wap-detail", q -> albumDetail(s, q));
+        // 商家图集翻页：当前图集所在商家的全部图集，select_index 指向当前这本
+        r.jh("album/get-store-album", q -> {
+            JsonObject a = Data.found(s.find("albums", "album_id", Data.need(q, "album_id")));
+            JsonObject st = store(s, Data.s(a, "store_id"));
+            List<JsonObject> all = s.where("albums", x -> Data.s(a, "store_id").equals(Data.s(x, "store_id")));
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject x = all.get(i);
+                if (x == a) index = i;
+                JsonObject img = x.getAsJsonObject("img_url");
+                list.add(Data.obj("url", img.get("url"), "width", img.get("width"), "height", img.get("height"), "video_url", "",
+                        "album_name", Data.s(x, "album_name"), "view_times", Data.s(x, "view_times"), "collect_num", Data.s(x, "collect_num"), "album_id", Data.s(x, "album_id")));
+            }
+            return Data.obj("select_index", index, "store_name", Data.s(st, "name"), "store_logo_url", Data.s(st, "logo"), "store_id", Data.s(st, "storeId"),
+                    "cate_id", Data.s(a, "cate_id"), "album_list", list);
+        });
+        r.jh("album/get-atlas", q -> {
+            List<JsonObject> all = filterAlbums(s, q);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
+                list.add(Data.obj("id", Data.s(a, "album_id"), "title", Data.s(a, "album_name"), "icon_title", "", "dests", "本地", "type", "1",
+                        "cover", a.get("img_url"), "video", null, "pic_count", String.valueOf(a.getAsJsonArray("pics").size()),
+                        "img_url", a.getAsJsonObject("img_url").get("url"), "img_title", Data.s(a, "album_name")));
+            }
+            return Data.obj("total", all.size(), "list", list, "filter", new JsonArray());
+        });
+        r.jh("filter/get-album-filter", q -> Data.obj("filterSort", sorts(), "albumPropertyFilter", null, "storePropertyFilter", null));
+        // 微电影/视频秀：用图集代替
+        for (String path : new String[]{"film/get-film-detail-list", "mall/dongtai/get-video-show-detail"}) {
+            r.jh(path, q -> {
+                JsonArray list = new JsonArray();
+                for (JsonObject a : filterAlbums(s, q)) {
+                    JsonObject st = store(s, Data.s(a, "store_id"));
+                    list.add(Data.obj("film_id", Data.s(a, "album_id"), "film_name", Data.s(a, "album_name"), "film_desc", Data.s(a, "album_desc"),
+                            "film_url", "", "film_header_img", a.getAsJsonObject("img_url").get("url"), "film_destina_name", "本地",
+                            "store_name", Data.s(st, "name"), "store_logo", Data.s(st, "logo"), "store_id", Data.s(st, "storeId"), "collected", false,
+                            "share_content", null, "film_cover", null, "ad_img_link", "", "ad_app_link", ""));
+                }
+                return Data.obj("list", list, "sort", 0, "demand", new JsonArray());
+            });
+        }
+    }
+
+    // ---------------- 其他：频道、旅拍、咨询、IM ----------------
+
+    private void others(Router r, Store s) {
+        r.jh("mobile/get-channel-page", q -> {
+            String cate = q.str("cate_id", "industryCateId");
+            JsonObject ind = cate == null ? null : s.find("industries", "industryId", cate);
+            JsonArray datas = new JsonArray();
+            for (JsonObject c : s.table("productCates")) {
+                if (cate != null && !cate.equals(Data.s(c, "industryId"))) continue;
+                datas.add(Data.obj("title", Data.s(c, "name"), "link", "ybs://mall/products?productCateId=" + Data.s(c, "productCateId"),
+                        "imgUrl", "@BASE@/img/cate-" + Data.s(c, "productCateId") + ".png", "position_id", Data.s(c, "productCateId")));
+            }
+            return Data.obj("pageTitle", ind == null ? "频道" : Data.s(ind, "industryName"), "dataTotal", String.valueOf(datas.size()), "showType", "1",
+                    "searchStore", "1", "datas", datas, "rankTitle", "", "crunchies", new JsonArray(), "tables", new JsonArray(),
+                    "colors", Data.obj("beginColor", "#FFB6C1", "endColor", "#FFFFFF"), "popup_ad", null, "list", new JsonArray());
+        });
+        // 咨询按钮
+        r.jh("mall/demand/get-index-demand-button", q -> {
+            String storeId = q.str("storeId", "store_id");
+            JsonArray index = new JsonArray();
+            index.add(Data.obj("name", "在线咨询", "link", "@BASE@/h5/consult?storeId=" + (storeId == null ? "" : storeId)));
+            index.add(Data.obj("name", "预约到店", "link", "@BASE@/h5/appointment"));
+            return Data.obj("demand", Data.obj("index", index));
+        });
+        // 即时通讯服务不在本地：给出账号与群号，消息本身不可用
+        r.jhAuth("im/store/getAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "", "teamId", "",
+                "defaultInvitationMsg", "您好，请问有什么可以帮您？", "invitationTime", 0, "status", 0));
+        r.jhAuth("im/store/addTeamId", q -> "t" + Data.need(q, "storeId") + "_" + q.uid());
+        // 旅拍频道（本地没有旅拍商家，答空内容）
+        r.jh("lvpai/get-home", q -> Data.obj("banner", new JsonArray(), "nav", new JsonArray(), "popup_ad", null));
+        r.jh("lvpai/get-all-dest", q -> Data.obj("dest", new JsonArray(), "recommend_dest", null));
+        r.jh("lvpai/get-dest", q -> {
+            throw new ApiError(Codes.ARGS_ERROR, "目的地不存在");
+        });
+        r.jh("store/spots/get", q -> {
+            throw new ApiError(Codes.ARGS_ERROR, "景点不存在");
+        });
+        r.jh("store/spots/list", q -> Data.obj("title", "拍摄景点", "spotsList", new JsonArray()));
     }
 }

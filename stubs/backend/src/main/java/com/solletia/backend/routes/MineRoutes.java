@@ -352,7 +352,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("muying-person/api/userBaby/get", q -> {
             JsonObject b = Data.copy(myRow(s, q, "babies", "tusBabyId"));
-            b.addProperty("babySexName", Data.i(b, "babySex") == 1 ? "男" : Data.i(b, "babySex") == 2 ? "女" : "未知");
+            b.addProperty("babySexName", Data.i(b, "babySex") == 0 ? "男" : "女");
             b.remove("uid");
             return b;
         });
