@@ -1,0 +1,29 @@
+package com.obrirex.hunbasha.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 不滚动、按内容撑开的 ListView（嵌在 ScrollView / ListView 里用）
+ */
+public class UnscrollableListView extends ListView {
+
+    public UnscrollableListView(Context context) {
+        super(context);
+    }
+
+    public UnscrollableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UnscrollableListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,15 @@
+package com.obrirex.hunbasha.http;
+
+import java.io.Serializable;
+
+/**
+ * 接口返回的基本结构：{"err": "hapn.ok", "msg": "", "data": ...}，子类加上 data。
+ * err 为 "hapn.ok" 表示成功，其它为错误码（如 "hapn.u_login" 未登录）。
+ */
+public class BaseResult implements Serializable {
+    private String err;
+
+    public String getErr() {
+        return err;
+    }
+}
