@@ -1,0 +1,33 @@
+package com.selnerel.yingbasha.component.editbbs;
+
+import com.obrirex.hunbasha.http.BaseResult;
+import java.io.Serializable;
+
+public class InfoResult extends BaseResult implements Serializable {
+
+    public static class Data implements Serializable {
+
+        public static class Content implements Serializable {
+            private String type;
+            private String content;
+            private String res_id;
+            private String img_url;
+
+            public String getType() {
+                return type;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getRes_id() {
+                return res_id;
+            }
+
+            public String getImg_url() {
+                return img_url;
+            }
+        }
+    }
+}

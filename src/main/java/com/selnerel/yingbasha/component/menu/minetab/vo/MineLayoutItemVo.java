@@ -1,0 +1,6 @@
+package com.selnerel.yingbasha.component.menu.minetab.vo;
+
+import java.io.Serializable;
+
+public class MineLayoutItemVo implements Serializable {
+}

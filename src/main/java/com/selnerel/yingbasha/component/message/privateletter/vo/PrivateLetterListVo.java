@@ -1,0 +1,6 @@
+package com.selnerel.yingbasha.component.message.privateletter.vo;
+
+import java.io.Serializable;
+
+public class PrivateLetterListVo implements Serializable {
+}

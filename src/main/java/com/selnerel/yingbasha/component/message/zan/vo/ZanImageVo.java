@@ -1,0 +1,6 @@
+package com.selnerel.yingbasha.component.message.zan.vo;
+
+import java.io.Serializable;
+
+public class ZanImageVo implements Serializable {
+}

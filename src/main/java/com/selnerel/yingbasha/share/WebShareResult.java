@@ -1,0 +1,6 @@
+package com.selnerel.yingbasha.share;
+
+import java.io.Serializable;
+
+public class WebShareResult implements Serializable {
+}
