@@ -217,7 +217,7 @@ public class FilterView extends RelativeLayout {
                 mDiscount.clear();
 
                 for (int i = 0; i < selectAdapterList.size(); i++) {
-                    FilterCommonAdapter adapter = selectAdapterList.get(i);
+                    FilterCommonAdapter<FilterPropertyVo.FilterPropertyValueVo.FilterOptionVo> adapter = selectAdapterList.get(i);
                     if (CollectionUtils.isEmpty(adapter.getSelectOptions())) {
                         continue;
                     }
@@ -338,7 +338,7 @@ public class FilterView extends RelativeLayout {
                 mPropertyFilter.clear();
                 mDiscount.clear();
                 for (int i = 0; i < selectAdapterList.size(); ++i) {
-                    FilterCommonAdapter adapter = selectAdapterList.get(i);
+                    FilterCommonAdapter<FilterPropertyVo.FilterPropertyValueVo.FilterOptionVo> adapter = selectAdapterList.get(i);
                     // Discount types are gathered from every adapter before the selection check,
                     // because adapters that only carry discounts have no select options and would
                     // otherwise be skipped.
@@ -464,7 +464,7 @@ public class FilterView extends RelativeLayout {
                 mPropertyFilter.clear();
                 mDiscount.clear();
                 for (int i = 0; i < selectAdapterList.size(); ++i) {
-                    FilterCommonAdapter adapter = selectAdapterList.get(i);
+                    FilterCommonAdapter<FilterPropertyVo.FilterPropertyValueVo.FilterOptionVo> adapter = selectAdapterList.get(i);
                     if(!CollectionUtils.isEmpty(adapter.getDiscountTypes())) {
                         mDiscount.addAll(adapter.getDiscountTypes());
                     }

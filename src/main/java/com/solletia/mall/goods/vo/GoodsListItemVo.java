@@ -1,6 +1,6 @@
 package com.solletia.mall.goods.vo;
 
-import com.solletia.mall.common.vo.UnitPriceVo;
+import com.solletia.vo.UnitPriceVo;
 
 import java.util.List;
 

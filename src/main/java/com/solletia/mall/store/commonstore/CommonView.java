@@ -265,7 +265,7 @@ public class CommonView {
                     ARouter.getInstance().build("/detail/commentdetailviewimpl")
                             .withString("remark_id", result.getRemarkList().get(position).getRemarkId())
                             .navigation();
-                    setPreAnalysisData(view, "store_comment_list", null, result.getRemark().getRemarkId(), "mall_store_evaluation");
+                    setPreAnalysisData(view, "store_comment_list", null, result.getRemarkList().get(position).getRemarkId(), "mall_store_evaluation");
                 }
             });
         }
