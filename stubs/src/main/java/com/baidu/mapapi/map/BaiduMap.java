@@ -49,6 +49,12 @@ public class BaiduMap {
         return overlay;
     }
 
+    /** 去掉所有覆盖物和信息窗。 */
+    public void clear() {
+        overlays.clear();
+        infoWindow = null;
+    }
+
     public void showInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
     }
