@@ -12,5 +12,4 @@ public final class ToastUtils {
     public static void init(Application application) {
         sApplication = application;
     }
-
 }

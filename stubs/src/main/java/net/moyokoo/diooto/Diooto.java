@@ -77,11 +77,10 @@ public class Diooto {
         return position(position, 0, 0);
     }
 
-    /** headerSize/footerSize：RecyclerView 里图片前后的非图片行数（按 views(RecyclerView, id) 找 View 时跳过）。 */
+    /** headerSize：RecyclerView 里图片前的非图片行数（按 views(RecyclerView, id) 找 View 时跳过）；footerSize 不影响查找。 */
     public Diooto position(int position, int headerSize, int footerSize) {
         diootoConfig.setPosition(position);
         diootoConfig.setHeaderSize(headerSize);
-        diootoConfig.setFooterSize(footerSize);
         return this;
     }
 

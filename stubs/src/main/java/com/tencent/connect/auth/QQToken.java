@@ -7,5 +7,4 @@ public class QQToken {
     public QQToken(String appId) {
         this.appId = appId;
     }
-
 }

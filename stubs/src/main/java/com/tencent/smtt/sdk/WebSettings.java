@@ -2,16 +2,11 @@
 // 每个设置交给里面那个系统 android.webkit.WebView 的 WebSettings。
 package com.tencent.smtt.sdk;
 
-import android.content.Context;
-
 public class WebSettings {
-    public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
 
     public enum LayoutAlgorithm {
-        NORMAL(android.webkit.WebSettings.LayoutAlgorithm.NORMAL),
-        SINGLE_COLUMN(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN),
-        NARROW_COLUMNS(android.webkit.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        SINGLE_COLUMN(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         final android.webkit.WebSettings.LayoutAlgorithm system;
 
@@ -24,10 +19,6 @@ public class WebSettings {
 
     WebSettings(android.webkit.WebSettings settings) {
         this.s = settings;
-    }
-
-    public static String getDefaultUserAgent(Context context) {
-        return android.webkit.WebSettings.getDefaultUserAgent(context);
     }
 
     public void setJavaScriptEnabled(boolean flag) {

@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
-import java.util.Map;
-
 public class WebView extends FrameLayout {
     private final android.webkit.WebView webView;
     private final WebSettings settings;
@@ -49,10 +47,6 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
-    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        webView.loadUrl(url, additionalHttpHeaders);
-    }
-
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
@@ -75,10 +69,6 @@ public class WebView extends FrameLayout {
 
     public void goBack() {
         webView.goBack();
-    }
-
-    public void reload() {
-        webView.reload();
     }
 
     public void stopLoading() {
@@ -107,11 +97,6 @@ public class WebView extends FrameLayout {
 
     public void pauseTimers() {
         webView.pauseTimers();
-    }
-
-    public void destroy() {
-        removeView(webView);
-        webView.destroy();
     }
 
     public void addJavascriptInterface(Object object, String name) {
@@ -207,21 +192,6 @@ public class WebView extends FrameLayout {
                 public Uri getUrl() {
                     return request.getUrl();
                 }
-
-                @Override
-                public boolean isForMainFrame() {
-                    return request.isForMainFrame();
-                }
-
-                @Override
-                public String getMethod() {
-                    return request.getMethod();
-                }
-
-                @Override
-                public Map<String, String> getRequestHeaders() {
-                    return request.getRequestHeaders();
-                }
             }, null);
             if (response == null) {
                 return null;
@@ -257,23 +227,8 @@ public class WebView extends FrameLayout {
                 }
             }, new WebChromeClient.FileChooserParams() {
                 @Override
-                public int getMode() {
-                    return params.getMode();
-                }
-
-                @Override
                 public String[] getAcceptTypes() {
                     return params.getAcceptTypes();
-                }
-
-                @Override
-                public boolean isCaptureEnabled() {
-                    return params.isCaptureEnabled();
-                }
-
-                @Override
-                public android.content.Intent createIntent() {
-                    return params.createIntent();
                 }
             });
         }

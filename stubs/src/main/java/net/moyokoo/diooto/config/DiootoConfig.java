@@ -18,7 +18,6 @@ public class DiootoConfig implements Parcelable {
     private boolean isAnim = true;
     private int position;
     private int headerSize;
-    private int footerSize;
     private List<ContentViewOriginModel> contentViewOriginModels = new ArrayList<>();
 
     public DiootoConfig() {
@@ -31,7 +30,6 @@ public class DiootoConfig implements Parcelable {
         isAnim = in.readByte() != 0;
         position = in.readInt();
         headerSize = in.readInt();
-        footerSize = in.readInt();
         contentViewOriginModels = in.createTypedArrayList(ContentViewOriginModel.CREATOR);
     }
 
@@ -83,14 +81,6 @@ public class DiootoConfig implements Parcelable {
         this.headerSize = headerSize;
     }
 
-    public int getFooterSize() {
-        return footerSize;
-    }
-
-    public void setFooterSize(int footerSize) {
-        this.footerSize = footerSize;
-    }
-
     public List<ContentViewOriginModel> getContentViewOriginModels() {
         return contentViewOriginModels;
     }
@@ -107,7 +97,6 @@ public class DiootoConfig implements Parcelable {
         dest.writeByte((byte) (isAnim ? 1 : 0));
         dest.writeInt(position);
         dest.writeInt(headerSize);
-        dest.writeInt(footerSize);
         dest.writeTypedList(contentViewOriginModels);
     }
 

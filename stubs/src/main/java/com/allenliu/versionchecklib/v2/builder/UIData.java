@@ -25,9 +25,7 @@ public class UIData {
         return this;
     }
 
-
     public String getContent() {
         return versionBundle.getString("content");
     }
-
 }

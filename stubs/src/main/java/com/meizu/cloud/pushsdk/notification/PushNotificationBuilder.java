@@ -7,8 +7,4 @@ public class PushNotificationBuilder {
     public void setmStatusbarIcon(int statusbarIcon) {
         this.mStatusbarIcon = statusbarIcon;
     }
-
-    public int getmStatusbarIcon() {
-        return mStatusbarIcon;
-    }
 }

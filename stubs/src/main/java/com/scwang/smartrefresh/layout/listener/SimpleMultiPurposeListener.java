@@ -29,9 +29,6 @@ public class SimpleMultiPurposeListener implements OnRefreshLoadMoreListener {
     public void onFooterPulling(RefreshFooter footer, float percent, int offset, int footerHeight, int extendHeight) {
     }
 
-    public void onFooterReleasing(RefreshFooter footer, float percent, int offset, int footerHeight, int extendHeight) {
-    }
-
     public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
     }
 

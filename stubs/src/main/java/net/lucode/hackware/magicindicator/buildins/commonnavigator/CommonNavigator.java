@@ -85,13 +85,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mSmoothScroll = smoothScroll;
     }
 
-    public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) {
-            return null;
-        }
-        return (IPagerTitleView) mTitleContainer.getChildAt(index);
-    }
-
     private void init() {
         removeAllViews();
         mScrollView = null;

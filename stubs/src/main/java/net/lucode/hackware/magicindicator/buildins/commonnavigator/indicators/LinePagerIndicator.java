@@ -28,7 +28,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private Interpolator mEndInterpolator = new LinearInterpolator();
     private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,18 +49,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     private float left(PositionData data) {
         if (mMode == MODE_MATCH_EDGE) {
-            return data.mLeft + mXOffset;
+            return data.mLeft;
         } else if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentLeft + mXOffset;
+            return data.mContentLeft;
         }
         return data.mLeft + (data.width() - mLineWidth) / 2;
     }
 
     private float right(PositionData data) {
         if (mMode == MODE_MATCH_EDGE) {
-            return data.mRight - mXOffset;
+            return data.mRight;
         } else if (mMode == MODE_WRAP_CONTENT) {
-            return data.mContentRight - mXOffset;
+            return data.mContentRight;
         }
         return data.mLeft + (data.width() + mLineWidth) / 2;
     }
@@ -129,10 +128,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public void setColors(Integer... colors) {
