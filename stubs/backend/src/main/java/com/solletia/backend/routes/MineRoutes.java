@@ -618,6 +618,11 @@ public class MineRoutes implements RouteSet {
         return Data.filter(messages(s, user), m -> s.find("messageReads", "key", uid + ":" + Data.s(m, "id")) == null);
     }
 
+    /** 未读消息数 */
+    public static int unreadCount(Store s, JsonObject user) {
+        return unread(s, user).size();
+    }
+
     private void message(Router r, Store s) {
         r.jhAuth("message/notice/get-c-cate-list", q -> {
             JsonArray list = new JsonArray();
