@@ -76,13 +76,17 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            // 用请求行的原文：Settings.BASE_URL 带结尾 "/" 时路径形如 "//ybs/..."，按 URI 解析会被当成主机名
+            String raw = ex.getRequestURI().toString();
+            int qm = raw.indexOf('?');
+            String path = qm < 0 ? raw : raw.substring(0, qm);
+            String query = qm < 0 ? null : raw.substring(qm + 1);
             if (Req.normalize(path).startsWith("img/")) {
                 send(ex, 200, "image/png", placeholderPng(Req.normalize(path)));
                 return;
             }
             Req req = new Req(ex.getRequestMethod(), java.net.URLDecoder.decode(path, StandardCharsets.UTF_8),
-                    ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), ex.getRequestBody());
+                    query, ex.getRequestHeaders(), ex.getRequestBody());
             Object[] out = router.dispatch(req);
             if (out[1] instanceof Reply) {
                 Reply page = (Reply) out[1];

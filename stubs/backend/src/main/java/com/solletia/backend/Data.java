@@ -17,16 +17,16 @@ public final class Data {
     private Data() {
     }
 
-    /** 页码：pageNum / page / pageNo / p，从 1 开始 */
+    /** 页码：pageNum / page / pageNo / _pn / p，从 1 开始 */
     public static int pageNum(Req r) {
-        int p = r.integer("pageNum", r.integer("page", r.integer("pageNo", r.integer("p", 1))));
+        int p = r.integer("pageNum", r.integer("page", r.integer("pageNo", r.integer("_pn", r.integer("p", 1)))));
         return Math.max(p, 1);
     }
 
-    /** 每页条数：pageSize / page_size / limit / size / num / rows */
+    /** 每页条数：pageSize / page_size / limit / size / rows / _sz / _size / num */
     public static int pageSize(Req r, int def) {
         int s = r.integer("pageSize", r.integer("page_size", r.integer("limit", r.integer("size",
-                r.integer("rows", r.integer("num", def))))));
+                r.integer("rows", r.integer("_sz", r.integer("_size", r.integer("num", def))))))));
         return s > 0 ? s : def;
     }
 

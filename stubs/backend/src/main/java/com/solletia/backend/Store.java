@@ -108,7 +108,7 @@ public class Store {
         if (token != null) tokens.remove(token);
     }
 
-    /** 从请求里找令牌（Authorization: dmp &lt;token&gt;、Cookie 或参数 token）并找到用户 */
+    /** 从请求里找令牌（com.solletia：Authorization: dmp &lt;token&gt;；com.selnerel：Cookie jhu=&lt;token&gt;；或参数 token）并找到用户 */
     public void resolveUser(Req r) {
         String token = null;
         String auth = r.header("Authorization");
@@ -118,7 +118,9 @@ public class Store {
         if (token == null && cookie != null) {
             for (String c : cookie.split(";")) {
                 String[] kv = c.trim().split("=", 2);
-                if (kv.length == 2 && ("token".equals(kv[0]) || "access_token".equals(kv[0]))) token = kv[1];
+                if (kv.length == 2 && ("jhu".equals(kv[0]) || "token".equals(kv[0]) || "access_token".equals(kv[0]))) {
+                    token = java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8);
+                }
             }
         }
         r.token = token;

@@ -30,13 +30,22 @@ public class BackendServerTest {
     }
 
     private JsonObject post(String path, String json, String token) throws Exception {
+        return send(path, "application/json; charset=UTF-8", json, token == null ? null : new String[]{"Authorization", "dmp " + token});
+    }
+
+    /** com.selnerel 的 HttpTask：表单 POST，令牌在 Cookie jhu 里 */
+    private JsonObject form(String path, String body, String token) throws Exception {
+        return send(path, "application/x-www-form-urlencoded", body, token == null ? null : new String[]{"Cookie", "jhu=" + token});
+    }
+
+    private JsonObject send(String path, String type, String body, String[] header) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        if (token != null) c.setRequestProperty("Authorization", "dmp " + token);
+        c.setRequestProperty("Content-Type", type);
+        if (header != null) c.setRequestProperty(header[0], header[1]);
         try (OutputStream os = c.getOutputStream()) {
-            os.write(json.getBytes(StandardCharsets.UTF_8));
+            os.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -65,5 +74,18 @@ public class BackendServerTest {
         JsonObject r = post("user/account/get-login", "{\"username\":\"13800000000\",\"password\":\"wrong\"}", null);
         assertEquals(10004, r.get("code").getAsInt());
         assertTrue(r.get("data").isJsonNull());
+    }
+
+    @Test
+    public void selnerelPasswordLoginCarriesTheCookieToken() throws Exception {
+        String md5 = "e10adc3949ba59abbe56e057f20f883e"; // MD5("123456")，App 发的形式
+        assertEquals("user.u_pwd_error", form("/ybs/user/account/_login", "uname=13800000000&pwd=x&type=1", null).get("err").getAsString());
+        JsonObject login = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null);
+        String token = login.getAsJsonObject("data").get("access_token").getAsString();
+
+        assertEquals("hapn.u_login", form("/ybs/my/account/_update", "uname=yb", null).get("err").getAsString());
+        assertEquals("hapn.ok", form("/ybs/my/account/_update", "uname=%E8%B1%86%E8%B1%86%E5%A6%88", token).get("err").getAsString());
+        JsonObject again = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null);
+        assertEquals("豆豆妈", again.getAsJsonObject("data").get("uname").getAsString());
     }
 }
