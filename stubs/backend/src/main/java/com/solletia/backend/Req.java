@@ -140,7 +140,8 @@ public class Req {
         return null;
     }
 
-    public String str(String name, String def) {
+    /** 参数的文本值，没有时为 def */
+    public String strOr(String name, String def) {
         String s = str(name);
         return s == null ? def : s;
     }

@@ -195,7 +195,7 @@ public class HomeRoutes implements RouteSet {
         // 综合搜索：券、商品、商家、帖子各一页
         r.jh("search/get-list", q -> {
             s.resolveUser(q);
-            String kw = q.str("keywords", "");
+            String kw = q.strOr("keywords", "");
             List<JsonObject> coupons = new ArrayList<>(), products = new ArrayList<>(), stores = new ArrayList<>();
             for (JsonElement e : MallRoutes.couponItems(s, searchCoupons(s, q), q.user)) coupons.add(e.getAsJsonObject());
             for (JsonElement e : MallRoutes.productItems(s, MallRoutes.filterGoods(s, q))) products.add(e.getAsJsonObject());

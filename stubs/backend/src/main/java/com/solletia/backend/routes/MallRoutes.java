@@ -517,7 +517,7 @@ public class MallRoutes implements RouteSet {
         });
         // 兑换码
         r.jh("redeem/rule/get-rule", q -> {
-            JsonObject rule = s.find("redeemRules", "rule_key", q.str("rule_key", "expo"));
+            JsonObject rule = s.find("redeemRules", "rule_key", q.strOr("rule_key", "expo"));
             return rule == null ? "" : Data.s(rule, "rule");
         });
         r.jhAuth("redeem/code/confirm", q -> {
@@ -599,7 +599,7 @@ public class MallRoutes implements RouteSet {
         List<JsonObject> all = filterAlbums(s, q);
         JsonArray list = new JsonArray();
         for (JsonObject a : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) list.add(albumItem(s, a));
-        return Data.obj("total", String.valueOf(all.size()), "type", "1", "store_id", q.str("store_id", ""), "list", list, "filtersInfo", new JsonArray());
+        return Data.obj("total", String.valueOf(all.size()), "type", "1", "store_id", q.strOr("store_id", ""), "list", list, "filtersInfo", new JsonArray());
     }
 
     private static JsonObject albumDetail(Store s, Req q) {

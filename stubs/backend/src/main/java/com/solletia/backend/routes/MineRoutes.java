@@ -81,7 +81,7 @@ public class MineRoutes implements RouteSet {
             JsonObject u = s.userByPhone(phone);
             if (u == null) u = s.newUser(phone);
             u.addProperty("openid", Data.need(q, "openid"));
-            u.addProperty("unionid", q.str("unionid", ""));
+            u.addProperty("unionid", q.strOr("unionid", ""));
             return login(s, u);
         });
         r.jhAuth("my/account/post-unbind-wx", q -> {
@@ -225,7 +225,7 @@ public class MineRoutes implements RouteSet {
         r.jh("common/app/post-feedback", q -> {
             s.resolveUser(q);
             String content = Data.need(q, "content");
-            s.table("feedbacks").add(Data.obj("uid", q.uid(), "content", content, "contact", q.str("contact", ""), "time", Data.now()));
+            s.table("feedbacks").add(Data.obj("uid", q.uid(), "content", content, "contact", q.strOr("contact", ""), "time", Data.now()));
             return null;
         });
     }
@@ -343,7 +343,7 @@ public class MineRoutes implements RouteSet {
                 s.table("pregnancies").add(p);
             }
             p.addProperty("pregnancyStatus", status);
-            p.addProperty("preProductionTime", q.str("preProductionTime", ""));
+            p.addProperty("preProductionTime", q.strOr("preProductionTime", ""));
             return Data.obj("tusPregnancyId", Data.s(p, "tusPregnancyId"));
         });
         r.jhAuth("muying-person/api/userPregnancy/delete", q -> {
@@ -462,7 +462,7 @@ public class MineRoutes implements RouteSet {
             if (s.find("alipay", "uid", uid) == null) throw new ApiError(Codes.ORDER_TRANSFER_NO_BIND_ALIPAY_ERROR, "未绑定支付宝");
             double value = Double.parseDouble(Data.need(q, "transferValue"));
             if (value <= 0 || value > balance(s, uid, 1)) throw new ApiError(Codes.ARGS_ERROR, "提现金额超出可提现余额");
-            s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.str("transferTargetAccount", ""), "status", 0));
+            s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.strOr("transferTargetAccount", ""), "status", 0));
             s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", 1,
                     "createdAt", Data.nowSec(), "walletContent", "提现", "walletMoney", "-" + money(value), "walletMoneyType", 2));
             return null;
@@ -483,7 +483,7 @@ public class MineRoutes implements RouteSet {
     private static void fillAlipay(Req q, JsonObject a) {
         a.addProperty("bindAlipayAccount", Data.need(q, "bindAlipayAccount", "alipayAccount", "account"));
         a.addProperty("legalizeName", Data.need(q, "legalizeName", "name", "realName"));
-        a.addProperty("legalizeIdcard", q.str("legalizeIdcard", q.str("idcard", "")));
+        a.addProperty("legalizeIdcard", q.strOr("legalizeIdcard", q.strOr("idcard", "")));
     }
 
     private static double balance(Store s, String uid, int type) {

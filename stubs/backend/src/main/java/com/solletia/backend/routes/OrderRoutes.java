@@ -61,7 +61,7 @@ public class OrderRoutes implements RouteSet {
     private void cart(Router r, Store s) {
         r.jhAuth("order/ordercart/post-product", q -> {
             JsonObject g = Data.found(MallRoutes.goods(s, Data.need(q, "productId")));
-            String skuId = q.str("productSkuId", Data.s(g.getAsJsonArray("skus").get(0).getAsJsonObject(), "productSkuId"));
+            String skuId = q.strOr("productSkuId", Data.s(g.getAsJsonArray("skus").get(0).getAsJsonObject(), "productSkuId"));
             JsonObject k = sku(g, skuId);
             if (k == null) throw new ApiError(Codes.ARGS_ERROR, "商品规格不存在");
             int num = Math.max(1, q.integer("productNum", 1));
@@ -230,9 +230,9 @@ public class OrderRoutes implements RouteSet {
                 pay -= cash;
             }
             JsonObject orderStore = Data.obj("storeId", Integer.parseInt(Data.s(st, "storeId")), "orderStoreShipping", 0, "orderStoreSubtotal", subtotal,
-                    "orderStoreStatus", UNPAID, "orderStoreIndustryCateId", Integer.parseInt(Data.s(st, "industryId")), "infoName", q.str("infoName", ""),
-                    "infoTelephone", q.str("infoTelephone", ""), "infoAddrProvince", q.str("infoAddrProvince", ""), "infoAddrCity", q.str("infoAddrCity", ""),
-                    "infoAddrDistrict", q.str("infoAddrDistrict", ""), "infoAddrText", q.str("infoAddrText", ""), "orderStoreType", 1);
+                    "orderStoreStatus", UNPAID, "orderStoreIndustryCateId", Integer.parseInt(Data.s(st, "industryId")), "infoName", q.strOr("infoName", ""),
+                    "infoTelephone", q.strOr("infoTelephone", ""), "infoAddrProvince", q.strOr("infoAddrProvince", ""), "infoAddrCity", q.strOr("infoAddrCity", ""),
+                    "infoAddrDistrict", q.strOr("infoAddrDistrict", ""), "infoAddrText", q.strOr("infoAddrText", ""), "orderStoreType", 1);
             JsonObject dto = Data.obj("storeId", Integer.parseInt(Data.s(st, "storeId")), "storeName", Data.s(st, "name"), "canShipping", true,
                     "effectSkus", effect, "skuTotal", skuTotal, "skusShowPrice", subtotal, "paymentSubtotal", pay, "orderStoreCouponedSubtotal", subtotal - storeDiscount,
                     "lastTemplateType", 1, "orderStore", orderStore,
@@ -250,8 +250,8 @@ public class OrderRoutes implements RouteSet {
                         "orderStoreId", id, "serialNumber", serial, "paymentStoreTotalPrice", pay, "storeId", Integer.parseInt(Data.s(st, "storeId"))));
                 JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"),
                         "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount, "cash", cash,
-                        "items", effect, "infoName", q.str("infoName", ""), "infoTelephone", q.str("infoTelephone", ""),
-                        "infoAddr", q.str("infoAddrProvince", "") + q.str("infoAddrCity", "") + q.str("infoAddrDistrict", "") + q.str("infoAddrText", ""),
+                        "items", effect, "infoName", q.strOr("infoName", ""), "infoTelephone", q.strOr("infoTelephone", ""),
+                        "infoAddr", q.strOr("infoAddrProvince", "") + q.strOr("infoAddrCity", "") + q.strOr("infoAddrDistrict", "") + q.strOr("infoAddrText", ""),
                         "mark", Data.s(vo, "mark"), "createdAt", Data.now(), "updatedAt", Data.now(), "payType", 0, "after", 0);
                 s.table("orders").add(order);
                 payTotal += pay;
@@ -374,7 +374,7 @@ public class OrderRoutes implements RouteSet {
             JsonObject o = myOrder(s, q);
             if (Data.i(o, "status") != UNPAID) throw new ApiError(Codes.ARGS_ERROR, "当前订单不能取消");
             o.addProperty("status", CLOSED);
-            o.addProperty("cancelReason", q.str("cancelReason", ""));
+            o.addProperty("cancelReason", q.strOr("cancelReason", ""));
             o.addProperty("updatedAt", Data.now());
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
@@ -402,7 +402,7 @@ public class OrderRoutes implements RouteSet {
             String key = Data.s(o, "orderStoreId") + "-" + (Integer.parseInt(pid) % 100);
             s.table("orderAfters").removeIf(a -> key.equals(Data.s(a, "orderProductId")));
             s.table("orderAfters").add(Data.obj("id", s.nextId("orderAfters", "id"), "orderProductId", key, "productRef", pid, "status", 1,
-                    "reason", q.str("orderProductAfterReason"), "remark", q.str("orderProductAfterRemark", ""), "proof", q.str("orderProductAfterProof", ""),
+                    "reason", q.str("orderProductAfterReason"), "remark", q.strOr("orderProductAfterRemark", ""), "proof", q.strOr("orderProductAfterProof", ""),
                     "createdAt", Data.now()));
             return true;
         });
@@ -508,7 +508,7 @@ public class OrderRoutes implements RouteSet {
         });
         // 本地"收银台"：没有支付服务，只能返回商户（返回地址含 alipay/wap/return，App 据此去查状态）
         r.jh("h5/cashier", q -> Reply.html("收银台", "支付服务暂不可用，订单仍为待支付。",
-                "<a href=\"@BASE@/alipay/wap/return?orderPaymentMainId=" + q.str("orderPaymentMainId", "") + "\">返回商户</a>"));
+                "<a href=\"@BASE@/alipay/wap/return?orderPaymentMainId=" + q.strOr("orderPaymentMainId", "") + "\">返回商户</a>"));
         r.jh("alipay/wap/return", q -> Reply.html("返回商户", "正在返回……"));
     }
 
@@ -646,9 +646,9 @@ public class OrderRoutes implements RouteSet {
                 product = gs.isEmpty() ? "" : Data.s(gs.get(0), "productId");
             }
             s.table("remarks").add(Data.obj("remark_id", String.valueOf(id), "store_id", Data.s(st, "storeId"), "product_id", product, "uid", q.uid(),
-                    "template_id", q.str("template_id", "1"), "type", q.str("type", "1"), "type_name", "到店点评", "score", score, "content", content,
+                    "template_id", q.strOr("template_id", "1"), "type", q.strOr("type", "1"), "type_name", "到店点评", "score", score, "content", content,
                     "imgs", imgs, "tags", new JsonArray(), "single_score", singles, "create_time", Data.nowSec(), "favour_uids", new JsonArray(),
-                    "replies", new JsonArray(), "status", "2", "reward_status", "0", "order_id", q.str("order_id", "")));
+                    "replies", new JsonArray(), "status", "2", "reward_status", "0", "order_id", q.strOr("order_id", "")));
             return Data.obj("msg", "点评已提交，审核通过后展示", "link", "ybs://mall/dp/get-detail?remark_id=" + id);
         });
         r.jhAuth("mall/dp/get-remark-content-detail", q -> {
@@ -696,14 +696,14 @@ public class OrderRoutes implements RouteSet {
             m.getAsJsonArray("replies").add(Data.obj("uid", q.uid(), "content", content, "create_time", Data.nowSec()));
             return Data.obj("msg", "回复成功");
         });
-        r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://mall/dp/get-template?store_id=" + q.str("store_id", ""), "isShow", true));
-        r.jh("mall/demand/get-dp-list-demand-button", q -> Data.obj("name", "咨询商家", "link", "@BASE@/h5/consult?storeId=" + q.str("store_id", ""), "isShow", true));
+        r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://mall/dp/get-template?store_id=" + q.strOr("store_id", ""), "isShow", true));
+        r.jh("mall/demand/get-dp-list-demand-button", q -> Data.obj("name", "咨询商家", "link", "@BASE@/h5/consult?storeId=" + q.strOr("store_id", ""), "isShow", true));
         // 商家的点评列表：val 0 全部、1 有图
         r.jh("mall/dp/get-store-list", q -> {
             s.resolveUser(q);
             String storeId = Data.need(q, "store_id", "storeId");
             JsonObject st = Data.found(MallRoutes.store(s, storeId));
-            String val = q.str("val", "0");
+            String val = q.strOr("val", "0");
             String product = q.str("product_id");
             List<JsonObject> all = s.where("remarks", m -> storeId.equals(Data.s(m, "store_id")) && (product == null || product.equals(Data.s(m, "product_id"))));
             List<JsonObject> rows = new ArrayList<>();
@@ -763,7 +763,7 @@ public class OrderRoutes implements RouteSet {
         for (String x : pics) p.add(x);
         v.addProperty("storeId", Long.parseLong(Data.s(st, "storeId")));
         v.addProperty("totalAmount", total);
-        v.addProperty("frontMoney", q.str("frontMoney", ""));
+        v.addProperty("frontMoney", q.strOr("frontMoney", ""));
         v.addProperty("payType", q.integer("payType", 1));
         v.addProperty("activityType", q.integer("activityType", 0));
         v.add("pics", p);
@@ -797,7 +797,7 @@ public class OrderRoutes implements RouteSet {
         r.jhAuth("my/muying/post-album-pics", q -> {
             List<String> imgs = ids(q, "imageIds", "imgs", "pics");
             if (imgs.isEmpty()) throw new ApiError(Codes.U_ARGS_REQUIRED, "请选择图片");
-            for (String i : imgs) s.table("activityPics").add(Data.obj("uid", q.uid(), "active_id", q.str("active_id", ""), "img", i));
+            for (String i : imgs) s.table("activityPics").add(Data.obj("uid", q.uid(), "active_id", q.strOr("active_id", ""), "img", i));
             return Data.obj("imgs", imgs);
         });
         // 发帖（活动心得）
@@ -817,7 +817,7 @@ public class OrderRoutes implements RouteSet {
             }
             s.table("communities").add(Data.obj("community_id", String.valueOf(id), "uid", q.uid(), "title", title, "desc", desc, "forum_id", 1,
                     "face_imgs", imgs, "img_num", String.valueOf(imgs.size()), "reply_num", "0", "create_time", Data.now(), "show_type", "1", "type", "1",
-                    "type_setting", "1", "activity_id", q.str("activity_id", ""), "collect_uids", new JsonArray(), "support_uids", new JsonArray()));
+                    "type_setting", "1", "activity_id", q.strOr("activity_id", ""), "collect_uids", new JsonArray(), "support_uids", new JsonArray()));
             return Data.obj("community_id", id);
         });
         // 文章点赞：type 1 赞、0 取消
@@ -989,7 +989,7 @@ public class OrderRoutes implements RouteSet {
             }
             rep.addProperty("reportTitle", title);
             rep.addProperty("overallEvaluation", overall);
-            rep.addProperty("reportStatus", q.str("reportStatus", "2"));
+            rep.addProperty("reportStatus", q.strOr("reportStatus", "2"));
             for (String k : new String[]{"costPerformance", "packaging", "useSense", "convenicence", "professional", "serviceAttitude"}) rep.addProperty(k, q.integer(k, 5));
             for (String k : new String[]{"overallEvaluationImgList", "specificEvaluationList"}) {
                 JsonElement e = q.raw(k);

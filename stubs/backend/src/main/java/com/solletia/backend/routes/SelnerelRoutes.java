@@ -217,7 +217,7 @@ public class SelnerelRoutes implements RouteSet {
                 if (q.user == null) throw err("user.u_web_login_err", "登录已失效，请重新登录");
                 return userInfo(s, q.user, q.token);
             }
-            if ("0".equals(q.str("type", "1"))) {
+            if ("0".equals(q.strOr("type", "1"))) {
                 String phone = checkCode(s, q);
                 u = s.userByPhone(phone);
                 if (u == null) {
@@ -367,7 +367,7 @@ public class SelnerelRoutes implements RouteSet {
         String uid = q.uid();
         for (JsonObject o : s.where("babies", o -> uid.equals(Data.s(o, "uid")))) o.addProperty("follow", "0");
         JsonObject b = Data.obj("tusBabyId", String.valueOf(s.nextId("babies", "tusBabyId")), "uid", q.user.get("uid"), "stage_type", stage,
-                "babyName", q.str("name", "1".equals(stage) ? "备孕中" : "2".equals(stage) ? "小天使" : "宝宝"), "babySex", q.integer("sex", 0),
+                "babyName", q.strOr("name", "1".equals(stage) ? "备孕中" : "2".equals(stage) ? "小天使" : "宝宝"), "babySex", q.integer("sex", 0),
                 "babyImage", "", "follow", "1");
         setBirthday(b, q.str("birthday"));
         s.table("babies").add(b);
@@ -467,7 +467,7 @@ public class SelnerelRoutes implements RouteSet {
     private void mall(Router r, Store s) {
         r.hapn("ybs/mall/coupon/lists", q -> {
             JsonArray cates = new JsonArray();
-            String cate = q.str("cate_id", "0");
+            String cate = q.strOr("cate_id", "0");
             cates.add(Data.obj("cate_id", "0", "cate_name", "全部", "checked", "0".equals(cate)));
             for (JsonObject i : s.table("industries")) {
                 cates.add(Data.obj("cate_id", Data.s(i, "industryId"), "cate_name", Data.s(i, "industryName"), "checked", cate.equals(Data.s(i, "industryId"))));
@@ -615,7 +615,7 @@ public class SelnerelRoutes implements RouteSet {
         r.hapnAuth("ybs/mall/order/_check_reserve", q -> {
             JsonObject st = MallRoutes.store(s, need(q, "store_id"));
             if (st == null) throw err("store.u_notfound", "商家不存在");
-            s.table("ybsReserves").add(Data.obj("uid", q.uid(), "store_id", Data.s(st, "storeId"), "product_id", q.str("product_id", ""), "time", Data.now()));
+            s.table("ybsReserves").add(Data.obj("uid", q.uid(), "store_id", Data.s(st, "storeId"), "product_id", q.strOr("product_id", ""), "time", Data.now()));
             return Data.obj("error", "", "link", "@BASE@/h5/reserve?store_id=" + Data.s(st, "storeId"));
         });
         r.hapnAuth("ybs/mall/order/_check_reserve_cash", q -> {
@@ -658,7 +658,7 @@ public class SelnerelRoutes implements RouteSet {
         // 点评：score 0 全部、1 好评（4-5 分）、2 中差评
         r.hapn("ybs/mall/dp/lists", q -> {
             String storeId = need(q, "store_id");
-            String score = q.str("score", "0");
+            String score = q.strOr("score", "0");
             List<JsonObject> of = s.where("remarks", m -> storeId.equals(Data.s(m, "store_id")));
             List<JsonObject> all = Data.filter(of, m -> "0".equals(score) || "1".equals(score) == Double.parseDouble(Data.s(m, "score")) >= 4);
             JsonArray list = new JsonArray();
@@ -788,7 +788,7 @@ public class SelnerelRoutes implements RouteSet {
         // 活动图片与心得
         r.hapnAuth("ybs/my/active/img_limit", q -> Data.obj("img_limit", 9));
         r.hapnAuth("ybs/my/active/pics_info", q -> {
-            String act = q.str("active_id", q.str("activity_id", ""));
+            String act = q.strOr("active_id", q.strOr("activity_id", ""));
             JsonArray list = new JsonArray();
             for (JsonObject p : s.where("activityPics", p -> q.uid().equals(Data.s(p, "uid")) && act.equals(Data.s(p, "active_id")))) {
                 list.add(Data.obj("item_id", Data.s(p, "item_id"), "img_id", Data.s(p, "img_id"), "img_url", Data.s(p, "img")));
@@ -856,7 +856,7 @@ public class SelnerelRoutes implements RouteSet {
         c.add("face_imgs", imgs);
         c.addProperty("img_num", String.valueOf(imgs.size()));
         c.addProperty("create_time", Data.now());
-        c.addProperty("activity_id", q.str("activity_id", ""));
+        c.addProperty("activity_id", q.strOr("activity_id", ""));
         c.add("contents", contents);
         return Data.obj("item_id", Data.s(c, "community_id"));
     }
@@ -962,7 +962,7 @@ public class SelnerelRoutes implements RouteSet {
             });
         }
         r.hapn("ybs/tool/ad/info", q -> {
-            JsonObject ad = s.find("ybsToolAds", "ad_id", q.str("ad_id", "1"));
+            JsonObject ad = s.find("ybsToolAds", "ad_id", q.strOr("ad_id", "1"));
             return Data.obj("ad", ad == null ? null : Data.pick(ad, "title", "img_url", "link"));
         });
     }
