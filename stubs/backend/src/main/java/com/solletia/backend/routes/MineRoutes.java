@@ -210,6 +210,8 @@ public class MineRoutes implements RouteSet {
         });
         // 邀请二维码内容
         r.jhAuth("user/qrcode", q -> "@BASE@/h5/invite?code=YQ" + q.uid());
+        // 邀请与任务说明页
+        r.jh("product/get-share-url", q -> Data.obj("invite_url", "@BASE@/h5/invite", "task_url", "@BASE@/h5/task"));
         // 扫码结果：二维码内容换成一个网页地址
         r.jh("expo/get-ldurl", q -> Data.obj("ldurl", "@BASE@/h5/record?qrcode=" + Data.need(q, "qrcode")));
         r.jh("my/account/get-lever-explain", q -> {
