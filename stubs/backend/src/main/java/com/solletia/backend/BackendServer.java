@@ -32,7 +32,8 @@ public class BackendServer {
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        // 一个线程依次处理请求：内存里的表不用再加锁，请求间不会互相干扰
+        server.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
             return t;
