@@ -252,7 +252,7 @@ public class HomeRoutes implements RouteSet {
             List<String> ids = new ArrayList<>();
             ids.add(Data.need(q, "community_id"));
             follow(s, q, FOLLOW_ARTICLE, ids);
-            return null;
+            return true;
         });
         // 我的收藏：type 1 商家、2 商品、3 图集、4 攻略、5 活动
         r.jhAuth("muyingapp/my/collection", q -> {

@@ -45,11 +45,12 @@ public class MineRoutes implements RouteSet {
         });
         r.jh("common/sms/post-send-code", q -> {
             s.sendCode(phone(q));
-            return null;
+            return true;
         });
+        // 校验通过答 true：CheckVerificationCodePresenter 以 data 不为空为通过
         r.jh("common/sms/get-check-code", q -> {
             checkCode(s, q);
-            return null;
+            return true;
         });
         // 验证码登录：新手机号即注册
         r.jh("user/account/post-code-login", q -> {
@@ -110,11 +111,11 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("my/account/post-change-bind-phone", q -> {
             bindPhone(s, q);
-            return null;
+            return true;
         });
         r.jhAuth("my/account/post-un-bind-phone", q -> {
             q.user.addProperty("phone", "");
-            return null;
+            return true;
         });
     }
 
@@ -176,7 +177,8 @@ public class MineRoutes implements RouteSet {
                 if (q.has(f)) q.user.addProperty(f, q.str(f));
             }
             if (q.has("face_id")) q.user.addProperty("avatar", "@BASE@/img/face-" + q.str("face_id") + ".png");
-            return null;
+            // 改昵称页以 data 不为空为成功
+            return true;
         });
         r.jhAuth("muyingapp/personalCenter/getUserBasicInfo", q -> {
             String uid = q.uid();
@@ -228,7 +230,7 @@ public class MineRoutes implements RouteSet {
             s.resolveUser(q);
             String content = Data.need(q, "content");
             s.table("feedbacks").add(Data.obj("uid", q.uid(), "content", content, "contact", q.strOr("contact", ""), "time", Data.now()));
-            return null;
+            return true;
         });
     }
 
@@ -260,18 +262,18 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("my/address/put-addr", q -> {
             fillAddress(s, q, myAddress(s, q));
-            return null;
+            return true;
         });
         r.jhAuth("my/address/delete-addr", q -> {
             JsonObject a = myAddress(s, q);
             s.table("addresses").remove(a);
-            return null;
+            return true;
         });
         r.jhAuth("my/address/put-set-default", q -> {
             JsonObject a = myAddress(s, q);
             for (JsonObject o : addresses(s, q)) o.addProperty("status", 0);
             a.addProperty("status", 1);
-            return null;
+            return true;
         });
     }
 
@@ -350,7 +352,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("muying-person/api/userPregnancy/delete", q -> {
             s.table("pregnancies").remove(myRow(s, q, "pregnancies", "tusPregnancyId"));
-            return null;
+            return true;
         });
         r.jhAuth("muying-person/api/userBaby/get", q -> {
             JsonObject b = Data.copy(myRow(s, q, "babies", "tusBabyId"));
@@ -375,7 +377,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("muying-person/api/userBaby/delete", q -> {
             s.table("babies").remove(myRow(s, q, "babies", "tusBabyId"));
-            return null;
+            return true;
         });
         // 清单（按阶段）
         r.jh("muying/get-inventory-lists", q -> {
@@ -456,7 +458,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("order/transfer/get-valid-alipay", q -> {
             if (s.find("alipay", "uid", q.uid()) == null) throw new ApiError(Codes.ORDER_TRANSFER_NO_BIND_ALIPAY_ERROR, "未绑定支付宝");
-            return null;
+            return true;
         });
         // 提现：从现金余额扣下，记一条提现中的申请（没有真的转账）
         r.jhAuth("order/transfer/post-save-ordertransfter", q -> {
@@ -467,7 +469,7 @@ public class MineRoutes implements RouteSet {
             s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.strOr("transferTargetAccount", ""), "status", 0));
             s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", 1,
                     "createdAt", Data.nowSec(), "walletContent", "提现", "walletMoney", "-" + money(value), "walletMoneyType", 2));
-            return null;
+            return true;
         });
         // 卡券（核销券）
         r.jhAuth("user/voucher/get-list", q -> {

@@ -121,7 +121,7 @@ public class OrderRoutes implements RouteSet {
             List<String> ids = ids(q, "orderCartIds", "orderCartId", "ids", "cartIds");
             String uid = q.uid();
             s.table("cart").removeIf(c -> uid.equals(Data.s(c, "uid")) && ids.contains(Data.s(c, "orderCartId")));
-            return null;
+            return true;
         });
         // 结算前校验库存
         r.jhAuth("order/ordercart/get-valid-stock", q -> {
@@ -129,7 +129,7 @@ public class OrderRoutes implements RouteSet {
                 JsonObject k = sku(MallRoutes.goods(s, Data.s(c, "productId")), Data.s(c, "productSkuId"));
                 if (Data.i(c, "productSkuQty") > Data.i(k, "productSkuQuantity")) throw new ApiError(Codes.ARGS_ERROR, "部分商品库存不足");
             }
-            return null;
+            return true;
         });
     }
 
@@ -383,7 +383,7 @@ public class OrderRoutes implements RouteSet {
                 JsonObject k = sku(g, Data.s(it, "skuId"));
                 k.addProperty("productSkuQuantity", Data.i(k, "productSkuQuantity") + Data.i(it.getAsJsonObject("orderProduct"), "orderProductQty"));
             }
-            return null;
+            return true;
         });
         // 确认完成：只有已支付的
         r.jhAuth("order/store/put-done", q -> {
@@ -391,7 +391,7 @@ public class OrderRoutes implements RouteSet {
             if (Data.i(o, "status") != PAID) throw new ApiError(Codes.ARGS_ERROR, "订单尚未支付");
             o.addProperty("status", DONE);
             o.addProperty("updatedAt", Data.now());
-            return null;
+            return true;
         });
         // 售后：orderProductId = 订单号*100+行号
         r.jhAuth("orderafter/order/post-order-after", q -> {
@@ -826,7 +826,7 @@ public class OrderRoutes implements RouteSet {
             String key = q.uid() + ":" + id;
             s.table("supports").removeIf(x -> key.equals(Data.s(x, "key")));
             if (q.integer("type", 1) == 1) s.table("supports").add(Data.obj("key", key));
-            return null;
+            return true;
         });
     }
 
@@ -903,7 +903,7 @@ public class OrderRoutes implements RouteSet {
             }
             s.table("trialApplies").add(Data.obj("userApplyId", s.nextId("trialApplies", "userApplyId"), "uid", q.user.get("uid"), "trialProductId", t.get("trialProductId"),
                     "status", "1", "promptInfo", "申请已提交，等待审核", "reason", reason, "time", Data.nowSec()));
-            return null;
+            return true;
         });
         r.jhAuth("muying-survey/trial/product/myApply/list", q -> {
             String uid = q.uid();

@@ -31,7 +31,7 @@ public class StartRoutes implements RouteSet {
             JsonObject d = q.params.deepCopy();
             d.addProperty("time", Data.nowSec());
             s.table("idfaReports").add(d);
-            return null;
+            return true;
         });
         // 安装上报：发一个 client_id（同一 machine_id 得到同一个）
         r.jh("common/app/post-install", q -> {
@@ -65,11 +65,11 @@ public class StartRoutes implements RouteSet {
         // 埋点上报
         r.jh("user/sdk/post-move-data", q -> {
             s.table("trackerReports").add(q.params.deepCopy());
-            return null;
+            return true;
         });
         r.jh("user/sdk/post-app", q -> {
             s.table("appReports").add(q.params.deepCopy());
-            return null;
+            return true;
         });
         // 弹窗消息：每个用户（或设备）每条只弹一次，没有时 data 为 null
         r.jh("user/msg/put-push", q -> {
