@@ -50,9 +50,8 @@ public class StartRoutes implements RouteSet {
                 o -> q.city() != null && q.city().equals(Data.s(o, "cityId"))))));
         // 底部导航配置
         r.jh("muyingapp/getButtomMenu", q -> Data.obj("tabbar", Store.array(s.table("tabbar"))));
-        // 刷新令牌：旧令牌作废，发新令牌
+        // 刷新令牌：发新令牌；旧令牌到期前仍有效（刷新时已发出的请求还带着它）
         r.jhAuth("user/account/post-refresh-token", q -> {
-            s.dropToken(q.token);
             return Data.obj("access_token", s.issueToken(q.user), "token_expire_time", Data.nowSec() + TOKEN_SECONDS);
         });
         // 强制登录开关：关
