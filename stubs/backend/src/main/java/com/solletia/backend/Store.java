@@ -104,10 +104,6 @@ public class Store {
         return token;
     }
 
-    public void dropToken(String token) {
-        if (token != null) tokens.remove(token);
-    }
-
     /** 从请求里找令牌（com.solletia：Authorization: dmp &lt;token&gt;；com.selnerel：Cookie jhu=&lt;token&gt;；或参数 token）并找到用户 */
     public void resolveUser(Req r) {
         String token = null;
