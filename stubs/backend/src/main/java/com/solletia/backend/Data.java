@@ -97,7 +97,7 @@ public final class Data {
         return o;
     }
 
-    /** 复制一条记录并改名：rename(src, "id", "storeId", ...)，其余字段照搬 */
+    /** 深拷贝一条记录（改动拷贝不影响表里的记录） */
     public static JsonObject copy(JsonObject src) {
         return src == null ? null : src.deepCopy();
     }
