@@ -38,13 +38,17 @@ public class ParseUtil {
     }
 
     /**
-     * 颜色字符串（如 #ff5a5f），无法解析时为黑色
+     * 颜色字符串（如 #ff5a5f），无法解析时为黑色或给定的默认色
      */
     public static int parseColor(String s) {
+        return parseColor(s, Color.BLACK);
+    }
+
+    public static int parseColor(String s, int def) {
         try {
             return Color.parseColor(s.trim());
         } catch (Exception e) {
-            return Color.BLACK;
+            return def;
         }
     }
 

@@ -54,6 +54,14 @@ public class Api {
     public static final String MY_ACCOUNT_BIND_PHONE = "/ybs/my/account/_bind_phone";
     // 校验原绑定手机
     public static final String MY_ACCOUNT_CHECK_ORIGIN_BIND = "/ybs/my/account/_check_origin_bind";
+    // 个人资料
+    public static final String MY_ACCOUNT_INFO = "/ybs/my/account/info";
+
+    /*------------------------- 我的首页 -------------------------*/
+    // 我的页面布局
+    public static final String YBS_MY_HOME_LAYOUT = "/ybs/my/home/layout";
+    // 我的页面角标（消息数等）
+    public static final String YBS_MY_HOME_MESSAGE = "/ybs/my/home/message";
 
     /*------------------------- 宝宝 -------------------------*/
     // 宝宝列表

@@ -2,10 +2,26 @@ package com.selnerel.yingbasha.component.editbbs;
 
 import com.obrirex.hunbasha.http.BaseResult;
 import java.io.Serializable;
+import java.util.List;
 
 public class InfoResult extends BaseResult implements Serializable {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
 
     public static class Data implements Serializable {
+        private String community_title;
+        private List<Content> content;
+
+        public String getCommunity_title() {
+            return community_title;
+        }
+
+        public List<Content> getContent() {
+            return content;
+        }
 
         public static class Content implements Serializable {
             private String type;

@@ -429,7 +429,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
         httpBean.setBaseUrl(Api.COMMON_UPLOAD_NIMAGE);
         httpBean.setPost(true);
 
-        Bitmap bt = BitmapUtil.compressImageFromFile(f);
+        File bt = BitmapUtil.compressImageFromFile(f);
 
         httpBean.setFile(bt);
         new HttpTask(httpBean, callback, baseActivity, true);
