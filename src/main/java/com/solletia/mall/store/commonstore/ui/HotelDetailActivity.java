@@ -58,7 +58,7 @@ import com.solletia.mall.common.view.BottomButtonView;
 import com.solletia.mall.common.vo.DemandVo;
 import com.solletia.mall.coupon.vo.CashCouponVo;
 import com.solletia.mall.store.commonstore.CommonView;
-import com.solletia.mall.store.commonstore.HeadZoomScrollView;
+import com.solletia.component.widgets.HeadZoomScrollView;
 import com.solletia.mall.store.commonstore.HotelDetailView;
 import com.solletia.mall.store.commonstore.adapter.StoreDetailActivityAdapter;
 import com.solletia.mall.store.commonstore.adapter.StoreTitleImageAdapter;

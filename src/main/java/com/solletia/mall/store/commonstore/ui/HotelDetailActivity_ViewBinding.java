@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solletia.mall.R;
-import com.solletia.mall.store.commonstore.HeadZoomScrollView;
+import com.solletia.component.widgets.HeadZoomScrollView;
 
 /**
  * Binding that assigns HotelDetailActivity's view fields from the layout and clears them again in
