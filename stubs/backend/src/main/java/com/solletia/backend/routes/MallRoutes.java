@@ -375,40 +375,37 @@ public class MallRoutes implements RouteSet {
         r.jh("store/get-detail", q -> storeDetail(s, q));
         r.jh("store/get-newdetail-base", q -> storeDetail(s, q));
         r.jh("store/get-detail-simple", q -> storeDetail(s, q));
-        r.jh("store/get-extend", q -> {
-            JsonObject st = Data.found(store(s, Data.need(q, "storeId", "store_id")));
-            String id = Data.s(st, "storeId");
-            List<JsonObject> gs = s.where("goods", g -> id.equals(Data.s(g, "storeId")));
-            JsonArray albums = new JsonArray();
-            for (JsonObject a : s.where("albums", a -> id.equals(Data.s(a, "store_id")))) albums.add(albumItem(s, a));
-            return Data.obj("product", productItems(s, gs), "recommendList", productItems(s, Store.page(gs, 1, 4)), "album", albums,
-                    "remarkModule", OrderRoutes.remarkModule(s, id), "cooperationList", new JsonArray(),
-                    "introduce", Data.obj("brief", Data.s(st, "brief"), "intro", st.get("intro")));
-        });
+        // StoreDetailExtendVo：门店详情页的各个模块，按 dataList 顺序排列
+        r.jh("store/get-extend", q -> storeExtend(s, Data.found(store(s, Data.need(q, "storeId", "store_id")))));
+        // StoreIntroduceVo：商家介绍与环境图
         r.jh("mall/store/intro/get-intro", q -> {
+            s.resolveUser(q);
             JsonObject st = Data.found(store(s, Data.need(q, "store_id", "storeId")));
-            JsonArray intro = new JsonArray();
+            StringBuilder desc = new StringBuilder();
+            JsonArray list = new JsonArray();
             for (JsonElement e : st.getAsJsonArray("intro")) {
                 JsonObject i = e.getAsJsonObject();
-                intro.add(Data.obj("pic_title", Data.s(i, "title"), "desc", Data.s(i, "content"),
-                        "img", Data.obj("url", "@BASE@/img/intro-" + Data.s(st, "storeId") + ".png", "width", "750", "height", "420")));
+                if (desc.length() > 0) desc.append("\n");
+                desc.append(Data.s(i, "content"));
+                list.add(Data.obj("img", Data.obj("url", "@BASE@/img/intro-" + Data.s(st, "storeId") + "-" + list.size() + ".png", "width", "750", "height", "420")));
             }
-            return Data.obj("store_name", Data.s(st, "name"), "top", Data.obj("img", Data.obj("url", Data.s(st, "broadwiseLogo"), "width", "750", "height", "420"),
-                    "desc", Data.s(st, "brief")), "intro", intro, "list", intro);
+            JsonObject hot = st.getAsJsonObject("hotspot");
+            return Data.obj("intro", Data.obj("store_name", Data.s(st, "name"), "top", hot == null ? "" : Data.s(hot, "showText"),
+                    "is_collect", followed(s, q.user, 2, Data.s(st, "storeId")), "intro", Data.obj("desc", desc.toString()),
+                    "pic_title", "商家环境", "list", list));
         });
         r.jh("mall/store/brand_story/get-story", q -> {
             JsonObject st = Data.found(store(s, Data.need(q, "store_id", "storeId")));
             return Data.obj("brand_story", st.get("brandStory"));
         });
-        // 商家动态：用它的图集
+        // 商家动态（StoreHeadlineVo）：用它最新的一本图集
         r.jh("mall/dongtai/get-dongtai-entran", q -> {
             String id = Data.need(q, "store_id", "storeId");
-            JsonArray list = new JsonArray();
-            for (JsonObject a : s.where("albums", a -> id.equals(Data.s(a, "store_id")))) {
-                list.add(Data.obj("id", Data.s(a, "album_id"), "title", Data.s(a, "album_name"), "desc", Data.s(a, "album_desc"),
-                        "img_url", a.getAsJsonObject("img_url").get("url"), "has_video", 0, "link", "ybs://album/detail?album_id=" + Data.s(a, "album_id")));
-            }
-            return Data.obj("dongtai", list);
+            List<JsonObject> all = s.where("albums", a -> id.equals(Data.s(a, "store_id")));
+            if (all.isEmpty()) return Data.obj("dongtai", null);
+            JsonObject a = all.get(all.size() - 1);
+            return Data.obj("dongtai", Data.obj("desc", Data.s(a, "album_name"), "img_url", a.getAsJsonObject("img_url").get("url"),
+                    "has_video", "0", "link", "ybs://album/detail?album_id=" + Data.s(a, "album_id")));
         });
         r.jh("coupon/get-storedetail-list", q -> {
             s.resolveUser(q);
@@ -421,6 +418,67 @@ public class MallRoutes implements RouteSet {
             return couponItems(s, s.where("coupons", c -> Data.s(g, "storeId").equals(Data.s(c, "storeId"))
                     || Data.i(c, "storeId") == 0 && Data.s(g, "industryId").equals(Data.s(c, "industryId"))), q.user);
         });
+    }
+
+    /** StoreDetailExtendVo.DataList 的一个模块 */
+    private static JsonObject module(int type, int template, String name, Object... kv) {
+        JsonObject o = Data.obj(kv);
+        o.addProperty("type", type);
+        o.addProperty("template", template);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /** 门店详情扩展模块：产品、案例、评论、简介、动态、猜你喜欢（同行业其他商家） */
+    static JsonObject storeExtend(Store s, JsonObject st) {
+        String id = Data.s(st, "storeId");
+        JsonArray modules = new JsonArray();
+        List<JsonObject> gs = s.where("goods", g -> id.equals(Data.s(g, "storeId")));
+        if (!gs.isEmpty()) {
+            JsonArray products = new JsonArray();
+            for (JsonObject g : gs) {
+                JsonObject p = Data.pick(g, "productTitle", "productSellPrice", "productCoverUrl", "productProperty", "productTags");
+                p.addProperty("productId", Data.s(g, "productId"));
+                p.addProperty("tagType", 1);
+                p.addProperty("currency", "¥");
+                p.addProperty("priceSuffix", "");
+                products.add(p);
+            }
+            modules.add(module(1, 0, "全部产品", "product", Data.obj("total", String.valueOf(gs.size()), "data", products)));
+        }
+        List<JsonObject> as = s.where("albums", a -> id.equals(Data.s(a, "store_id")));
+        if (!as.isEmpty()) {
+            JsonArray albums = new JsonArray();
+            for (JsonObject a : as) {
+                albums.add(Data.obj("albumId", Data.s(a, "album_id"), "albumName", Data.s(a, "album_name"),
+                        "showImgId", a.getAsJsonObject("img_url").get("url"), "picCount", a.getAsJsonArray("pics").size(), "attrList", a.get("show_store_attrs")));
+            }
+            modules.add(module(2, 0, "案例", "album", Data.obj("total", String.valueOf(as.size()), "type", Integer.parseInt(Data.s(st, "industryId")), "data", albums)));
+        }
+        List<JsonObject> rs = s.where("remarks", m -> id.equals(Data.s(m, "store_id")));
+        if (!rs.isEmpty()) {
+            JsonArray remarks = new JsonArray();
+            for (JsonObject m : rs) {
+                remarks.add(Data.obj("remarkId", Data.s(m, "remark_id"), "content", Data.s(m, "content"), "score", Data.s(m, "score"),
+                        "createTime", Data.s(m, "create_time"), "replyTimes", "0", "favourTimes", String.valueOf(OrderRoutes.favourCount(m)),
+                        "serviceName", "", "imgs", m.has("imgs") ? m.get("imgs") : new JsonArray(),
+                        "user", Data.obj("uname", Data.s(m, "uname"), "headPic", "")));
+            }
+            modules.add(module(3, 0, "评论", "remarkModule", Data.obj("scoreAvg", Data.s(st, "scoreAvg"),
+                    "remarkStatusList", new JsonArray(), "remarkList", remarks)));
+        }
+        JsonArray pics = new JsonArray();
+        pics.add(Data.s(st, "broadwiseLogo"));
+        modules.add(module(4, 0, "商家简介", "introduce", Data.obj("describe", Data.s(st, "brief"), "picIds", pics)));
+        if (!as.isEmpty()) {
+            JsonObject a = as.get(as.size() - 1);
+            modules.add(module(5, 0, "门店动态", "storeNews", Data.obj("content", Data.s(a, "album_name"),
+                    "imgUrl", a.getAsJsonObject("img_url").get("url"), "hasVideo", 0, "link", "ybs://album/detail?album_id=" + Data.s(a, "album_id"))));
+        }
+        List<JsonObject> like = Data.filter(s.table("stores"), x -> !id.equals(Data.s(x, "storeId"))
+                && Data.s(st, "industryId").equals(Data.s(x, "industryId")));
+        if (!like.isEmpty()) modules.add(module(6, 0, "猜你喜欢", "recommendList", storeItems(s, like)));
+        return Data.obj("dataList", modules);
     }
 
     /** 商家详情（StoreDetailVo / TravelStoreDetailVo） */
@@ -444,7 +502,8 @@ public class MallRoutes implements RouteSet {
         o.add("logoVideoList", new JsonArray());
         o.add("storeBranchList", new JsonArray());
         o.add("spotsDTO", null);
-        o.addProperty("template", 1);
+        // 0 常规样式，月子中心按酒店样式
+        o.addProperty("template", "3".equals(Data.s(st, "industryId")) ? 1 : 0);
         return o;
     }
 
