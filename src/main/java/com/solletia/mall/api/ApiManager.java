@@ -119,7 +119,7 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getMenuDetail(params));
     }
 
-    public Observable getDemand(HashMap<String, Object> params) {
+    public Observable getDemand(Map<String, Object> params) {
         return wrapObservable(mApiManagerImpl.getDemand(params));
     }
 
@@ -204,7 +204,7 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getTravelStoreDetailBasic(params));
     }
 
-    public Observable getBrandIntroduce(HashMap<String, Object> params) {
+    public Observable getBrandIntroduce(Map<String, Object> params) {
         return wrapObservable(mApiManagerImpl.getBrandIntroduce(params));
     }
 
@@ -262,7 +262,7 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.geAtlasList(params));
     }
 
-    public Observable getStoreDetailBase(HashMap<String, Object> params) {
+    public Observable getStoreDetailBase(Map<String, Object> params) {
         return wrapObservable(mApiManagerImpl.getStoreDetailBase(params));
     }
 
@@ -270,11 +270,11 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getStoreDetailList(params));
     }
 
-    public Observable getStoreDetailExtend(HashMap<String, Object> params) {
+    public Observable getStoreDetailExtend(Map<String, Object> params) {
         return wrapObservable(mApiManagerImpl.getStoreDetailExtend(params));
     }
 
-    public Observable getStoreDetailIntroduce(HashMap<String, Object> params) {
+    public Observable getStoreDetailIntroduce(Map<String, Object> params) {
         return wrapObservable(mApiManagerImpl.getStoreDetailIntroduce(params));
     }
 

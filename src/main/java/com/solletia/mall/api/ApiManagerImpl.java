@@ -490,7 +490,7 @@ public interface ApiManagerImpl {
      * @return
      */
     @POST("store/get-newdetail-base")
-    Observable<Response<JHHttpResult<StoreDetailVo>>> getStoreDetailBase(@Body HashMap<String, Object> map);
+    Observable<Response<JHHttpResult<StoreDetailVo>>> getStoreDetailBase(@Body Map<String, Object> map);
 
     /**
      * Extended store detail. This is a separate request from store/get-detail and
@@ -499,7 +499,7 @@ public interface ApiManagerImpl {
      * merges them must not assume an order.
      */
     @POST("store/get-extend")
-    Observable<Response<JHHttpResult<StoreDetailExtendVo>>> getStoreDetailExtend(@Body HashMap<String, Object> map);
+    Observable<Response<JHHttpResult<StoreDetailExtendVo>>> getStoreDetailExtend(@Body Map<String, Object> map);
 
     /**
      * 商家介绍-店铺详情
@@ -508,14 +508,14 @@ public interface ApiManagerImpl {
      * @return
      */
     @POST("mall/store/intro/get-intro/")
-    Observable<Response<JHHttpResult<StoreIntroduceVo>>> getStoreDetailIntroduce(@Body HashMap<String, Object> map);
+    Observable<Response<JHHttpResult<StoreIntroduceVo>>> getStoreDetailIntroduce(@Body Map<String, Object> map);
 
     /**
      * Brand story for a store. The path has no leading slash, so it stays under the base URL's
      * path prefix, unlike the root-relative endpoints in this interface.
      */
     @POST("mall/store/brand_story/get-story")
-    Observable<Response<JHHttpResult<BrandIntroduceVo>>> getBrandIntroduce(@Body HashMap<String, Object> map);
+    Observable<Response<JHHttpResult<BrandIntroduceVo>>> getBrandIntroduce(@Body Map<String, Object> map);
     //================== 店铺 End ===================
 
     //================== 优惠券 Start ===================
@@ -629,7 +629,7 @@ public interface ApiManagerImpl {
      * @return
      */
     @POST("mall/demand/get-index-demand-button")
-    Observable<Response<JHHttpResult<DemandVo>>> getDemand(@Body HashMap<String, Object> map);
+    Observable<Response<JHHttpResult<DemandVo>>> getDemand(@Body Map<String, Object> map);
 
     //================== 需求 End ===================
 
