@@ -34,7 +34,7 @@ import com.solletia.componentservice.vo.UserAccIdVo;
 import com.solletia.mall.R;
 import com.solletia.mall.api.ApiManager;
 import com.solletia.mall.common.vo.AccIdVo;
-import com.solletia.veigar.pta.activitydetail.model.CollectionResultVo;
+import com.solletia.mall.common.vo.CollectionResultVo;
 import com.solletia.mall.common.vo.DemandVo;
 import com.solletia.mall.goods.ui.view.BgRectangleView;
 import com.netease.nimlib.sdk.NIMClient;
