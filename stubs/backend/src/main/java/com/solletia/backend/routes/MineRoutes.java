@@ -47,9 +47,10 @@ public class MineRoutes implements RouteSet {
             s.sendCode(phone(q));
             return null;
         });
+        // 校验通过答 true：CheckVerificationCodePresenter 以 data 不为空为通过
         r.jh("common/sms/get-check-code", q -> {
             checkCode(s, q);
-            return null;
+            return true;
         });
         // 验证码登录：新手机号即注册
         r.jh("user/account/post-code-login", q -> {
@@ -176,7 +177,8 @@ public class MineRoutes implements RouteSet {
                 if (q.has(f)) q.user.addProperty(f, q.str(f));
             }
             if (q.has("face_id")) q.user.addProperty("avatar", "@BASE@/img/face-" + q.str("face_id") + ".png");
-            return null;
+            // 改昵称页以 data 不为空为成功
+            return true;
         });
         r.jhAuth("muyingapp/personalCenter/getUserBasicInfo", q -> {
             String uid = q.uid();
