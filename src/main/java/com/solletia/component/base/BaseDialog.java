@@ -1,0 +1,99 @@
+package com.solletia.component.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.util.UUID;
+
+import butterknife.ButterKnife;
+
+/**
+ * 弹窗基类：onCreate 中设置 layoutId 布局、绑定 ButterKnife、initViews、setWindowParam，最后 performCreate。
+ * 统计用 pageId / pvId，getPageName 默认为空（不统计）。
+ */
+public abstract class BaseDialog extends Dialog implements IUiHandler {
+
+    public Context mContext;
+    public String pageId = UUID.randomUUID().toString();
+    public String pvId = UUID.randomUUID().toString();
+
+    private String mPageName;
+
+    public BaseDialog(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (layoutId() != 0) {
+            try {
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
+            } catch (RuntimeException ignored) {
+                // 内容已添加时不能再设置
+            }
+            setContentView(layoutId());
+            ButterKnife.bind(this);
+        }
+        initViews();
+        setWindowParam();
+        performCreate(savedInstanceState);
+    }
+
+    /**
+     * 布局 id，0 表示由外部设置内容
+     */
+    public abstract int layoutId();
+
+    public abstract void initViews();
+
+    /**
+     * 设置窗口大小与位置，默认宽度铺满、高度自适应、居中
+     */
+    protected void setWindowParam() {
+        setWindowParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    }
+
+    /**
+     * onCreate 最后调用，子类在这里做初始化后的工作
+     */
+    protected void performCreate(Bundle savedInstanceState) {
+    }
+
+    public void setWindowParams(int width, int height) {
+        setWindowParams(width, height, Gravity.CENTER);
+    }
+
+    public void setWindowParams(int width, int height, int gravity) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = width;
+        params.height = height;
+        params.gravity = gravity;
+        window.setAttributes(params);
+    }
+
+    /**
+     * 统计用页面名，为空时不统计
+     */
+    public String getPageName() {
+        return mPageName;
+    }
+
+    public void setPageName(String pageName) {
+        mPageName = pageName;
+    }
+}

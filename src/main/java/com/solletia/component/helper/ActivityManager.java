@@ -1,0 +1,90 @@
+package com.solletia.component.helper;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Activity 栈管理：BaseActivity 创建时入栈，销毁时出栈
+ */
+public class ActivityManager {
+
+    private static final LinkedList<Activity> mActivityStack = new LinkedList<>();
+    private static final ActivityManager INSTANCE = new ActivityManager();
+
+    private ActivityManager() {
+    }
+
+    public static ActivityManager create() {
+        return INSTANCE;
+    }
+
+    /**
+     * 栈中全部 Activity，自底向顶
+     */
+    public static List<Activity> getAllActivity() {
+        synchronized (mActivityStack) {
+            return new ArrayList<>(mActivityStack);
+        }
+    }
+
+    public int getCount() {
+        synchronized (mActivityStack) {
+            return mActivityStack.size();
+        }
+    }
+
+    public void addActivity(Activity activity) {
+        synchronized (mActivityStack) {
+            mActivityStack.remove(activity);
+            mActivityStack.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        synchronized (mActivityStack) {
+            mActivityStack.remove(activity);
+        }
+    }
+
+    /**
+     * 栈顶 Activity，栈空时返回 null
+     */
+    public Activity getCurrentActivity() {
+        synchronized (mActivityStack) {
+            return mActivityStack.isEmpty() ? null : mActivityStack.getLast();
+        }
+    }
+
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : getAllActivity()) {
+            if (activity.getClass().equals(cls)) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * 结束栈顶以外的所有 Activity
+     */
+    public void finishAllBottomActivities() {
+        List<Activity> all = getAllActivity();
+        for (int i = 0; i < all.size() - 1; i++) {
+            all.get(i).finish();
+        }
+    }
+
+    /**
+     * 结束全部 Activity
+     */
+    public void finishAllActivity() {
+        for (Activity activity : getAllActivity()) {
+            activity.finish();
+        }
+        synchronized (mActivityStack) {
+            mActivityStack.clear();
+        }
+    }
+}
