@@ -33,18 +33,20 @@ public class AbDateTimeUtils {
     }
 
     /**
-     * 按格式解析日期，失败返回 null
+     * 按格式解析日期
      */
-    public static Date getDate(String date, String format) {
-        if (AbStringUtils.isNull(date)) {
-            return null;
+    public static Date getDate(String date, String format) throws ParseException {
+        if (date == null) {
+            throw new ParseException("date is null", 0);
         }
-        try {
-            return new SimpleDateFormat(format, Locale.CHINA).parse(date);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return new SimpleDateFormat(format, Locale.CHINA).parse(date);
+    }
+
+    /**
+     * 按默认格式 yyyy-MM-dd HH:mm 解析日期
+     */
+    public static Date getDate(String date) throws ParseException {
+        return getDate(date, "yyyy-MM-dd HH:mm");
     }
 
     public static long getDateToLong(Date date) {
