@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshHeader mRefreshHeader;
     private RefreshFooter mRefreshFooter;
-    private View mContent;
     private RefreshState mState = RefreshState.None;
 
     private float mDragRate = 0.5f;
@@ -87,6 +86,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- 布局 ----
 
+    /** 头部、尾部之外的子 View 都是内容（空页面等也可能加在这里），铺满整个布局。 */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -96,18 +96,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 mRefreshHeader = (RefreshHeader) child;
             } else if (child instanceof RefreshFooter && mRefreshFooter == null) {
                 mRefreshFooter = (RefreshFooter) child;
-            } else if (mContent == null) {
-                mContent = child;
             }
         }
     }
 
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        if (mContent == null && !(child instanceof RefreshInternal)) {
-            mContent = child;
-        }
+    private boolean isContent(View child) {
+        return child != headerView() && child != footerView();
     }
 
     @Override
@@ -131,7 +125,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            if (child == mContent) {
+            if (isContent(child)) {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
@@ -154,11 +148,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         int bottom = getHeight() - getPaddingBottom();
-        if (mContent != null && mContent.getVisibility() != GONE) {
-            MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
-            int cl = left + lp.leftMargin;
-            int ct = top + lp.topMargin;
-            mContent.layout(cl, ct, cl + mContent.getMeasuredWidth(), ct + mContent.getMeasuredHeight());
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (isContent(child) && child.getVisibility() != GONE) {
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                int cl = left + lp.leftMargin;
+                int ct = top + lp.topMargin;
+                child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
+            }
         }
         View header = headerView();
         if (header != null) {
@@ -231,9 +228,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- 触摸 ----
 
-    /** 决定能否继续滚动的视图：内容本身或其中第一个可滚动的子孙视图。 */
+    /** 决定能否继续滚动的视图：第一个显示着的内容或其中第一个可滚动的子孙视图。 */
     private View scrollTarget() {
-        return findScrollable(mContent);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (isContent(child) && child.getVisibility() == VISIBLE) {
+                return findScrollable(child);
+            }
+        }
+        return null;
     }
 
     private static View findScrollable(View view) {
