@@ -14,6 +14,7 @@ import com.solletia.component.crash.CrashHandler;
 import com.solletia.component.http.OkHttpUtils;
 import com.solletia.component.utils.AbSystemTool;
 import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.componentservice.base.route.RouteTables;
 import com.solletia.componentservice.helper.PageReferHelper;
 import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.solletia.componentservice.userinfo.UserInfoVo;
@@ -72,7 +73,9 @@ public abstract class BaseApplication extends Application implements ITrackerCon
                 ARouter.openLog();
                 ARouter.openDebug();
             }
+            RouteTables.beforeInit(this);
             ARouter.init(this); // 尽可能早，推荐在Application中初始化
+            RouteTables.afterInit();
             SDKInitializer.initialize(this);
             ToastUtils.init(this);
             // Bitmap pool gets 8% of the max heap, e.g. a 256 MB heap gives about 20.5 MB.

@@ -436,9 +436,9 @@ public class CiwHelper {
                     if (code < 1) return;
                     if (code == 3) {
 
-                        ARouter.getInstance().build("/order/ConsumerVoucherActivity").withLong("order_refund_id", orderRefundId).navigation();
+                        ARouter.getInstance().build("/comment/ConsumerVoucherActivity").withLong("order_refund_id", orderRefundId).navigation();
                     } else if (code == 1 || code == 2) {
-                        ARouter.getInstance().build("/order/uploadOrder").withInt("type", code).withLong("order_refund_id", orderRefundId).withInt("activity_type", activity_type).withString("button_title", buttonName).navigation();
+                        ARouter.getInstance().build("/comment/uploadOrder").withInt("type", code).withLong("order_refund_id", orderRefundId).withInt("activity_type", activity_type).withString("button_title", buttonName).navigation();
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class CiwHelper {
         });
 
         //进入景点
-        ciwMap.put("ybs://store/spots/get ", new CiwCallBack() {
+        ciwMap.put("ybs://store/spots/get", new CiwCallBack() {
             @Override
             public void setMap(String path, Map<String, String> map) {
                 if (map == null) return;
@@ -508,7 +508,7 @@ public class CiwHelper {
         ciwMap.put("ybs://lvpai/get-home", new CiwCallBack() {
             @Override
             public void setMap(String path, Map<String, String> map) {
-                JHRoute.start("/travelphotography/TravelPhotographyActivity.java");
+                JHRoute.start("/channel/travelphotography/TravelPhotographyActivity.java");
             }
         });
 

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.activities.tryoutcenter.view.TrialCenterActivity;
+import com.solletia.channel.ChannelViewActivity;
+import com.solletia.channel.NewChannelActivity;
 import com.solletia.collection.ui.MyCollectionListActivity;
 import com.solletia.common.search.searchbefore.SearchBeforeActivity;
 import com.solletia.common.search.searchresult.SearchResultActivity;
@@ -49,6 +51,7 @@ import com.solletia.mine.ui.activity.WithdrawFailureActivity;
 import com.solletia.mine.ui.activity.WithdrawSuccessActivity;
 import com.solletia.mine.ui.activity.WithdrawingActivity;
 import com.solletia.mine.ui.fragment.MyActivityFragment;
+import com.solletia.storelist.nofilterlist.NoFilterStoreListActivity;
 import com.solletia.welcome.AdvertisingActivity;
 import com.solletia.welcome.BabyGuideActivity;
 import com.solletia.welcome.LoadingActivity;
@@ -69,6 +72,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/NewCitySelectListActivity", RouteMeta.build(RouteType.ACTIVITY, CitySelectListActivity.class, "/app/newcityselectlistactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/activities/ActivitiesListActivity", RouteMeta.build(RouteType.ACTIVITY, ActivitiesListActivity.class, "/app/activities/activitieslistactivity", "app", new HashMap<String, Integer>() {{put("tag_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/activities/TrialCenterActivity", RouteMeta.build(RouteType.ACTIVITY, TrialCenterActivity.class, "/app/activities/trialcenteractivity", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/channel/ChannelActivity", RouteMeta.build(RouteType.ACTIVITY, ChannelViewActivity.class, "/app/channel/channelactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/collection/CollectionListActivity", RouteMeta.build(RouteType.ACTIVITY, MyCollectionListActivity.class, "/app/collection/collectionlistactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/common/SearchBeforeActivity", RouteMeta.build(RouteType.ACTIVITY, SearchBeforeActivity.class, "/app/common/searchbeforeactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/common/SearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/app/common/searchresultactivity", "app", null, -1, Integer.MIN_VALUE));
@@ -112,5 +116,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/mine/pre_pregnant_info", RouteMeta.build(RouteType.ACTIVITY, PrePregnantActivity.class, "/app/mine/pre_pregnant_info", "app", new HashMap<String, Integer>() {{put("is_update", 0); put("pregnant_status", 3); put("pregnant_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/mine/update_baby_info", RouteMeta.build(RouteType.ACTIVITY, UpdateBabyActivity.class, "/app/mine/update_baby_info", "app", new HashMap<String, Integer>() {{put("baby_id", 8); put("is_update", 0); put("pregnant_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/nurture/guide", RouteMeta.build(RouteType.ACTIVITY, NurtureChildrenGuideActivity.class, "/app/nurture/guide", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/storelist/NoFilterStoreListActivity", RouteMeta.build(RouteType.ACTIVITY, NoFilterStoreListActivity.class, "/app/storelist/nofilterstorelistactivity", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/ui/activity/ChannelHomeActivity", RouteMeta.build(RouteType.ACTIVITY, NewChannelActivity.class, "/app/ui/activity/channelhomeactivity", "app", new HashMap<String, Integer>() {{put("industryId", 4); put("is_from_store", 0); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.solletia.comment.award.CommentAwardActivity;
 import com.solletia.comment.detail.view.FirstCommentActivity;
 import com.solletia.comment.mylist.view.CommentListActivity;
 import com.solletia.comment.mylist.view.UploadedOrderListActivity;
@@ -17,6 +18,7 @@ public class ARouter$$Group$$comment implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/comment/ConsumerVoucherActivity", RouteMeta.build(RouteType.ACTIVITY, ConsumerVoucherActivity.class, "/comment/consumervoucheractivity", "comment", new java.util.HashMap<String, Integer>(){{put("order_refund_id", 4); }}, -1, -2147483648));
+    atlas.put("/comment/award/commentawardactivity", RouteMeta.build(RouteType.ACTIVITY, CommentAwardActivity.class, "/comment/award/commentawardactivity", "comment", new java.util.HashMap<String, Integer>(){{put("comment_id", 3); }}, -1, -2147483648));
     atlas.put("/comment/detail/firstcommentactivity", RouteMeta.build(RouteType.ACTIVITY, FirstCommentActivity.class, "/comment/detail/firstcommentactivity", "comment", null, -1, -2147483648));
     atlas.put("/comment/list/view/impl/commentlistactivityimpl", RouteMeta.build(RouteType.ACTIVITY, CommentListActivity.class, "/comment/list/view/impl/commentlistactivityimpl", "comment", new java.util.HashMap<String, Integer>(){{put("comment_status", 3); }}, -1, -2147483648));
     atlas.put("/comment/mylist/view/UploadedOrderListActivity", RouteMeta.build(RouteType.ACTIVITY, UploadedOrderListActivity.class, "/comment/mylist/view/uploadedorderlistactivity", "comment", null, -1, -2147483648));
