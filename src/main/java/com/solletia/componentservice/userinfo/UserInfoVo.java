@@ -22,4 +22,12 @@ public class UserInfoVo {
      */
     private long token_expire_time;
     private boolean is_set_pwd;
+
+    public boolean isIs_set_pwd() {
+        return is_set_pwd;
+    }
+
+    public void setIs_set_pwd(boolean is_set_pwd) {
+        this.is_set_pwd = is_set_pwd;
+    }
 }

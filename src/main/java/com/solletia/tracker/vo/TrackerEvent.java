@@ -1,6 +1,7 @@
 package com.solletia.tracker.vo;
 
 import com.solletia.component.utils.AbStringUtils;
+import com.solletia.componentservice.userinfo.UserInfoVo;
 import com.solletia.tracker.Tracker;
 
 import java.io.Serializable;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.solletia.component.utils.AbBase64;
 import com.solletia.component.utils.AbSharedPreferencesUtil;
+import com.solletia.componentservice.userinfo.UserInfoVo;
 
 /**
  * 用户信息
@@ -59,7 +60,7 @@ public class UserInfoUtils {
     /**
      * The stored value is Base64-encoded JSON of UserInfoVo in UTF-8.
      */
-    UserInfoVo getUserInfo() {
+    public UserInfoVo getUserInfo() {
         String userInfoVoBase64 = AbSharedPreferencesUtil.getString(USER_INFO, null);
         String userInfoVo = AbBase64.decode(userInfoVoBase64, "utf-8");
 
