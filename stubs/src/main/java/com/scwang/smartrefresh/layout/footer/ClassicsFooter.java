@@ -72,6 +72,12 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
         return this;
     }
 
+    /** 文字颜色（颜色资源 id）。 */
+    public ClassicsFooter setAccentColorId(int colorId) {
+        mTitleText.setTextColor(getResources().getColor(colorId));
+        return this;
+    }
+
     public ClassicsFooter setPrimaryColor(int primaryColor) {
         setBackgroundColor(primaryColor);
         return this;
