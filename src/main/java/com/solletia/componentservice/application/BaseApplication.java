@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.SDKInitializer;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.glidebitmappool.GlideBitmapPool;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hjq.toast.ToastUtils;
@@ -37,6 +38,9 @@ public abstract class BaseApplication extends Application implements ITrackerCon
     public static boolean isForceLogin;
     public static String viewId;
     private FirebaseAnalytics mFirebaseAnalytics;
+    //修改为自己的 Google Analytics 跟踪 ID
+    private static final String GA_TRACKING_ID = "YOUR_GA_TRACKING_ID";
+    private com.google.android.gms.analytics.Tracker mGoogleTracker;
     public static String APP_START_FROM;
     public boolean appInitialized = false;
     public boolean baseInitialized = false;
@@ -118,6 +122,16 @@ public abstract class BaseApplication extends Application implements ITrackerCon
     private FirebaseAnalytics initFirebaseAnalytics() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         return mFirebaseAnalytics;
+    }
+
+    /**
+     * Google Analytics 的统计对象，第一次使用时创建
+     */
+    public synchronized com.google.android.gms.analytics.Tracker getGoogleTracker() {
+        if (mGoogleTracker == null) {
+            mGoogleTracker = GoogleAnalytics.getInstance(this).newTracker(GA_TRACKING_ID);
+        }
+        return mGoogleTracker;
     }
 
     public FirebaseAnalytics getFirebaseAnalytics() {
