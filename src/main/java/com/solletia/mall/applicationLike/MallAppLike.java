@@ -6,7 +6,7 @@ import com.solletia.componentservice.service.MallService;
 import com.solletia.mall.serviceImpl.MallServiceImpl;
 
 /**
- * 组件注册：把 MallService 的实现注册到 ComponentManager，其他模块按服务名取用
+ * 商城组件：注册 MallService（门店、商品、图集列表等）
  */
 public class MallAppLike implements IApplicationLike {
     ComponentManager mComponentManager;
@@ -17,7 +17,9 @@ public class MallAppLike implements IApplicationLike {
 
     @Override
     public void onCreate() {
-        mComponentManager.addService(MallService.class.getSimpleName(), new MallServiceImpl());
+        mComponentManager.addService(
+                MallService.class.getSimpleName(),
+                new MallServiceImpl());
     }
 
     @Override
