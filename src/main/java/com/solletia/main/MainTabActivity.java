@@ -451,7 +451,7 @@ public class MainTabActivity extends JHBaseTabActivity {
         // Later refreshes pass false. Any error falls back to defaultTab.
         Observable objectObservable = ApiManager.getInstance().getTabInfo();
         if(isStart){
-            objectObservable.doOnSubscribe(this);
+            objectObservable = objectObservable.doOnSubscribe(this);
         }
         AbRxJavaUtils.toSubscribe(objectObservable, bindToLifecycle(), new
                 NetSubscriber<MainTabInfo.MainTabInfoList>(getRequestDialog()) {
