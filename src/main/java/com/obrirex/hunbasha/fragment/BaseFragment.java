@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obrirex.hunbasha.R;
 
@@ -20,6 +21,26 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = onCreateFragmentView(inflater, container, savedInstanceState);
         return view;
+    }
+
+    /**
+     * 设置标题（界面中没有标题栏时不处理）
+     */
+    public void setMyTitle(int resId) {
+        View title = view == null ? null : view.findViewById(R.id.title_bar_title);
+        if (title instanceof TextView) {
+            ((TextView) title).setText(resId);
+        }
+    }
+
+    /**
+     * 标题栏右边按钮显示或隐藏（界面中没有时不处理）
+     */
+    public void setRightBtnVisible(int visible) {
+        View right = view == null ? null : view.findViewById(R.id.title_bar_right_btn);
+        if (right != null) {
+            right.setVisibility(visible);
+        }
     }
 
     /**

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ShareResult implements Serializable {
     private String code;
-    private String status;
+    private int status;
 
     public String getCode() {
         return code;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -1,8 +1,14 @@
 package com.selnerel.yingbasha.component.comment.vo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 点评项
+ */
 public class CommentItemVo implements Serializable {
     private User user;
     private String score;
@@ -40,7 +46,7 @@ public class CommentItemVo implements Serializable {
         return remark_url;
     }
 
-    public static class ImgItem implements Serializable {
+    public static class ImgItem implements Parcelable {
         private String origin;
         private String small;
 
@@ -51,6 +57,32 @@ public class CommentItemVo implements Serializable {
         public String getSmall() {
             return small;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(origin);
+            dest.writeString(small);
+        }
+
+        public static final Creator<ImgItem> CREATOR = new Creator<ImgItem>() {
+            @Override
+            public ImgItem createFromParcel(Parcel source) {
+                ImgItem item = new ImgItem();
+                item.origin = source.readString();
+                item.small = source.readString();
+                return item;
+            }
+
+            @Override
+            public ImgItem[] newArray(int size) {
+                return new ImgItem[size];
+            }
+        };
     }
 
     public static class User implements Serializable {
