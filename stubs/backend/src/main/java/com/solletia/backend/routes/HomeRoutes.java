@@ -195,7 +195,7 @@ public class HomeRoutes implements RouteSet {
         // 综合搜索：券、商品、商家、帖子各一页
         r.jh("search/get-list", q -> {
             s.resolveUser(q);
-            String kw = q.str("keywords", "");
+            String kw = q.strOr("keywords", "");
             List<JsonObject> coupons = new ArrayList<>(), products = new ArrayList<>(), stores = new ArrayList<>();
             for (JsonElement e : MallRoutes.couponItems(s, searchCoupons(s, q), q.user)) coupons.add(e.getAsJsonObject());
             for (JsonElement e : MallRoutes.productItems(s, MallRoutes.filterGoods(s, q))) products.add(e.getAsJsonObject());
@@ -252,7 +252,7 @@ public class HomeRoutes implements RouteSet {
             List<String> ids = new ArrayList<>();
             ids.add(Data.need(q, "community_id"));
             follow(s, q, FOLLOW_ARTICLE, ids);
-            return null;
+            return true;
         });
         // 我的收藏：type 1 商家、2 商品、3 图集、4 攻略、5 活动
         r.jhAuth("muyingapp/my/collection", q -> {

@@ -45,11 +45,12 @@ public class MineRoutes implements RouteSet {
         });
         r.jh("common/sms/post-send-code", q -> {
             s.sendCode(phone(q));
-            return null;
+            return true;
         });
+        // 校验通过答 true：CheckVerificationCodePresenter 以 data 不为空为通过
         r.jh("common/sms/get-check-code", q -> {
             checkCode(s, q);
-            return null;
+            return true;
         });
         // 验证码登录：新手机号即注册
         r.jh("user/account/post-code-login", q -> {
@@ -81,7 +82,7 @@ public class MineRoutes implements RouteSet {
             JsonObject u = s.userByPhone(phone);
             if (u == null) u = s.newUser(phone);
             u.addProperty("openid", Data.need(q, "openid"));
-            u.addProperty("unionid", q.str("unionid", ""));
+            u.addProperty("unionid", q.strOr("unionid", ""));
             return login(s, u);
         });
         r.jhAuth("my/account/post-unbind-wx", q -> {
@@ -110,11 +111,11 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("my/account/post-change-bind-phone", q -> {
             bindPhone(s, q);
-            return null;
+            return true;
         });
         r.jhAuth("my/account/post-un-bind-phone", q -> {
             q.user.addProperty("phone", "");
-            return null;
+            return true;
         });
     }
 
@@ -176,7 +177,8 @@ public class MineRoutes implements RouteSet {
                 if (q.has(f)) q.user.addProperty(f, q.str(f));
             }
             if (q.has("face_id")) q.user.addProperty("avatar", "@BASE@/img/face-" + q.str("face_id") + ".png");
-            return null;
+            // 改昵称页以 data 不为空为成功
+            return true;
         });
         r.jhAuth("muyingapp/personalCenter/getUserBasicInfo", q -> {
             String uid = q.uid();
@@ -210,6 +212,8 @@ public class MineRoutes implements RouteSet {
         });
         // 邀请二维码内容
         r.jhAuth("user/qrcode", q -> "@BASE@/h5/invite?code=YQ" + q.uid());
+        // 邀请与任务说明页
+        r.jh("product/get-share-url", q -> Data.obj("invite_url", "@BASE@/h5/invite", "task_url", "@BASE@/h5/task"));
         // 扫码结果：二维码内容换成一个网页地址
         r.jh("expo/get-ldurl", q -> Data.obj("ldurl", "@BASE@/h5/record?qrcode=" + Data.need(q, "qrcode")));
         r.jh("my/account/get-lever-explain", q -> {
@@ -225,8 +229,8 @@ public class MineRoutes implements RouteSet {
         r.jh("common/app/post-feedback", q -> {
             s.resolveUser(q);
             String content = Data.need(q, "content");
-            s.table("feedbacks").add(Data.obj("uid", q.uid(), "content", content, "contact", q.str("contact", ""), "time", Data.now()));
-            return null;
+            s.table("feedbacks").add(Data.obj("uid", q.uid(), "content", content, "contact", q.strOr("contact", ""), "time", Data.now()));
+            return true;
         });
     }
 
@@ -258,18 +262,18 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("my/address/put-addr", q -> {
             fillAddress(s, q, myAddress(s, q));
-            return null;
+            return true;
         });
         r.jhAuth("my/address/delete-addr", q -> {
             JsonObject a = myAddress(s, q);
             s.table("addresses").remove(a);
-            return null;
+            return true;
         });
         r.jhAuth("my/address/put-set-default", q -> {
             JsonObject a = myAddress(s, q);
             for (JsonObject o : addresses(s, q)) o.addProperty("status", 0);
             a.addProperty("status", 1);
-            return null;
+            return true;
         });
     }
 
@@ -343,12 +347,12 @@ public class MineRoutes implements RouteSet {
                 s.table("pregnancies").add(p);
             }
             p.addProperty("pregnancyStatus", status);
-            p.addProperty("preProductionTime", q.str("preProductionTime", ""));
+            p.addProperty("preProductionTime", q.strOr("preProductionTime", ""));
             return Data.obj("tusPregnancyId", Data.s(p, "tusPregnancyId"));
         });
         r.jhAuth("muying-person/api/userPregnancy/delete", q -> {
             s.table("pregnancies").remove(myRow(s, q, "pregnancies", "tusPregnancyId"));
-            return null;
+            return true;
         });
         r.jhAuth("muying-person/api/userBaby/get", q -> {
             JsonObject b = Data.copy(myRow(s, q, "babies", "tusBabyId"));
@@ -373,7 +377,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("muying-person/api/userBaby/delete", q -> {
             s.table("babies").remove(myRow(s, q, "babies", "tusBabyId"));
-            return null;
+            return true;
         });
         // 清单（按阶段）
         r.jh("muying/get-inventory-lists", q -> {
@@ -454,7 +458,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("order/transfer/get-valid-alipay", q -> {
             if (s.find("alipay", "uid", q.uid()) == null) throw new ApiError(Codes.ORDER_TRANSFER_NO_BIND_ALIPAY_ERROR, "未绑定支付宝");
-            return null;
+            return true;
         });
         // 提现：从现金余额扣下，记一条提现中的申请（没有真的转账）
         r.jhAuth("order/transfer/post-save-ordertransfter", q -> {
@@ -462,10 +466,10 @@ public class MineRoutes implements RouteSet {
             if (s.find("alipay", "uid", uid) == null) throw new ApiError(Codes.ORDER_TRANSFER_NO_BIND_ALIPAY_ERROR, "未绑定支付宝");
             double value = Double.parseDouble(Data.need(q, "transferValue"));
             if (value <= 0 || value > balance(s, uid, 1)) throw new ApiError(Codes.ARGS_ERROR, "提现金额超出可提现余额");
-            s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.str("transferTargetAccount", ""), "status", 0));
+            s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.strOr("transferTargetAccount", ""), "status", 0));
             s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", 1,
                     "createdAt", Data.nowSec(), "walletContent", "提现", "walletMoney", "-" + money(value), "walletMoneyType", 2));
-            return null;
+            return true;
         });
         // 卡券（核销券）
         r.jhAuth("user/voucher/get-list", q -> {
@@ -483,7 +487,7 @@ public class MineRoutes implements RouteSet {
     private static void fillAlipay(Req q, JsonObject a) {
         a.addProperty("bindAlipayAccount", Data.need(q, "bindAlipayAccount", "alipayAccount", "account"));
         a.addProperty("legalizeName", Data.need(q, "legalizeName", "name", "realName"));
-        a.addProperty("legalizeIdcard", q.str("legalizeIdcard", q.str("idcard", "")));
+        a.addProperty("legalizeIdcard", q.strOr("legalizeIdcard", q.strOr("idcard", "")));
     }
 
     private static double balance(Store s, String uid, int type) {
@@ -616,6 +620,11 @@ public class MineRoutes implements RouteSet {
     private static List<JsonObject> unread(Store s, JsonObject user) {
         String uid = Data.s(user, "uid");
         return Data.filter(messages(s, user), m -> s.find("messageReads", "key", uid + ":" + Data.s(m, "id")) == null);
+    }
+
+    /** 未读消息数 */
+    public static int unreadCount(Store s, JsonObject user) {
+        return unread(s, user).size();
     }
 
     private void message(Router r, Store s) {
