@@ -34,4 +34,8 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.doReportInfo(hashMap));
     }
 
+    // mall 1
+    public Observable addAndGetAccId(HashMap<String, Object> hashMap) {
+        return wrapObservable(mApiManagerImpl.addAndGetAccId(hashMap));
+    }
 }

@@ -1,6 +1,7 @@
 package com.solletia.componentservice.api;
 
 import com.solletia.component.http.JHHttpResult;
+import com.solletia.componentservice.vo.UserAccIdVo;
 
 import java.util.HashMap;
 
@@ -17,4 +18,11 @@ public interface ApiManagerImpl {
      */
     @POST("user/sdk/post-app")
     Observable<Response<JHHttpResult<Object>>> doReportInfo(@Body HashMap<String,Object> hashMap);
+
+    // mall 1
+    /**
+     * 创建（或取回）当前用户的云信账号
+     */
+    @POST("im/user/addAndGetAccId")
+    Observable<Response<JHHttpResult<UserAccIdVo>>> addAndGetAccId(@Body HashMap<String, Object> hashMap);
 }

@@ -88,6 +88,11 @@ public class MallServiceImpl implements MallService {
         return adapter;
     }
 
+    @Override
+    public CommonRecyclerViewAdapter getCouponListAdapter(JHBaseFragment fragment, String fromSource) {
+        return new CouponAdapter(fragment, fromSource);
+    }
+
     public CommonRecyclerViewAdapter getCouponListAdapter(JHBaseFragment fragment, String storeId, String shopCartNumberStr) {
         CouponAdapter couponAdapter = new CouponAdapter(fragment, shopCartNumberStr);
         couponAdapter.setData(storeId);

@@ -142,7 +142,7 @@ public class StoreListHelper {
         // The logo loads with the 210 crop rule. All eight corner radii are 10f, so every corner
         // rounds equally, with a 1-wide border.
         FrescoLoaderUtils.getInstance()
-                .getFrescoBuilder(context, storeLogo)
+                .getFrescoBuilder(storeLogo)
                 .setUrl(AbStringUtils.nullOrString(result.getBroadwiseLogo()), ImgCropRuleEnum.RULE_210)
                 .setPlaceHolder(R.color.service_cl_eeeeee)
                 .setCornerRadii(new float[]{10f, 10f, 10f, 10f, 10f, 10f, 10f, 10f})

@@ -42,6 +42,7 @@ public class StoreDetailVo extends UnitPriceVo{
     public static class ActivityList {
         private String noticeTitle;
         private String noticeDesc;
+        private String linkUrl;
     }
 
     @Data

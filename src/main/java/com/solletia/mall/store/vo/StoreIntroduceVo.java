@@ -37,6 +37,7 @@ public class StoreIntroduceVo {
     @Data
     public static class PicListBean {
         private Img img;
+        private String desc;
     }
 
     @Data

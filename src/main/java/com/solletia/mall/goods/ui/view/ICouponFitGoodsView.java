@@ -1,5 +1,6 @@
 package com.solletia.mall.goods.ui.view;
 
+import com.solletia.component.http.HttpResult;
 import com.solletia.componentservice.base.JHBaseView;
 import com.solletia.mall.goods.vo.CouponFitGoodsVo;
 
@@ -8,5 +9,5 @@ import java.util.List;
 /**
  * 优惠券适用商品列表
  */
-public interface ICouponFitGoodsView extends JHBaseView<List<CouponFitGoodsVo>> {
+public interface ICouponFitGoodsView extends JHBaseView<HttpResult<List<CouponFitGoodsVo>>> {
 }

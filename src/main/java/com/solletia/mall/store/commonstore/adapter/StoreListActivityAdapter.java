@@ -23,7 +23,7 @@ public class StoreListActivityAdapter extends CommonRecyclerViewAdapter<SearchVo
     protected void convert(ViewRecycleHolder holder, SearchVo.AppActivity o, int realPosition) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.activity_logo);
         // The icon is requested with the 240 crop rule. A white placeholder shows until it loads.
-        FrescoLoaderUtils.getInstance().getFrescoBuilder(mContext, simpleDraweeView)
+        FrescoLoaderUtils.getInstance().getFrescoBuilder(simpleDraweeView)
                 .setUrl(o.getActivityIconUrl(), ImgCropRuleEnum.RULE_240).setPlaceHolder(R.color.white).builder();
         holder.setText(R.id.tv_activity_title, o.getActivityTitle());
     }

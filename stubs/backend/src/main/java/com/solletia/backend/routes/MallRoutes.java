@@ -387,7 +387,7 @@ public class MallRoutes implements RouteSet {
                 JsonObject i = e.getAsJsonObject();
                 if (desc.length() > 0) desc.append("\n");
                 desc.append(Data.s(i, "content"));
-                list.add(Data.obj("img", Data.obj("url", "@BASE@/img/intro-" + Data.s(st, "storeId") + "-" + list.size() + ".png", "width", "750", "height", "420")));
+                list.add(Data.obj("img", Data.obj("url", "@BASE@/img/intro-" + Data.s(st, "storeId") + "-" + list.size() + ".png", "width", "750", "height", "420"), "desc", Data.s(i, "title")));
             }
             JsonObject hot = st.getAsJsonObject("hotspot");
             return Data.obj("intro", Data.obj("store_name", Data.s(st, "name"), "top", hot == null ? "" : Data.s(hot, "showText"),
@@ -760,6 +760,7 @@ public class MallRoutes implements RouteSet {
         // 即时通讯服务不在本地：给出账号与群号，消息本身不可用
         r.jhAuth("im/store/getAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "", "teamId", "",
                 "defaultInvitationMsg", "您好，请问有什么可以帮您？", "invitationTime", 0, "status", 0));
+        r.jhAuth("im/user/addAndGetAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "im" + q.uid()));
         r.jhAuth("im/store/addTeamId", q -> "t" + Data.need(q, "storeId") + "_" + q.uid());
         // 旅拍频道（本地没有旅拍商家，答空内容）
         r.jh("lvpai/get-home", q -> Data.obj("banner", new JsonArray(), "nav", new JsonArray(), "popup_ad", null));
