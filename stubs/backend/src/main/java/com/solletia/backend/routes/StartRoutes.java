@@ -31,7 +31,7 @@ public class StartRoutes implements RouteSet {
             JsonObject d = q.params.deepCopy();
             d.addProperty("time", Data.nowSec());
             s.table("idfaReports").add(d);
-            return null;
+            return true;
         });
         // 安装上报：发一个 client_id（同一 machine_id 得到同一个）
         r.jh("common/app/post-install", q -> {
@@ -50,9 +50,8 @@ public class StartRoutes implements RouteSet {
                 o -> q.city() != null && q.city().equals(Data.s(o, "cityId"))))));
         // 底部导航配置
         r.jh("muyingapp/getButtomMenu", q -> Data.obj("tabbar", Store.array(s.table("tabbar"))));
-        // 刷新令牌：旧令牌作废，发新令牌
+        // 刷新令牌：发新令牌；旧令牌到期前仍有效（刷新时已发出的请求还带着它）
         r.jhAuth("user/account/post-refresh-token", q -> {
-            s.dropToken(q.token);
             return Data.obj("access_token", s.issueToken(q.user), "token_expire_time", Data.nowSec() + TOKEN_SECONDS);
         });
         // 强制登录开关：关
@@ -65,11 +64,11 @@ public class StartRoutes implements RouteSet {
         // 埋点上报
         r.jh("user/sdk/post-move-data", q -> {
             s.table("trackerReports").add(q.params.deepCopy());
-            return null;
+            return true;
         });
         r.jh("user/sdk/post-app", q -> {
             s.table("appReports").add(q.params.deepCopy());
-            return null;
+            return true;
         });
         // 弹窗消息：每个用户（或设备）每条只弹一次，没有时 data 为 null
         r.jh("user/msg/put-push", q -> {
