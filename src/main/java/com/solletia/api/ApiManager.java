@@ -1,6 +1,6 @@
 package com.solletia.api;
 
-import com.solletia.common.util.ResponseCode;
+import com.solletia.mall.common.constants.ResponseCode;
 import com.solletia.component.http.BaseApiManager;
 import com.solletia.component.http.JHHttpResult;
 import com.solletia.componentservice.api.BaseHttpUrl;
