@@ -1,7 +1,7 @@
 package com.solletia.componentservice.api;
 
 /**
- * 接口与网页地址
+ * 接口与网页地址（网页在接口域名的 h5/ 下）
  */
 public class BaseHttpUrl {
 
@@ -13,15 +13,15 @@ public class BaseHttpUrl {
     /**
      * 用户使用协议
      */
-    public static final String AGREEMENT_USER = "https://m.example/agreement/user.html";
+    public static final String AGREEMENT_USER = BASE_URL + "h5/agreement-user";
 
     /**
      * 隐私政策
      */
-    public static final String AGREEMENT_PRIVACY = "https://m.example/agreement/privacy.html";
+    public static final String AGREEMENT_PRIVACY = BASE_URL + "h5/agreement-privacy";
 
     /**
      * 我的预约
      */
-    public static final String MY_APPOINTMENT = "https://m.example/my/appointment";
+    public static final String MY_APPOINTMENT = BASE_URL + "h5/appointment";
 }
