@@ -38,4 +38,9 @@ public class ApiManager extends BaseApiManager {
     public Observable addAndGetAccId(HashMap<String, Object> hashMap) {
         return wrapObservable(mApiManagerImpl.addAndGetAccId(hashMap));
     }
+
+    // mine
+    public Observable getUserAccId(HashMap<String, Object> hashMap) {
+        return wrapObservable(mApiManagerImpl.getUserAccId(hashMap));
+    }
 }

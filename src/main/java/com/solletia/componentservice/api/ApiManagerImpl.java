@@ -25,4 +25,11 @@ public interface ApiManagerImpl {
      */
     @POST("im/user/addAndGetAccId")
     Observable<Response<JHHttpResult<UserAccIdVo>>> addAndGetAccId(@Body HashMap<String, Object> hashMap);
+
+    // mine
+    /**
+     * 取当前用户的云信账号
+     */
+    @POST("im/user/getAccId")
+    Observable<Response<JHHttpResult<UserAccIdVo>>> getUserAccId(@Body HashMap<String, Object> hashMap);
 }

@@ -89,7 +89,7 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     });
     // The argument order fixes the list indices: 0 name, 1 id card, 2 alipay account, 3
     // verification code. Each view is required, so no entry is ever filtered out.
-    target.mEditTexts = Utils.listFilteringNull(
+    target.mEditTexts = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEditTexts'", EditText.class), 
         Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'mEditTexts'", EditText.class), 
         Utils.findRequiredViewAsType(source, R.id.et_alipay_account, "field 'mEditTexts'", EditText.class), 

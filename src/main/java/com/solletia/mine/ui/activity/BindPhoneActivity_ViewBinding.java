@@ -41,7 +41,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     });
     // The order sets the indices BindPhoneActivity reads: 0 phone, 1 code. Both views are
     // required, so neither is ever filtered out.
-    target.mEditTexts = Utils.listFilteringNull(
+    target.mEditTexts = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'mEditTexts'", EditText.class), 
         Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'mEditTexts'", EditText.class));
   }

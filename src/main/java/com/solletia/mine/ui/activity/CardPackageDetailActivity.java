@@ -195,7 +195,7 @@ public class CardPackageDetailActivity extends JHBaseTitleActivity implements IP
      */
     private void handleBottomMenu(List<Long> voucherRecordList) {
         if (mRvExpensesRecord.getAdapter() == null) {
-            mDataAdapter = new UniversalWrap.Builder<Long, BottomMenuAdapter>()
+            mDataAdapter = (BottomMenuAdapter) new UniversalWrap.Builder<>()
                     .bindAdapter(new BottomMenuAdapter(), mRvExpensesRecord)
                     .setGridLayoutManager(2)
                     .addItemDecoration(new GridDividerItemDecoration(ContextCompat.getDrawable(mContext, R.drawable.service_div_common_shape)))

@@ -24,7 +24,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     // The list order follows the @BindViews ids, content first and then contact. The activity's
     // get(0) and get(1) rely on this order. A missing view throws here.
-    target.mEditTexts = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_contact_information, "field 'mEditTexts'", EditText.class));
+    target.mEditTexts = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_contact_information, "field 'mEditTexts'", EditText.class));
   }
 
   @Override

@@ -58,7 +58,7 @@ public class MyCardPackageActivity extends JHBaseTitleActivity implements IPoint
         mTitleBar.setTitle(R.string.my_card_package);
         // The adapter starts empty. Rows only arrive through mRefreshHelper once a request
         // succeeds.
-        ListBasedAdapterWrap dataAdapter = new UniversalWrap.Builder<PointCouponVo>()
+        ListBasedAdapterWrap dataAdapter = new UniversalWrap.Builder<>()
                 .bindAdapter(new DataAdapter(), mRvData)
                 .setLinearLayoutManager().build()
                 .getAdapter();

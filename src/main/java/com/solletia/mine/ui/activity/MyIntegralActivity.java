@@ -65,7 +65,7 @@ public class MyIntegralActivity extends JHBaseTitleActivity {
         items.add(new IntegralVo());
         items.add(new IntegralVo());
         items.add(new IntegralVo());
-        mDataAdapter = new UniversalWrap.Builder<IntegralVo>()
+        mDataAdapter = new UniversalWrap.Builder<>()
                 .bindAdapter(new DataAdapter(items), mRvData)
                 .setLinearLayoutManager()
                 .build()

@@ -44,7 +44,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         });
         // The list order matches the @BindViews order. Each lookup throws if its view is missing,
         // so the list always holds three fields.
-        target.mEditTexts = Utils.listFilteringNull(
+        target.mEditTexts = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'mEditTexts'", EditText.class),
                 Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'mEditTexts'", EditText.class),
                 Utils.findRequiredViewAsType(source, R.id.et_input_new_pwd, "field 'mEditTexts'", EditText.class));

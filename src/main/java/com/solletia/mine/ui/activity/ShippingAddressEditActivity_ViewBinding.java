@@ -40,7 +40,7 @@ public class ShippingAddressEditActivity_ViewBinding implements Unbinder {
     });
     // The list order here (name, phone, detailed address) sets the indices 0, 1 and 2 used
     // throughout the activity.
-    target.mEditTexts = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'mEditTexts'", EditText.class));
+    target.mEditTexts = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEditTexts'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'mEditTexts'", EditText.class));
   }
 
   @Override

@@ -128,12 +128,12 @@ public class BabyMineFragment_ViewBinding implements Unbinder {
     // Order is scanning, QR code, message, setting in both lists, so index i in mIvWhite and
     // mIvBlack covers the same action. Required lookups throw instead of returning null, so
     // neither list is ever shorter than four.
-    target.mIvWhite = Utils.listFilteringNull(
+    target.mIvWhite = Utils.listOf(
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_scanning, "field 'mIvWhite'", ImageView.class),
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_qr_code, "field 'mIvWhite'", ImageView.class),
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_message, "field 'mIvWhite'", ImageView.class),
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_setting, "field 'mIvWhite'", ImageView.class));
-    target.mIvBlack = Utils.listFilteringNull(
+    target.mIvBlack = Utils.listOf(
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_scanning1, "field 'mIvBlack'", ImageView.class),
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_qr_code1, "field 'mIvBlack'", ImageView.class),
         Utils.<ImageView>findRequiredViewAsType(source, R.id.iv_message1, "field 'mIvBlack'", ImageView.class),
