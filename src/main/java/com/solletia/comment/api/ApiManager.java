@@ -120,4 +120,7 @@ public class ApiManager extends BaseApiManager {
         public static final ApiManager helper = new ApiManager();
     }
 
+    public Observable getCommentAwardData(Map<String, Object> queryMap) {
+        return wrapObservable(mApiManagerImpl.getCommentAwardData(queryMap));
+    }
 }

@@ -1,5 +1,6 @@
 package com.solletia.comment.api;
 
+import com.solletia.comment.award.CommentAwardVo;
 import com.solletia.comment.detail.model.entity.PraiseData;
 import com.solletia.comment.detail.model.entity.RemarkInfoVo;
 import com.solletia.comment.detail.model.entity.UnReadMessageVo;
@@ -117,5 +118,11 @@ public interface ApiManagerImpl {
 
     @POST("voucher/order/update")
     Observable<Response<JHHttpResult<PostOrderVo>>> updateOrder(@Body Map<String, Object> queryMap);
+
+    /**
+     * 点评奖励活动页
+     */
+    @POST("order/remark/gift")
+    Observable<Response<JHHttpResult<CommentAwardVo>>> getCommentAwardData(@Body Map<String, Object> queryMap);
 
 }

@@ -1,6 +1,6 @@
 package com.solletia.order.orderlist;
 
-import com.solletia.componentservice.vo.UnitPriceVo;
+import com.solletia.vo.UnitPriceVo;
 
 import java.io.Serializable;
 

@@ -45,6 +45,9 @@ import com.solletia.componentservice.base.JHBaseFragment;
 import com.solletia.componentservice.base.jhrefesh.JHPullLayout;
 import com.solletia.componentservice.helper.CiwHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -422,11 +425,12 @@ public class StoreCommentFragment extends JHBaseFragment implements CommentStore
         }
     }
 
-    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(BaseResponse baseResponse) {
         // Syncs praise state changed elsewhere. The count is taken as an absolute value, unlike
-        // the ±1 in toPraise. The event data must be an EventBusVo whose position is valid in the
-        // current list.
+        // the ±1 in toPraise. Only events carrying an EventBusVo (posted by the comment detail
+        // page) are for this list; its position must be valid in the current list.
+        if (!(baseResponse.getData() instanceof EventBusVo)) return;
         EventBusVo eventBusVo = (EventBusVo) baseResponse.getData();
         int position = eventBusVo.getPosition();
         CommentDetailData commentListData = mStoreCommentListAdapter.getDatas().get(position);

@@ -1,6 +1,6 @@
 package com.solletia.order.orderlist.list;
 
-import com.solletia.componentservice.vo.UnitPriceVo;
+import com.solletia.vo.UnitPriceVo;
 import com.solletia.order.orderlist.OrderProduct;
 
 import java.util.List;
