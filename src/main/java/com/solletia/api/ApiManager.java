@@ -501,4 +501,19 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getCommentChannelInfo(map));
     }
 
+    // home
+
+    /**
+     * 频道页模块（ChannelViewActivity）
+     */
+    public Observable getChannelData(HashMap<String, Object> map) {
+        return wrapObservable(mApiManagerImpl.getChannelData(map));
+    }
+
+    /**
+     * 频道页商家列表（ChannelViewActivity）
+     */
+    public Observable getStoreFilterList(HashMap<String, Object> map) {
+        return wrapObservable(mApiManagerImpl.getStoreFilterList(map));
+    }
 }

@@ -684,4 +684,18 @@ public interface ApiManagerImpl {
      */
     @POST("common/app/post-idfa-jihuo")
     Observable<Response<JHHttpResult<Object>>> postIDFA(@Body HashMap<String, Object> em);
+
+    // home
+
+    /**
+     * 频道页模块，channel 为频道名
+     */
+    @POST("mobile/channel")
+    Observable<Response<JHHttpResult<List<com.solletia.mall.channel.model.entity.ChannelDataVo>>>> getChannelData(@Body HashMap<String, Object> em);
+
+    /**
+     * 频道页商家列表
+     */
+    @POST("store/get-storelist")
+    Observable<Response<JHHttpResult<SearchStoreVo>>> getStoreFilterList(@Body HashMap<String, Object> em);
 }

@@ -1,8 +1,8 @@
 package com.solletia.channel;
 
-import com.solletia.channel.model.entity.ChannelDataVo;
+import com.solletia.mall.channel.model.entity.ChannelDataVo;
 import com.solletia.common.search.searchresult.vo.SearchStoreVo;
-import com.solletia.goods.vo.GoodsListItemVo;
+import com.solletia.mall.goods.vo.GoodsListItemVo;
 
 import java.util.List;
 

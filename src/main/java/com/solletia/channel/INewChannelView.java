@@ -1,6 +1,6 @@
 package com.solletia.channel;
 
-import com.solletia.channel.model.entity.HomeChannelVo;
+import com.solletia.mall.channel.model.entity.HomeChannelVo;
 import com.solletia.componentservice.base.JHBaseView1;
 
 /**

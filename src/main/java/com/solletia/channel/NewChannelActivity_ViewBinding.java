@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.solletia.R;
 import com.solletia.channel.view.CircleView;
-import com.solletia.channel.view.WrapViewPager;
+import com.solletia.mall.channel.ui.view.WrapViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

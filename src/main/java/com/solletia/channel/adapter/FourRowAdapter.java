@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solletia.R;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbDisplayUtil;
 import com.solletia.component.widgets.glideimageview.GlideImageLoader;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solletia.R;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbStringUtils;
 import com.solletia.component.utils.AbViewUtils;

@@ -1,6 +1,6 @@
 package com.solletia.channel.repository;
 
-import com.solletia.api.ApiManager;
+import com.solletia.mall.api.ApiManager;
 import com.solletia.component.base.IRequestDialogHandler;
 import com.solletia.component.http.NetSubscriber;
 import com.solletia.component.utils.AbRxJavaUtils;

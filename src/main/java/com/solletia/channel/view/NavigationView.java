@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.solletia.R;
 import com.solletia.channel.adapter.NavigationGridViewAdapter;
 import com.solletia.channel.adapter.NavigationViewPagerAdapter;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbDisplayUtil;
 import com.solletia.component.widgets.pullrefresh.utils.PtrLocalDisplay;

@@ -1,6 +1,8 @@
 package com.solletia.componentservice.utils;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,6 +57,50 @@ public class IndicateImageUtil {
         int selected = position % count;
         for (int i = 0; i < count; i++) {
             ((ImageView) mLlPoint.getChildAt(i)).setImageResource(i == selected ? mSelectRes : mUnselectRes);
+        }
+    }
+
+    // home：轮播图自动翻页（频道页、首页 banner）
+    private Handler mHandler;
+    private Runnable mTask;
+    private long mPeriod;
+
+    /**
+     * 准备自动翻页：每次翻到下一页，到最后一页后回到第一页
+     */
+    public void initTask() {
+        stopTask();
+        mHandler = new Handler(Looper.getMainLooper());
+        mTask = new Runnable() {
+            @Override
+            public void run() {
+                if (mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > 1) {
+                    int next = (mViewPager.getCurrentItem() + 1) % mViewPager.getAdapter().getCount();
+                    mViewPager.setCurrentItem(next, next != 0);
+                }
+                mHandler.postDelayed(this, mPeriod);
+            }
+        };
+    }
+
+    /**
+     * 延迟 delay 毫秒后开始，每 period 毫秒翻一页
+     */
+    public void startRepeat(long delay, long period) {
+        if (mTask == null) {
+            initTask();
+        }
+        mPeriod = period;
+        mHandler.removeCallbacks(mTask);
+        mHandler.postDelayed(mTask, delay);
+    }
+
+    /**
+     * 停止自动翻页
+     */
+    public void stopTask() {
+        if (mHandler != null && mTask != null) {
+            mHandler.removeCallbacks(mTask);
         }
     }
 }

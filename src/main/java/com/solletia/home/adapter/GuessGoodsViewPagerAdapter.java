@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.home.ui.fragment.HomeGoodListFragment;
 
 import java.util.ArrayList;

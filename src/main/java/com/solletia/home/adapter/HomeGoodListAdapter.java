@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solletia.R;
-import com.solletia.channel.model.entity.ListVo;
+import com.solletia.mall.channel.model.entity.ListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbDisplayUtil;
 import com.solletia.component.utils.AbDrawableUtil;

@@ -25,7 +25,7 @@ public class ActivitiesListPresenterImpl implements ActivitiesListController.Act
 
     @Override
     public void getActivitiesListInfo(final int pageIndex, String groupId, boolean isShowLoad) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum",pageIndex);
         // This page size of 20 matches the PullRefreshHelper that ActivitiesListFragment creates
         // with 20.

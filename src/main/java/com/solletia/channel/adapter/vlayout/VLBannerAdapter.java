@@ -12,9 +12,9 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.solletia.R;
 import com.solletia.channel.adapter.BannerAdapter;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
-import com.solletia.home.ui.view.IndicateImageUtil;
+import com.solletia.componentservice.utils.IndicateImageUtil;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.solletia.channel.presenter.impl;
 import android.text.TextUtils;
 
 import com.solletia.channel.INewChannelView;
-import com.solletia.channel.model.entity.HomeChannelVo;
+import com.solletia.mall.channel.model.entity.HomeChannelVo;
 import com.solletia.channel.repository.ChannelRepository;
 import com.solletia.component.http.HttpResult;
 import com.solletia.component.http.NetSubscriber;

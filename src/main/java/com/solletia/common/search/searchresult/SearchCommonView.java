@@ -60,7 +60,7 @@ public class SearchCommonView {
      * 公共跳转查询调用接口
      */
     public void doSearch(String keywords, JHBaseActivity context) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("accessToken", "");
         param.put("cityId", UserInfoPreference.getInstance().getCurrentCityId());
         param.put("cityName", UserInfoPreference.getInstance().getCityName());

@@ -120,7 +120,7 @@ public class SearchResultActivity extends JHBaseActivity {
      */
 
     public void doSearch(String keywords) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("keywords", keywords);
         param.put("pageNum", 1);
         param.put("pageSize", 40);

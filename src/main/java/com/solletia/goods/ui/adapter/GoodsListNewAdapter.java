@@ -26,7 +26,7 @@ import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.componentservice.helper.ImgCropRuleEnum;
 import com.solletia.componentservice.helper.ImgSizeHelper;
 import com.solletia.componentservice.utils.FrescoLoaderUtils;
-import com.solletia.goods.vo.GoodsListItemVo;
+import com.solletia.mall.goods.vo.GoodsListItemVo;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

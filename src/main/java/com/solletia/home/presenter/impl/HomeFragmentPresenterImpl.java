@@ -3,8 +3,8 @@ package com.solletia.home.presenter.impl;
 import android.os.Build;
 
 import com.google.gson.Gson;
-import com.solletia.channel.model.entity.ChannelDataVo;
-import com.solletia.channel.model.entity.UnReadMessageVo;
+import com.solletia.mall.channel.model.entity.ChannelDataVo;
+import com.solletia.mall.channel.model.entity.UnReadMessageVo;
 import com.solletia.channel.model.impl.ChannelModelImpl;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.http.HttpResult;

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.solletia.R;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.utils.AbDisplayUtil;
 import com.solletia.component.widgets.recycleview.RecyclerBuild;
 import com.solletia.component.widgets.scrollablelayout.ScrollableHelper;

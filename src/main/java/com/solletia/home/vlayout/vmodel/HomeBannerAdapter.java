@@ -15,10 +15,10 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.solletia.R;
 import com.solletia.channel.adapter.BannerAdapter;
 import com.solletia.channel.adapter.vlayout.BaseViewHolder;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbDisplayUtil;
-import com.solletia.home.ui.view.IndicateImageUtil;
+import com.solletia.componentservice.utils.IndicateImageUtil;
 import com.solletia.home.vlayout.ComDelegateAdapter;
 
 import java.util.List;

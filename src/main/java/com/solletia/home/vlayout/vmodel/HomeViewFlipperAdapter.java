@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.solletia.R;
 import com.solletia.channel.adapter.vlayout.BaseViewHolder;
-import com.solletia.channel.model.entity.DataListVo;
+import com.solletia.mall.channel.model.entity.DataListVo;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbStringUtils;
 import com.solletia.component.utils.AbViewUtils;

@@ -89,6 +89,11 @@ public class GoodsListItemVo extends UnitPriceVo {
      */
     private int tagType;
 
+    /**
+     * 跳转链接（home：频道页商品没有商品 id 时打开它）
+     */
+    private String link;
+
 
     /**
      * 产品属性单个值
