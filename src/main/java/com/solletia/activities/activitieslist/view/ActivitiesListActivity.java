@@ -20,8 +20,8 @@ import com.solletia.component.utils.AbStringUtils;
 import com.solletia.componentservice.base.JHBaseFragment;
 import com.solletia.componentservice.base.JHBaseTitleActivity;
 import com.solletia.componentservice.base.route.JHRoute;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.solletia.component.widgets.tabview.WrapPagerIndicator;
+import com.solletia.widget.CommonNavigator;
+import com.solletia.widget.WrapPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
