@@ -89,7 +89,7 @@ public class MyCouponListFragment extends JHBaseFragment implements ICouponView 
                 mCouponPresenter.getUserCouponList(false, mRefreshHelper, mType, MyCouponListFragment.this);
             }
         });
-        mRefreshHelper = new RefreshHelper<UserCouponVo>(mRefreshLayout, adapter);
+        mRefreshHelper = new RefreshHelper<>(mRefreshLayout, adapter);
         // Only the unused tab gets an empty-state click, which jumps to the main tab "cash".
         if (mType == TYPE_UN_USE){
             mStateLayout.setEmptyClick(new DebouncingOnClickListener() {
