@@ -17,6 +17,11 @@ public class Tencent {
         return new Tencent(appId);
     }
 
+    /** 本机没有 QQ。 */
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {
             listener.onError(UiError.notInstalled());

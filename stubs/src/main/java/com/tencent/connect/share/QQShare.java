@@ -18,6 +18,8 @@ public class QQShare {
     public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
     public static final String SHARE_TO_QQ_EXT_INT = "cflag";
     public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final int SHARE_TO_QQ_TYPE_IMAGE = 5;
+    public static final String SHARE_TO_QQ_IMAGE_LOCAL_URL = "imageLocalUrl";
 
     public QQShare(Context context, QQToken token) {
     }
