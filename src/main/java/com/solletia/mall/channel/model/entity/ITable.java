@@ -1,0 +1,11 @@
+package com.solletia.mall.channel.model.entity;
+
+import java.util.List;
+
+/**
+ * 带通用tab数据的频道页数据
+ */
+public interface ITable {
+
+    List<TableVo> getTables();
+}
