@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.solletia.channel.view.UnscrollableGridView;
 import com.solletia.component.config.BaseLibConfig;
 import com.solletia.component.universalAdapter.ListBasedAdapterWrap;
 import com.solletia.component.utils.AbDisplayUtil;

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.solletia.channel.view.UnscrollableGridView;
 import com.solletia.component.base.BaseActivity;
 import com.solletia.component.utils.AbDisplayUtil;
 import com.solletia.component.utils.AbDrawableUtil;
