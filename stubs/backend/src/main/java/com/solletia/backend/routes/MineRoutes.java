@@ -113,6 +113,8 @@ public class MineRoutes implements RouteSet {
             bindPhone(s, q);
             return true;
         });
+        // 绑定手机后取云信账号（即时通讯服务不在本地，只给出账号）
+        r.jhAuth("im/user/getAccId", q -> Data.obj("accid", "u" + q.uid(), "token", ""));
         r.jhAuth("my/account/post-un-bind-phone", q -> {
             q.user.addProperty("phone", "");
             return true;
