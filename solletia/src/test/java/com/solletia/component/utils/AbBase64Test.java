@@ -1,11 +1,13 @@
 package com.solletia.component.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.google.gson.JsonObject;
 import com.solletia.component.config.BaseLibConfig;
+import com.solletia.componentservice.userinfo.UserInfoPreference;
+import com.solletia.componentservice.userinfo.UserInfoVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** 用户信息的存取方式：Gson JSON 经 AbBase64(utf-8) 编码存入 AbSharedPreferencesUtil，再读出解码。 */
+/** 用户信息经 UserInfoPreference 存入（Gson JSON 经 AbBase64 编码后写进 AbSharedPreferencesUtil）后原样读回。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AbBase64Test {
@@ -26,19 +28,25 @@ public class AbBase64Test {
 
     @Test
     public void storedUserInfoReadsBack() {
-        JsonObject user = new JsonObject();
-        user.addProperty("access_token", "tk-01");
-        user.addProperty("nickname", "小明");
-        String json = user.toString();
-        AbSharedPreferencesUtil.putString("user_info", AbBase64.encode(json, "utf-8"));
+        UserInfoVo user = new UserInfoVo();
+        user.setUid(7L);
+        user.setUname("小明");
+        user.setAccess_token("tk-01");
+        UserInfoPreference.getInstance().saveCurrentUserInfo(user);
 
-        assertEquals(json, AbBase64.decode(AbSharedPreferencesUtil.getString("user_info", null), "utf-8"));
+        UserInfoVo back = UserInfoPreference.getInstance().initUserInfo();
+        assertEquals(7L, back.getUid());
+        assertEquals("小明", back.getUname());
+        assertEquals("tk-01", back.getAccess_token());
     }
 
     @Test
-    public void nothingStoredDecodesToEmpty() {
-        assertEquals("", AbBase64.decode(AbSharedPreferencesUtil.getString("absent_key", null), "utf-8"));
-        AbSharedPreferencesUtil.putString("user_info", "");
-        assertEquals("", AbBase64.decode(AbSharedPreferencesUtil.getString("user_info", null), "utf-8"));
+    public void clearedOrAbsentUserInfoReadsAsEmpty() {
+        assertNull(UserInfoPreference.getInstance().initUserInfo().getAccess_token());
+        UserInfoVo user = new UserInfoVo();
+        user.setAccess_token("tk-02");
+        UserInfoPreference.getInstance().saveCurrentUserInfo(user);
+        UserInfoPreference.getInstance().clearUserInfo();
+        assertNull(UserInfoPreference.getInstance().initUserInfo().getAccess_token());
     }
 }
