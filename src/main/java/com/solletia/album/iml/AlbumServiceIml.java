@@ -130,6 +130,11 @@ public class AlbumServiceIml implements AlbumService{
                 .start(fragment.getContext(),fragment ,requestCode);
     }
 
+    @Override
+    public void startImageCropActivity(Fragment fragment, int x, int y, Uri data) {
+        startImageCropActivity(fragment, x, y, data, "");
+    }
+
     /**
      * x and y serve as both ratio and pixel cap: 300 and 200 give a 3:2 crop of at most 300x200.
      */

@@ -27,6 +27,7 @@ import com.solletia.component.utils.AbViewUtils;
 import com.solletia.component.utils.TextUtils;
 import com.solletia.component.widgets.recycleview.RecyclerBuild;
 import com.solletia.component.widgets.recycleview.adapter.CommonRecyclerViewAdapter;
+import com.solletia.album.adapter.PhotoSelectedAdapter;
 import com.solletia.componentservice.base.JHBaseTitleActivity;
 import com.solletia.componentservice.callback.UploadImgListCallBack;
 import com.solletia.componentservice.helper.BizCodeEnum;
@@ -215,7 +216,7 @@ public class ApplyServiceActivity extends JHBaseTitleActivity implements View.On
                 @Override
                 public void success(Map<String, String> map, int index) {
                     // The grid shows the picked local paths only after an upload reports success.
-                    photoSelectedAdapter.setPhotoSelectedData(paths);
+                    ((PhotoSelectedAdapter) photoSelectedAdapter).setPhotoSelectedData(paths);
                     mUrls = new ArrayList<>();
                     for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
                         mUrls.add(stringStringEntry.getValue());

@@ -63,6 +63,8 @@ public class ApplyForActivity extends JHBaseTitleActivity {
     View mVDivide2;
     @BindView(R2.id.divide_address)
     View mDivideAddress;
+    @BindView(R2.id.tv_contact)
+    TextView mTvContact;
     @BindView(R2.id.tv_wx_title)
     TextView mTvWxTitle;
     @BindView(R2.id.tv_wx)
