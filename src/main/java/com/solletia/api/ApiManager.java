@@ -1,6 +1,6 @@
 package com.solletia.api;
 
-import com.solletia.common.util.ResponseCode;
+import com.solletia.mall.common.constants.ResponseCode;
 import com.solletia.component.http.BaseApiManager;
 import com.solletia.component.http.JHHttpResult;
 import com.solletia.componentservice.api.BaseHttpUrl;
@@ -501,4 +501,19 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getCommentChannelInfo(map));
     }
 
+    // home
+
+    /**
+     * 频道页模块（ChannelViewActivity）
+     */
+    public Observable getChannelData(HashMap<String, Object> map) {
+        return wrapObservable(mApiManagerImpl.getChannelData(map));
+    }
+
+    /**
+     * 频道页商家列表（ChannelViewActivity）
+     */
+    public Observable getStoreFilterList(HashMap<String, Object> map) {
+        return wrapObservable(mApiManagerImpl.getStoreFilterList(map));
+    }
 }
