@@ -692,10 +692,4 @@ public interface ApiManagerImpl {
      */
     @POST("mobile/channel")
     Observable<Response<JHHttpResult<List<com.solletia.mall.channel.model.entity.ChannelDataVo>>>> getChannelData(@Body HashMap<String, Object> em);
-
-    /**
-     * 频道页商家列表
-     */
-    @POST("store/get-storelist")
-    Observable<Response<JHHttpResult<SearchStoreVo>>> getStoreFilterList(@Body HashMap<String, Object> em);
 }
