@@ -348,7 +348,6 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
     }
 
 
-    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (mWebview.canGoBack()) {

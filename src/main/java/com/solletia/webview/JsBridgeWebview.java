@@ -180,7 +180,7 @@ public class JsBridgeWebview extends WebView {
 
     public void onDestroy() {
         setILoading(null);
+        stopLoading();
         removeAllViews();
-        destroy();
     }
 }

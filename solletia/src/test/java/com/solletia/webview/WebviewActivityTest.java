@@ -1,0 +1,71 @@
+package com.solletia.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.componentservice.helper.CiwHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 网页链接经 CiwHelper 打开通用网页页：加载链接、显示传入标题；网页通过 JS 桥改标题、发起分享；返回键关闭页面
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class WebviewActivityTest {
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        sServer = new BackendServer(0).start();
+        BaseHttpUrl.BASE_URL = sServer.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sServer.stop();
+    }
+
+    @Test
+    public void linkOpensWebPageThatTalksToTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = sServer.baseUrl() + "h5/activity?id=1";
+        CiwHelper.startActivity(null, url, "活动详情");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf((android.webkit.WebView) activity.mJsWebview.getView()).getLastLoadedUrl());
+        TextView title = activity.findViewById(R.id.tv_tb_title);
+        assertEquals("活动详情", title.getText().toString());
+
+        JsBridge bridge = new JsBridge(activity, activity.mJsWebview);
+        bridge.android("ui_share", "{\"title\":\"亲子活动\",\"url\":\"" + url + "\"}", "onShare");
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.solletia.socialization.ShareActivity", share.getComponent().getClassName());
+        assertEquals("亲子活动", share.getStringExtra("KEY_TITLE"));
+        assertEquals(url, share.getStringExtra("KEY_WEB_URL"));
+
+        activity.mIvBack.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
