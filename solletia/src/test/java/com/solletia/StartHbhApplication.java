@@ -1,17 +1,42 @@
 package com.solletia;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.soloader.SoLoader;
 import com.solletia.application.HbhApplication;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * 启动用的 Application：只补上真机有而 Robolectric 没有的东西，其余都交给 HbhApplication。
- * Fresco 的 native 库在 Robolectric 里没有：测试模式下不加载 so（SoLoader.setInTestMode）。
+ * - Fresco 的 native 库在 Robolectric 里没有：测试模式下不加载 so（SoLoader.setInTestMode）；
+ * - 真机上每次启动应用都是新进程，Robolectric 却在同一 JVM 里接连创建应用：ARouter 的静态状态
+ *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化。
  */
 public class StartHbhApplication extends HbhApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        freshRouterProcess();
         super.onCreate();
+    }
+
+    private static void freshRouterProcess() {
+        try {
+            setStatic(ARouter.class, "hasInit", false);
+            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
