@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Collection;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
@@ -279,6 +281,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
 
     public boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0;
+    }
+
+    public boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public int getCompatColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 
     public String nullToEmpty(String str) {

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Collection;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
@@ -325,6 +326,10 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
 
     public boolean isEmpty(String str) {
         return str == null || str.trim().length() == 0;
+    }
+
+    public boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 
     public String getTextStr(TextView textView) {

@@ -34,5 +34,8 @@ public class UserCacheKey {
      */
     public static final String IS_EXHIBITION_CITY = "exhibitionCity";
     public static final String USER_LAST_USETIME = "last_usetime";
+    public static final String AD_DIALOG_INFO = "ad_dialog_info";
+    public static final String IM_ACCOUNT = "im_account";
+    public static final String IM_TOKEN = "im_token";
 
 }

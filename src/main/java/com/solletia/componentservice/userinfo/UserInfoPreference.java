@@ -349,4 +349,33 @@ public class UserInfoPreference {
         // Returns 0 when no time has been saved.
         return AbSharedPreferencesUtil.getLong(UserCacheKey.USER_LAST_USETIME, 0);
     }
+
+    /**
+     * 广告弹窗（图片地址+链接）是否还没弹过
+     */
+    public boolean isNotContainAdDialogInfo(String dialogInfo) {
+        String shown = AbSharedPreferencesUtil.getString(UserCacheKey.AD_DIALOG_INFO, "");
+        for (String info : shown.split("\n")) {
+            if (info.equals(dialogInfo)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 记下已弹过的广告弹窗（图片地址+链接），同一广告只弹一次
+     */
+    public void saveAdDialogInfo(String dialogInfo) {
+        String shown = AbSharedPreferencesUtil.getString(UserCacheKey.AD_DIALOG_INFO, "");
+        AbSharedPreferencesUtil.putString(UserCacheKey.AD_DIALOG_INFO, shown.isEmpty() ? dialogInfo : shown + "\n" + dialogInfo);
+    }
+
+    /**
+     * 保存即时通讯登录成功的账号与 token
+     */
+    public void saveIMData(String account, String token) {
+        AbSharedPreferencesUtil.putString(UserCacheKey.IM_ACCOUNT, account);
+        AbSharedPreferencesUtil.putString(UserCacheKey.IM_TOKEN, token);
+    }
 }

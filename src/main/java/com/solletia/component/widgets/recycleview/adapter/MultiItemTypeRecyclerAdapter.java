@@ -108,6 +108,14 @@ public class MultiItemTypeRecyclerAdapter<T> extends RecyclerView.Adapter<ViewRe
     }
 
     /**
+     * 追加一条数据并刷新
+     */
+    public void add(T data) {
+        mDatas.add(data);
+        notifyDataSetChanged();
+    }
+
+    /**
      * 追加数据并刷新
      */
     public void addAll(Collection<? extends T> datas) {

@@ -41,6 +41,7 @@ import com.solletia.mall.filter.vo.AlbumFilterVo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @Route(path = "/mall/album/view/activity/AlbumCaseActivity")
 public class AlbumCaseActivity extends JHBaseTitleActivity
@@ -193,12 +194,12 @@ public class AlbumCaseActivity extends JHBaseTitleActivity
                             // filter choice do not linger.
                             myMap.clear();
                             if (fmap.get(2) != null) {
-                                myMap.putAll(fmap.get(2));
+                                myMap.putAll((Map<String, ArrayList<String>>) fmap.get(2));
                             }
                             // Group 1 is merged after group 2, so where both hold the same key the
                             // value from group 1 wins.
                             if (fmap.get(1) != null) {
-                                myMap.putAll(fmap.get(1));
+                                myMap.putAll((Map<String, ArrayList<String>>) fmap.get(1));
                             }
                             presenter.getList(mPullRefreshHelper.getInitPageNum(), cate_id,
                                     store_id, type, myMap, sortType);

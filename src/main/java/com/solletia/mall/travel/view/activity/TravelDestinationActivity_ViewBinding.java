@@ -179,14 +179,14 @@ public class TravelDestinationActivity_ViewBinding implements Unbinder {
     });
     // Holds 4 views in this order: iv_back2, iv_search2, tv_title and iv_share2. tv_title is the
     // same view as mTitleTv. Every lookup is required, so the null filter never drops an entry.
-    target.mIvBlack = Utils.listFilteringNull(
+    target.mIvBlack = Utils.listOf(
         Utils.findRequiredView(source, R.id.iv_back2, "field 'mIvBlack'"), 
         Utils.findRequiredView(source, R.id.iv_search2, "field 'mIvBlack'"), 
         Utils.findRequiredView(source, R.id.tv_title, "field 'mIvBlack'"), 
         Utils.findRequiredView(source, R.id.iv_share2, "field 'mIvBlack'"));
     // Holds 3 ImageViews in this order: iv_back, iv_search and iv_share. The last is also bound as
     // mIvShare.
-    target.mIvWhite = Utils.listFilteringNull(
+    target.mIvWhite = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvWhite'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvWhite'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mIvWhite'", ImageView.class));

@@ -1,6 +1,7 @@
 package com.solletia.component.widgets.recycleview.adapter.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -76,6 +77,12 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
     public ViewRecycleHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
+        return this;
+    }
+
+    public ViewRecycleHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
         return this;
     }
 
