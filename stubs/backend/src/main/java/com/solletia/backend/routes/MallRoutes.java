@@ -3,6 +3,7 @@ package com.solletia.backend.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.solletia.backend.ApiError;
 import com.solletia.backend.Codes;
 import com.solletia.backend.Data;
@@ -123,6 +124,12 @@ public class MallRoutes implements RouteSet {
         o.addProperty("type", 1);
         o.addProperty("showTitle", false);
         o.addProperty("title", Data.s(c, "marketingCouponName"));
+        // 列表与详情里：couponShowUseMoney 是面额，couponAmount 是买券要付的钱（0 为免费领），
+        // getType 为 1 时到 getUrl 网页领取，否则直接领（表里的 couponAmount 是优惠额，下单算优惠用它）
+        o.addProperty("couponShowUseMoney", Data.s(c, "couponShowAmount"));
+        o.addProperty("couponAmount", c.has("buyPrice") ? Data.i(c, "buyPrice") : 0);
+        String getUrl = Data.s(c, "getUrl");
+        o.addProperty("getType", getUrl == null || getUrl.isEmpty() ? 0 : 1);
         return o;
     }
 
@@ -510,9 +517,10 @@ public class MallRoutes implements RouteSet {
     // ---------------- 优惠券 ----------------
 
     private void coupons(Router r, Store s) {
+        // 领券中心的场景（现金券页一个场景显示标题，两个场景显示左右 tab）
         r.jh("coupon/scene/get-industry", q -> {
             JsonArray ind = new JsonArray();
-            for (JsonObject i : s.table("industries")) ind.add(Data.pick(i, "scene", "sceneName", "industryName", "industryId"));
+            for (JsonObject i : s.table("couponScenes")) ind.add(Data.pick(i, "scene", "sceneName"));
             return Data.obj("ad", s.table("couponAds").isEmpty() ? null : s.table("couponAds").get(0), "industry", ind);
         });
         for (String path : new String[]{"coupon/scene/get-list", "coupon/get-list"}) {
@@ -524,7 +532,20 @@ public class MallRoutes implements RouteSet {
                         && (scene == null || scene.equals(Data.s(c, "scene"))) && (ind == null || ind.equals(Data.s(c, "industryName"))));
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonElement e : couponItems(s, all, q.user)) items.add(e.getAsJsonObject());
-                return Data.pageInfo(items, q);
+                JsonObject page = Data.pageInfo(items, q);
+                // 该场景下有券的行业（行业表的顺序），现金券页按它们建行业 tab
+                JsonArray names = new JsonArray();
+                JsonArray cateIds = new JsonArray();
+                for (JsonObject i : s.table("industries")) {
+                    String name = Data.s(i, "industryName");
+                    if (!s.where("coupons", c -> name.equals(Data.s(c, "industryName")) && (scene == null || scene.equals(Data.s(c, "scene")))).isEmpty()) {
+                        names.add(name);
+                        cateIds.add(Data.s(i, "industryId"));
+                    }
+                }
+                page.add("industryNameList", names);
+                page.add("industryCateIdList", cateIds);
+                return page;
             });
         }
         r.jh("coupon/get-one", q -> {
@@ -533,7 +554,30 @@ public class MallRoutes implements RouteSet {
         });
         r.jh("coupon/get", q -> {
             s.resolveUser(q);
-            JsonObject o = couponItem(s, Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId"))), q.user);
+            JsonObject c = Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId")));
+            JsonObject o = couponItem(s, c, q.user);
+            JsonArray levels = new JsonArray();
+            levels.add(Data.obj("currency", "¥", "couponShowUseMoney", Data.s(c, "couponShowAmount"), "couponShowUserLevel", Data.s(c, "couponUserLevelStr"),
+                    "couponUseMoney", Data.i(c, "couponAmount"), "couponUserLevel", Data.i(c, "couponUserLevel"), "priceSuffix", ""));
+            o.add("couponDeliveryTypeList", levels);
+            JsonObject mine = userCoupon(s, q.user, Data.s(c, "marketingCouponId"));
+            o.addProperty("couponQrcode", mine == null ? "" : Data.s(mine, "couponQrcode"));
+            // 适用范围：商家券列出该商家，平台券列出该行业的商品
+            JsonArray fitStores = new JsonArray();
+            JsonArray fitGoods = new JsonArray();
+            JsonObject st = store(s, Data.s(c, "storeId"));
+            if (st != null) {
+                fitStores.add(Data.pick(st, "storeId", "name", "logo", "broadwiseLogo", "address", "areaName"));
+            } else {
+                for (JsonObject g : Store.page(s.where("goods", g -> Data.s(c, "industryId").equals(Data.s(g, "industryId"))), 1, 6)) {
+                    JsonObject p = Data.pick(g, "productId", "productTitle", "productSellPrice", "productCoverUrl", "productStandardCoverUrl", "storeId");
+                    p.addProperty("currency", "¥");
+                    p.addProperty("priceSuffix", "");
+                    fitGoods.add(p);
+                }
+            }
+            o.add("storeList", fitStores);
+            o.add("productList", fitGoods);
             o.addProperty("couponShowRule", Data.s(o, "couponShowUseRule"));
             o.addProperty("simpleCouponShowRule", Data.s(o, "couponShowUseSimpleRule"));
             o.addProperty("singleCouponShowRule", Data.s(o, "couponShowUseSimpleRule"));
@@ -558,11 +602,21 @@ public class MallRoutes implements RouteSet {
                     "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
             return Data.obj("userCouponId", id);
         });
+        // 我的优惠券：userCouponStatus 0 未使用、1 已使用、2 已过期；另带三种状态各自的张数
         r.jhAuth("user/coupon/get-list", q -> {
             int status = q.integer("userCouponStatus", 0);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : myCoupons(s, q)) if (Data.i(u, "couponStatus") == status) rows.add(userCouponVo(s, u, q.user));
-            return Data.pageInfo(rows, q);
+            int[] counts = new int[3];
+            for (JsonObject u : myCoupons(s, q)) {
+                int st = Data.i(u, "couponStatus");
+                if (st >= 0 && st < 3) counts[st]++;
+                if (st == status) rows.add(userCouponVo(s, u, q.user));
+            }
+            JsonObject page = Data.pageInfo(rows, q);
+            page.addProperty("usableCount", counts[0]);
+            page.addProperty("usedCount", counts[1]);
+            page.addProperty("timeoutCount", counts[2]);
+            return page;
         });
         r.jhAuth("user/coupon/get-detail", q -> {
             String id = Data.need(q, "userCouponId");
@@ -608,7 +662,8 @@ public class MallRoutes implements RouteSet {
                 JsonObject city = s.find("cities", "citySiteId", Data.s(rc, "expoCity"));
                 ticket = Data.obj("cityName", Data.s(city, "cityName"), "expoPlace", Data.s(expo, "address"), "expoTime", Data.s(expo, "time"), "expoUrl", Data.s(expo, "ticketLink"));
             }
-            return Data.obj("redeemType", Data.i(rc, "redeemType"), "marketingCouponList", list, "expoTicket", ticket, "marketingSubsidy", null);
+            return Data.obj("redeemType", Data.i(rc, "redeemType"), "marketingCouponList", list, "expoTicket", ticket,
+                    "marketingSubsidy", rc.has("subsidy") ? Data.obj("activityShowMoney", Data.s(rc, "subsidy")) : null);
         });
     }
 
@@ -650,8 +705,10 @@ public class MallRoutes implements RouteSet {
     private static List<JsonObject> filterAlbums(Store s, Req q) {
         String storeId = q.str("store_id", "storeId", "relate_store");
         String cate = q.str("cate_id", "industryCateId");
+        String dest = q.str("dest_name");
         return Data.filter(s.table("albums"), a -> (storeId != null || Data.city(q, "cityId").test(a))
-                && (storeId == null || storeId.equals(Data.s(a, "store_id"))) && (cate == null || cate.equals(Data.s(a, "cate_id"))));
+                && (storeId == null || storeId.equals(Data.s(a, "store_id"))) && (cate == null || cate.equals(Data.s(a, "cate_id")))
+                && (dest == null || a.has("dest") && a.getAsJsonArray("dest").contains(new JsonPrimitive(dest))));
     }
 
     private static JsonObject albumCaseResult(Store s, Req q) {
@@ -762,15 +819,102 @@ public class MallRoutes implements RouteSet {
                 "defaultInvitationMsg", "您好，请问有什么可以帮您？", "invitationTime", 0, "status", 0));
         r.jhAuth("im/user/addAndGetAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "im" + q.uid()));
         r.jhAuth("im/store/addTeamId", q -> "t" + Data.need(q, "storeId") + "_" + q.uid());
-        // 旅拍频道（本地没有旅拍商家，答空内容）
-        r.jh("lvpai/get-home", q -> Data.obj("banner", new JsonArray(), "nav", new JsonArray(), "popup_ad", null));
-        r.jh("lvpai/get-all-dest", q -> Data.obj("dest", new JsonArray(), "recommend_dest", null));
+        travel(r, s);
+    }
+
+    // ---------------- mall 2：旅拍（频道首页、目的地、商家的拍摄基地） ----------------
+    // 数据在 seed/mall.json 的 travelDests、travelDestTopics、travelSpots 与 cate_id 为 2071（旅拍）的图集
+
+    /** 目的地列表项（DestinationListItemVo / RecommendDesItemVo） */
+    private static JsonObject destItem(JsonObject dest) {
+        JsonObject o = Data.pick(dest, "dest_id", "dest_name", "img_url", "price", "rec_scenic");
+        o.add("product", new JsonArray());
+        return o;
+    }
+
+    /** 目的地的链接（CiwHelper 的目的地入口） */
+    private static String destLink(JsonObject dest) {
+        return "ybs://vpai/get-dest?destinationId=" + Data.s(dest, "dest_id");
+    }
+
+    private void travel(Router r, Store s) {
+        // 旅拍频道首页：轮播、导航、城市专区、推荐目的地
+        r.jh("lvpai/get-home", q -> {
+            JsonArray banner = new JsonArray();
+            JsonArray cities = new JsonArray();
+            for (JsonObject dest : s.table("travelDests")) {
+                JsonObject v = Data.obj("img_url", Data.s(dest, "img_url"), "ciw_link", destLink(dest), "title", Data.s(dest, "dest_name"),
+                        "dest_name", Data.s(dest, "dest_name"), "price", Data.s(dest, "price"), "desc", Data.s(dest, "rec_scenic"),
+                        "dests", dest.get("label"), "position_id", "6" + Data.s(dest, "dest_id"));
+                if (banner.size() < 2) banner.add(v);
+                cities.add(v);
+            }
+            JsonArray nav = new JsonArray();
+            nav.add(Data.obj("nav_name", "目的地", "img_url", "@BASE@/img/nav-dest.png", "ciw_link", "ybs://lvpai/get-all-dest", "position_id", "601"));
+            nav.add(Data.obj("nav_name", "旅拍案例", "img_url", "@BASE@/img/nav-album.png", "ciw_link", "ybs://album/get-album-dp-lists?industryId=2071", "position_id", "602"));
+            nav.add(Data.obj("nav_name", "领券", "img_url", "@BASE@/img/nav-coupon.png", "ciw_link", "ybs://coupon/list", "position_id", "603"));
+            return Data.obj("banner", banner, "nav", nav,
+                    "city_area", Data.obj("title", "热门目的地", "position_id", "610", "more_title", "全部", "more_link", "ybs://lvpai/get-all-dest", "data", cities),
+                    "popup_ad", null);
+        });
+        // 目的地列表：按分组（海岛、古城……）；is_show_recommend 为 0 时（选城市）不带推荐
+        r.jh("lvpai/get-all-dest", q -> {
+            List<String> groups = new ArrayList<>();
+            for (JsonObject dest : s.table("travelDests")) if (!groups.contains(Data.s(dest, "group"))) groups.add(Data.s(dest, "group"));
+            JsonArray list = new JsonArray();
+            for (String g : groups) {
+                JsonArray data = new JsonArray();
+                for (JsonObject dest : s.where("travelDests", x -> g.equals(Data.s(x, "group")))) data.add(destItem(dest));
+                list.add(Data.obj("label", g, "data", data));
+            }
+            JsonObject recommend = null;
+            if (q.integer("is_show_recommend", 1) != 0) {
+                List<String> cates = new ArrayList<>();
+                for (JsonObject dest : s.table("travelDests")) if (!cates.contains(Data.s(dest, "recommendCate"))) cates.add(Data.s(dest, "recommendCate"));
+                JsonArray data = new JsonArray();
+                for (String c : cates) {
+                    JsonArray dests = new JsonArray();
+                    for (JsonObject dest : s.where("travelDests", x -> c.equals(Data.s(x, "recommendCate")))) dests.add(destItem(dest));
+                    data.add(Data.obj("title", c, "recommend_dest", dests));
+                }
+                recommend = Data.obj("title", "推荐", "data", data);
+            }
+            return Data.obj("dest", list, "recommend_dest", recommend);
+        });
+        // 目的地详情：头图、标签、数字、攻略，tab 为案例与商家
         r.jh("lvpai/get-dest", q -> {
-            throw new ApiError(Codes.ARGS_ERROR, "目的地不存在");
+            JsonObject dest = Data.found(s.find("travelDests", "dest_id", Data.need(q, "dest_id")));
+            JsonObject topic = s.find("travelDestTopics", "dest_id", Data.s(dest, "dest_id"));
+            JsonArray menu = new JsonArray();
+            menu.add(Data.obj("menu_name", "案例", "type", "album"));
+            menu.add(Data.obj("menu_name", "商家", "type", "store"));
+            return Data.obj("share_url", "@BASE@/h5/dest?id=" + Data.s(dest, "dest_id"), "share_title", Data.s(dest, "dest_name") + "旅拍",
+                    "share_img", Data.s(dest, "img_url"),
+                    "dest", Data.pick(dest, "dest_id", "dest_name", "img_url", "price", "rec_scenic", "label", "num"),
+                    "huati", topic == null ? null : Data.pick(topic, "title", "subtitle", "ciw_link", "gonglve"),
+                    "menu", menu, "showType", "album");
         });
+        // 商家的拍摄基地列表
+        r.jh("store/spots/list", q -> {
+            String storeId = Data.need(q, "store_id", "storeId");
+            JsonObject st = store(s, storeId);
+            JsonArray list = new JsonArray();
+            for (JsonObject spot : s.where("travelSpots", x -> storeId.equals(Data.s(x, "storeId")))) {
+                list.add(Data.pick(spot, "spotsId", "spotsName", "spotsImg"));
+            }
+            return Data.obj("title", st == null ? "拍摄基地" : Data.s(st, "name") + "的拍摄基地", "spotsList", list);
+        });
+        // 商家在某目的地的拍摄基地：地址、电话、介绍、图片，tab 为该商家的案例
         r.jh("store/spots/get", q -> {
-            throw new ApiError(Codes.ARGS_ERROR, "景点不存在");
+            String spotsId = Data.need(q, "spotsId");
+            JsonObject spot = Data.found(s.find("travelSpots", "spotsId", spotsId));
+            JsonArray tags = new JsonArray();
+            tags.add(Data.obj("tagName", "案例", "tagType", "album"));
+            JsonObject o = Data.pick(spot, "spotsName", "spotsImg", "baseAddress", "basePhone", "baseContent", "imgList");
+            o.addProperty("shareUrl", "@BASE@/h5/spot?id=" + spotsId);
+            o.addProperty("showType", "album");
+            o.add("tagList", tags);
+            return o;
         });
-        r.jh("store/spots/list", q -> Data.obj("title", "拍摄景点", "spotsList", new JsonArray()));
     }
 }

@@ -1,0 +1,145 @@
+package com.solletia.mall;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$channel;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$preview;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
+import com.google.gson.JsonObject;
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.userinfo.UserInfoVo;
+import com.solletia.mall.album.ui.activity.AlbumCaseActivity;
+import com.solletia.mall.album.ui.activity.AlbumDetailsActivity;
+import com.solletia.mall.album.ui.activity.TravelAlbumActivity;
+import com.solletia.mall.api.ApiManager;
+import com.solletia.mall.coupon.ui.activity.CouponDetailActivity;
+import com.solletia.mall.coupon.ui.activity.CouponListActivity;
+import com.solletia.mall.coupon.ui.activity.CouponQrCodeActivity;
+import com.solletia.mall.coupon.ui.activity.ExchangeWithPasswordActivity;
+import com.solletia.mall.coupon.ui.activity.MyCouponActivity;
+import com.solletia.mall.coupon.ui.fragment.CouponFragment;
+import com.solletia.mall.coupon.ui.fragment.MyCouponListFragment;
+import com.solletia.mall.travel.view.activity.DestinationListActivity;
+import com.solletia.mall.travel.view.activity.StoreDesListActivity;
+import com.solletia.mall.travel.view.activity.TravelDestinationActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * 商城（优惠券、图集、频道、旅拍）测试共用：起后台替身并让商城的 ApiManager 指向它；登入种子用户；
+ * 注册路由分组；跟随程序启动的页面；等待异步请求回到主线程。
+ */
+public final class MallTestSupport {
+
+    private MallTestSupport() {
+    }
+
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = new BackendServer(0).start();
+        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        ApiManager.getInstance().ipHostChange();
+        com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
+        return backend;
+    }
+
+    /**
+     * preview、ui、channel 分组用生成的路由表；mall 分组里还有商城另一部分尚未编译的页面，
+     * 这里只登记本部分页面的那几条（与 ARouter$$Group$$mall 里的写法相同）
+     */
+    public static void registerRoutes() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$preview());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$channel());
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/mall/album/AlbumDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, AlbumDetailsActivity.class, "/mall/album/albumdetailsactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/album/view/activity/AlbumCaseActivity", RouteMeta.build(RouteType.ACTIVITY, AlbumCaseActivity.class, "/mall/album/view/activity/albumcaseactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/CouponListActivity", RouteMeta.build(RouteType.ACTIVITY, CouponListActivity.class, "/mall/coupon/couponlistactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/CouponListFragment", RouteMeta.build(RouteType.FRAGMENT, CouponFragment.class, "/mall/coupon/couponlistfragment", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/CouponQrCodeActivity", RouteMeta.build(RouteType.ACTIVITY, CouponQrCodeActivity.class, "/mall/coupon/couponqrcodeactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/MyCouponActivity", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/mall/coupon/mycouponactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/MyCouponFragment", RouteMeta.build(RouteType.FRAGMENT, MyCouponListFragment.class, "/mall/coupon/mycouponfragment", "mall", null, -1, -2147483648));
+            atlas.put("/mall/coupon/couponDetail", RouteMeta.build(RouteType.ACTIVITY, CouponDetailActivity.class, "/mall/coupon/coupondetail", "mall", null, -1, -2147483648));
+            atlas.put("/mall/exchange_coupon", RouteMeta.build(RouteType.ACTIVITY, ExchangeWithPasswordActivity.class, "/mall/exchange_coupon", "mall", null, -1, -2147483648));
+            atlas.put("/mall/solletia/albumorcase/list/TravelAlbumActivity", RouteMeta.build(RouteType.ACTIVITY, TravelAlbumActivity.class, "/mall/solletia/albumorcase/list/travelalbumactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/solletia/destination/list/ui/activity/DestinationListActivity", RouteMeta.build(RouteType.ACTIVITY, DestinationListActivity.class, "/mall/solletia/destination/list/ui/activity/destinationlistactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/solletia/destination/list/ui/activity/StoreDesListActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDesListActivity.class, "/mall/solletia/destination/list/ui/activity/storedeslistactivity", "mall", null, -1, -2147483648));
+            atlas.put("/mall/travel/TravelDestinationActivity", RouteMeta.build(RouteType.ACTIVITY, TravelDestinationActivity.class, "/mall/travel/traveldestinationactivity", "mall", null, -1, -2147483648));
+        });
+    }
+
+    /** 以种子用户登录（令牌由后台替身签发），相当于登录成功后保存的用户信息 */
+    public static void signIn(BackendServer backend, String phone) {
+        JsonObject user = backend.store().userByPhone(phone);
+        UserInfoVo vo = new UserInfoVo();
+        vo.setUid(user.get("uid").getAsLong());
+        vo.setPhone(phone);
+        vo.setUname(user.get("uname").getAsString());
+        vo.setAccess_token(backend.store().issueToken(user));
+        BaseApplication.initUserInfo(vo);
+    }
+
+    /** 让主线程处理完消息，直到条件成立（请求结果经主线程送回） */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent() != null
+                && cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** 页面上显示这段文字的 TextView（没有时为 null） */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+}

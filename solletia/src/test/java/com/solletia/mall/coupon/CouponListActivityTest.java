@@ -1,0 +1,68 @@
+package com.solletia.mall.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.mall.MallTestSupport;
+import com.solletia.mall.R;
+import com.solletia.mall.coupon.ui.activity.CouponListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 现金券页（路由 /mall/coupon/CouponListActivity，带 industry_name、scene）：场景 tab、按行业分页的券，
+ * 滚到指定行业；免费领取后该券变为“去使用”
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class CouponListActivityTest {
+    private BackendServer mBackend;
+
+    @Before
+    public void setUp() throws Exception {
+        mBackend = MallTestSupport.startBackend();
+        MallTestSupport.registerRoutes();
+        MallTestSupport.signIn(mBackend, "13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        mBackend.stop();
+    }
+
+    @Test
+    public void listsCouponsOfTheIndustryAndClaimsOne() {
+        Bundle bundle = new Bundle();
+        bundle.putString("industry_name", "孕婴摄影");
+        bundle.putInt("scene", 1);
+        JHRoute.start("/mall/coupon/CouponListActivity", bundle);
+        CouponListActivity activity = MallTestSupport.follow(CouponListActivity.class);
+
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "孕婴摄影满2000减200"));
+        TextView left = activity.findViewById(R.id.tv_tb_left);
+        assertEquals("领券中心", left.getText().toString());
+        assertTrue(left.isSelected());
+        assertEquals("限时抢券", ((TextView) activity.findViewById(R.id.tv_tab_right)).getText().toString());
+        assertTrue(MallTestSupport.shows(activity, "暖阳摄影满1500减300"));
+
+        TextView name = MallTestSupport.find(activity.getWindow().getDecorView(), "孕婴摄影满2000减200");
+        TextView claim = ((android.view.View) name.getParent().getParent().getParent().getParent()).findViewById(R.id.tv_coupon_operate);
+        assertEquals("免费领取", claim.getText().toString());
+        claim.performClick();
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "去使用"));
+        assertEquals(1, mBackend.store().where("userCoupons", u -> "2".equals(u.get("marketingCouponId").getAsString())).size());
+    }
+
+}
