@@ -881,13 +881,12 @@ public class MallRoutes implements RouteSet {
             }
             return Data.obj("dest", list, "recommend_dest", recommend);
         });
-        // 目的地详情：头图、标签、数字、攻略，tab 为案例与商家
+        // 目的地详情：头图、标签、数字、攻略，tab 为案例（本地没有旅拍行业的商家与商品）
         r.jh("lvpai/get-dest", q -> {
             JsonObject dest = Data.found(s.find("travelDests", "dest_id", Data.need(q, "dest_id")));
             JsonObject topic = s.find("travelDestTopics", "dest_id", Data.s(dest, "dest_id"));
             JsonArray menu = new JsonArray();
             menu.add(Data.obj("menu_name", "案例", "type", "album"));
-            menu.add(Data.obj("menu_name", "商家", "type", "store"));
             return Data.obj("share_url", "@BASE@/h5/dest?id=" + Data.s(dest, "dest_id"), "share_title", Data.s(dest, "dest_name") + "旅拍",
                     "share_img", Data.s(dest, "img_url"),
                     "dest", Data.pick(dest, "dest_id", "dest_name", "img_url", "price", "rec_scenic", "label", "num"),
