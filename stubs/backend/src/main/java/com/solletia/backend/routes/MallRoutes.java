@@ -802,9 +802,21 @@ public class MallRoutes implements RouteSet {
                 datas.add(Data.obj("title", Data.s(c, "name"), "link", "ybs://mall/products?productCateId=" + Data.s(c, "productCateId"),
                         "imgUrl", "@BASE@/img/cate-" + Data.s(c, "productCateId") + ".png", "position_id", Data.s(c, "productCateId")));
             }
+            // 频道页的模块（ChannelModelVo）：分类导航（depa）、人气商家（brand）、服务保障（safeguard）
+            JsonArray modules = new JsonArray();
+            JsonArray brands = new JsonArray();
+            for (JsonObject st : s.where("stores", x -> cate == null || cate.equals(Data.s(x, "industryId")))) {
+                brands.add(Data.obj("title", Data.s(st, "name"), "imgUrl", Data.s(st, "logo"), "storeid", Data.s(st, "storeId"),
+                        "link", "ybs://mall/merchant?store_id=" + Data.s(st, "storeId"), "position_id", "5" + Data.s(st, "storeId")));
+            }
+            if (datas.size() > 0) modules.add(Data.obj("type", "depa", "title", "分类", "list", datas));
+            if (brands.size() > 0) modules.add(Data.obj("type", "brand", "title", "人气商家", "list", brands));
+            JsonArray guarantee = new JsonArray();
+            guarantee.add(Data.obj("title", "服务保障"));
+            modules.add(Data.obj("type", "safeguard", "title", "服务保障", "firstsg", "正品保障", "secondsg", "先行赔付", "thrsg", "到店服务", "list", guarantee));
             return Data.obj("pageTitle", ind == null ? "频道" : Data.s(ind, "industryName"), "dataTotal", String.valueOf(datas.size()), "showType", "1",
                     "searchStore", "1", "datas", datas, "rankTitle", "", "crunchies", new JsonArray(), "tables", new JsonArray(),
-                    "colors", Data.obj("beginColor", "#FFB6C1", "endColor", "#FFFFFF"), "popup_ad", null, "list", new JsonArray());
+                    "colors", Data.obj("beginColor", "#FFB6C1", "endColor", "#FFFFFF"), "popup_ad", null, "list", modules);
         });
         // 咨询按钮
         r.jh("mall/demand/get-index-demand-button", q -> {
