@@ -61,6 +61,15 @@ public final class MallTestSupport {
     }
 
     /**
+     * 让主线程把剩下的消息处理完再停后台：ButterKnife 的防连点开关在点击后靠主线程消息复位，
+     * 测试结束时丢掉它会让后面测试里的点击都被忽略
+     */
+    public static void stop(BackendServer backend) {
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /**
      * preview、ui、channel 分组用生成的路由表；mall 分组里还有商城另一部分尚未编译的页面，
      * 这里只登记本部分页面的那几条（与 ARouter$$Group$$mall 里的写法相同）
      */

@@ -38,7 +38,7 @@ public class AlbumDetailsActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class ImagePreviewActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

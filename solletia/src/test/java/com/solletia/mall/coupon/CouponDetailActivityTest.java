@@ -38,7 +38,7 @@ public class CouponDetailActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

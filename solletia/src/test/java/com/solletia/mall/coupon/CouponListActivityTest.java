@@ -39,7 +39,7 @@ public class CouponListActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

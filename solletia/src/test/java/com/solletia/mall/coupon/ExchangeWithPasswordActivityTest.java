@@ -43,7 +43,7 @@ public class ExchangeWithPasswordActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

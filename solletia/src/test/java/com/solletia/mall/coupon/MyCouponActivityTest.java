@@ -44,7 +44,7 @@ public class MyCouponActivityTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class TravelDestinationTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        MallTestSupport.stop(mBackend);
     }
 
     @Test
