@@ -121,7 +121,7 @@ public class HttpTask<T> {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (!response.isSuccessful()) {
-                        onFailure(call, new IOException("HTTP " + response.code()));
+                        onFailure(call, new IOException("HTTP " + response.code() + " " + call.request().url()));
                     } else if (downHttp != null) {
                         onDownload(call, response);
                     } else {

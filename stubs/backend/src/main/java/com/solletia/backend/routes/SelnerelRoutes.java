@@ -64,7 +64,7 @@ public class SelnerelRoutes implements RouteSet {
         r.hapn("ybs/home/city/lists", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : s.table("cities")) {
-                out.add(Data.obj("city_id", Data.s(c, "citySiteId"), "name", Data.s(c, "cityName"), "sname", Data.s(c, "cityEname"),
+                out.add(Data.obj("city_id", Data.s(c, "citySiteId"), "name", Data.s(c, "cityName"), "sname", Data.s(c, "cityName"),
                         "mark", Data.s(c, "cityShowName"), "host", "", "logo", ""));
             }
             return out;
@@ -282,12 +282,31 @@ public class SelnerelRoutes implements RouteSet {
             q.user.addProperty("update_info", "0");
             return null;
         });
+        // 个人资料里分别改用户名、性别（1 男 2 女）、所在地，没带的项不变，一项都没有算参数错误
         r.hapnAuth("ybs/my/account/_update", q -> {
-            String uname = need(q, "uname");
-            JsonObject same = s.find("users", "uname", uname);
-            if (same != null && same != q.user) throw err("user.u_uname_exists", "用户名已存在");
-            q.user.addProperty("uname", uname);
+            String uname = q.str("uname"), gender = q.str("gender"), liveCity = q.str("live_city");
+            if (uname == null && gender == null && liveCity == null) throw err("user.u_args_empty", "参数不能为空");
+            if (uname != null) {
+                JsonObject same = s.find("users", "uname", uname);
+                if (same != null && same != q.user) throw err("user.u_uname_exists", "用户名已存在");
+                q.user.addProperty("uname", uname);
+            }
+            if (gender != null) q.user.addProperty("gender", gender);
+            if (liveCity != null) q.user.addProperty("live_city", liveCity);
             return null;
+        });
+        // 个人资料（UserInfoResult）：性别 1/2，所在地文字，当前关注宝宝的阶段与提示
+        r.hapnAuth("ybs/my/account/info", q -> {
+            JsonObject u = q.user;
+            String avatar = Data.s(u, "avatar");
+            JsonObject baby = followBaby(s, q.uid());
+            String stage = baby == null ? "0" : Data.s(baby, "stage_type");
+            String show = "1".equals(stage) ? "备孕中" : "2".equals(stage) ? "怀孕中" : "3".equals(stage) ? "宝宝已出生" : "未设置";
+            return Data.obj("uid", q.uid(), "uname", Data.s(u, "uname"), "phone", Data.s(u, "phone"), "qq", Data.s(u, "qq"),
+                    "u_level", Data.s(u, "level"), "gender", Data.s(u, "gender"), "live_city", Data.s(u, "live_city"),
+                    "avatar", Data.obj("small", avatar, "medium", avatar, "origin", avatar),
+                    "stage_type", stage, "baby_id", baby == null ? "" : Data.s(baby, "tusBabyId"),
+                    "baby_show_status", show, "baby_operation_status", baby == null ? "添加宝宝" : "修改");
         });
         r.hapnAuth("ybs/my/account/_avatar", q -> {
             JsonObject img = s.find("images", "img_id", need(q, "image_id"));
@@ -703,6 +722,24 @@ public class SelnerelRoutes implements RouteSet {
     }
 
     private void mine(Router r, Store s) {
+        // 我的页面的宫格分组（MineLayoutResult）
+        r.hapn("ybs/my/home/layout", q -> {
+            JsonArray groups = new JsonArray();
+            for (JsonObject g : s.table("ybsMineLayout")) groups.add(Data.copy(g));
+            return groups;
+        });
+        // 宫格角标（MineLayoutDataResult）：“消息”显示未读通知与未读私信的条数
+        r.hapnAuth("ybs/my/home/message", q -> {
+            String uid = q.uid();
+            int unread = 0;
+            for (JsonObject n : s.where("ybsNotices", n -> Data.s(n, "uid") == null || uid.equals(Data.s(n, "uid")))) {
+                if (s.find("ybsNoticeRead", "key", uid + ":" + Data.s(n, "notice_id")) == null) unread++;
+            }
+            unread += s.where("ybsLetters", l -> uid.equals(Data.s(l, "to_uid")) && !"1".equals(Data.s(l, "is_read"))).size();
+            JsonArray out = new JsonArray();
+            out.add(Data.obj("pos_id", "message", "type", "is_num", "text", String.valueOf(unread)));
+            return out;
+        });
         r.hapnAuth("ybs/my/active/lists", q -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject su : s.where("activitySignups", o -> q.uid().equals(Data.s(o, "uid")))) {

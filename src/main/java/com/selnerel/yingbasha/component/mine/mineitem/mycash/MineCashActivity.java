@@ -27,8 +27,8 @@ public class MineCashActivity extends TitleBaseActivity implements CashListView 
         setMyTitle(R.string.mine_cash_title);
         refreshLayout = (MyPtrFramLayout) findViewById(R.id.mine_cash_refresh);
         listView = (ListView) findViewById(R.id.mine_cash_list);
-        // status 为空表示全部
-        persenter = new CashListPersenter(this, this, "");
+        // status 0：未使用的券
+        persenter = new CashListPersenter(this, this, "0");
         persenter.initData(listView);
         persenter.setRefresh(refreshLayout, listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
