@@ -240,7 +240,7 @@ public class YbsJumpToOther {
             public void setMap(Map<String, Object> map) {
                 if (map != null) {
                     Intent intent = new Intent(mActivity, LetterDetailsActivity.class);
-                    intent.putExtra("to_uid", map.get("to_uid") + "");
+                    intent.putExtra("letter_details_to_uid", map.get("to_uid") + "");
                     if (LoginUtil.isLogin(mActivity, mLink))
                         mActivity.startActivity(intent);
                 }
@@ -257,7 +257,7 @@ public class YbsJumpToOther {
                 }
             }
         });
-        ybsmap.put("ybs://my/message/notice/lists/", new YbsCallBack() {
+        ybsmap.put("ybs://my/message/support/lists/", new YbsCallBack() {
             @Override
             public void setMap(Map<String, Object> map) {
                 Intent intent = new Intent(mActivity, MessageZanActivity.class);

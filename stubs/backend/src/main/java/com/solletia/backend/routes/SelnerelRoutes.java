@@ -239,7 +239,8 @@ public class SelnerelRoutes implements RouteSet {
             if (s.userByPhone(phone) != null) throw err("user.u_user_exists", "该手机号已注册");
             checkCode(s, q);
             if (!"1".equals(q.str("agreement"))) throw err("user.u_agreement_null", "请阅读并同意用户协议");
-            return null;
+            // RegistResult：推荐的用户名，下一步页面带过去
+            return Data.obj("uname", "ybs" + phone.substring(7));
         });
         r.hapn("ybs/user/account/_register", q -> {
             String phone = phone(q);

@@ -1,0 +1,80 @@
+package com.selnerel.yingbasha.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.mine.login_regist.login.LoginActivity;
+import com.selnerel.yingbasha.component.mine.login_regist.loginphone.LoginPhoneActivity;
+import com.selnerel.yingbasha.component.mine.login_regist.regist.RegistActivity;
+import com.selnerel.yingbasha.component.mine.login_regist.registnext.RegistNextActivity;
+import com.selnerel.yingbasha.utils.LoginUtil;
+
+import org.junit.Test;
+
+/**
+ * 登录与注册：手机验证码登录、手机号注册后用新账号登录、手机号填错的提示。
+ * 验证码由后端替身给出：手机号的后 6 位（只有先请求发送过才有效）。
+ */
+public class LoginRegistTest extends YbsTestBase {
+
+    @Test
+    public void loginWithPhoneCode() {
+        LoginActivity login = driver.start(LoginActivity.class);
+        click(login, R.id.mine_login_phone);
+        LoginPhoneActivity phone = driver.followTo(LoginPhoneActivity.class, 10000);
+        type(phone, R.id.mine_phone_login, PHONE);
+        click(phone, R.id.mine_login_phonecode);
+        driver.until(() -> "验证码已发送".equals(lastToast()), 10000);
+        type(phone, R.id.mine_phone_code, PHONE.substring(5));
+        click(phone, R.id.mine_next);
+        driver.until(phone::isFinishing, 10000);
+        assertTrue(LoginUtil.isOnlyLogin());
+        assertEquals(PHONE, UserInfoPreference.getIntence().getUserPhone());
+    }
+
+    @Test
+    public void registerByPhoneThenLoginWithPassword() {
+        String newPhone = "13712345678";
+        RegistActivity regist = driver.start(RegistActivity.class);
+        type(regist, R.id.mine_regist_phone, newPhone);
+        click(regist, R.id.mine_regist_checkbox);
+        click(regist, R.id.mine_getphonecode);
+        driver.until(() -> "验证码已发送".equals(lastToast()), 10000);
+        type(regist, R.id.mine_regist_code, newPhone.substring(5));
+        click(regist, R.id.mine_next);
+        RegistNextActivity next = driver.followTo(RegistNextActivity.class, 10000);
+        type(next, R.id.name, "豆豆妈");
+        type(next, R.id.pwd, "abc123");
+        type(next, R.id.pwd2, "abc123");
+        click(next, R.id.mine_regist_checkbox);
+        click(next, R.id.mine_rubmit);
+        // 注册成功即已登录（登录页打开后发现已登录就关闭）
+        driver.until(next::isFinishing, 10000);
+        assertTrue(LoginUtil.isOnlyLogin());
+        assertEquals("豆豆妈", UserInfoPreference.getIntence().getString("uname"));
+        // 退出后用新账号和密码登录
+        UserInfoPreference.getIntence().clearUserInfo();
+        LoginActivity login = driver.start(LoginActivity.class);
+        type(login, R.id.mine_login_name, "豆豆妈");
+        type(login, R.id.mine_login_passwd, "abc123");
+        click(login, R.id.mine_login);
+        driver.until(login::isFinishing, 10000);
+        assertEquals("豆豆妈", UserInfoPreference.getIntence().getString("uname"));
+        assertEquals(newPhone, UserInfoPreference.getIntence().getUserPhone());
+    }
+
+    @Test
+    public void wrongPhoneNumberIsRejectedBeforeSending() {
+        LoginPhoneActivity phone = driver.start(LoginPhoneActivity.class);
+        type(phone, R.id.mine_phone_login, "1380000");
+        click(phone, R.id.mine_login_phonecode);
+        assertEquals("请输入正确的手机号", lastToast());
+        assertFalse(phone.isFinishing());
+        assertNotNull(phone.findViewById(R.id.mine_login_phonecode));
+    }
+}
