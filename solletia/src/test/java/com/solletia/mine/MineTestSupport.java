@@ -38,6 +38,7 @@ public final class MineTestSupport {
         com.solletia.login.api.ApiManager.getInstance().ipHostChange();
         com.solletia.messagecenter.api.ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
+        com.solletia.api.ApiManager.getInstance().ipHostChange();
         return backend;
     }
 

@@ -1,0 +1,72 @@
+package com.solletia.mine;
+
+import static com.solletia.mine.MineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.mine.ui.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 主界面"我的"标签：登录后显示后台替身里的昵称、会员等级、预约/活动/收藏数和个人中心配置的板块；未登录时提示点击登录。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class MineFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MineTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private MineFragment showTab() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void signedInUserSeesProfileCountsAndBlocks() {
+        MineTestSupport.signIn(backend, "13800000000");
+        MineFragment fragment = showTab();
+        TextView level = fragment.getView().findViewById(R.id.tv_level);
+        LinearLayout cms = fragment.getView().findViewById(R.id.ll_cms);
+        waitFor(() -> "老会员".equals(level.getText().toString()) && cms.getChildCount() > 0);
+        assertEquals("小雨妈妈", ((TextView) fragment.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("老会员", BaseApplication.mUserInfoVo.getUlevel_name());
+        assertEquals(3, cms.getChildCount());
+    }
+
+    @Test
+    public void signedOutUserIsAskedToLogIn() {
+        MineFragment fragment = showTab();
+        waitFor(() -> ((LinearLayout) fragment.getView().findViewById(R.id.ll_cms)).getChildCount() > 0);
+        assertEquals("点击登录", ((TextView) fragment.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("0", ((TextView) fragment.getView().findViewById(R.id.tv_collection)).getText().toString());
+        assertTrue(fragment.getView().findViewById(R.id.iv_level).getVisibility() != android.view.View.VISIBLE);
+    }
+}
