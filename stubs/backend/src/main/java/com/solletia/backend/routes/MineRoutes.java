@@ -331,6 +331,7 @@ public class MineRoutes implements RouteSet {
             for (JsonObject b : s.where("babies", o -> uid.equals(Data.s(o, "uid")))) {
                 JsonObject o = Data.pick(b, "tusBabyId", "babyName", "babyImage", "babySex", "babyBirthday");
                 o.addProperty("babyAge", age(Data.s(b, "babyBirthday")));
+                o.addProperty("babyBirthday", millis(Data.s(b, "babyBirthday")));
                 o.addProperty("type", 3);
                 babies.add(o);
             }
@@ -359,6 +360,8 @@ public class MineRoutes implements RouteSet {
         r.jhAuth("muying-person/api/userBaby/get", q -> {
             JsonObject b = Data.copy(myRow(s, q, "babies", "tusBabyId"));
             b.addProperty("babySexName", Data.i(b, "babySex") == 0 ? "男" : "女");
+            // App 按毫秒数读生日
+            b.addProperty("babyBirthday", millis(Data.s(b, "babyBirthday")));
             b.remove("uid");
             return b;
         });
@@ -371,7 +374,8 @@ public class MineRoutes implements RouteSet {
                 s.table("babies").add(b);
             }
             b.addProperty("babyName", name);
-            b.addProperty("babyBirthday", birthday);
+            // App 传毫秒数；表里与另一个 App 共用 yyyy-MM-dd
+            b.addProperty("babyBirthday", date(birthday).toString());
             b.addProperty("babySex", q.integer("babySex", 0));
             if (q.has("babyImage")) b.addProperty("babyImage", q.str("babyImage"));
             else if (!b.has("babyImage")) b.addProperty("babyImage", "");
@@ -402,19 +406,33 @@ public class MineRoutes implements RouteSet {
         int status = Data.i(p, "pregnancyStatus");
         JsonObject o = Data.pick(p, "tusPregnancyId", "pregnancyStatus", "preProductionTime");
         o.addProperty("pregnancyStatusName", status > 0 && status < PREGNANCY.length ? PREGNANCY[status] : "");
-        o.addProperty("pregnancyDescribe", status == 2 ? "预产期 " + Data.s(p, "preProductionTime") : "备孕中");
+        String edc = Data.s(p, "preProductionTime");
+        o.addProperty("pregnancyDescribe", status == 2 ? "预产期 " + (edc == null || edc.isEmpty() ? "" : date(edc)) : "备孕中");
         return o;
     }
 
-    /** 由生日算出"1岁3个月"这样的年龄 */
+    /** 由生日（App 存的是毫秒数，也接受 yyyy-MM-dd）算出"1岁3个月"这样的年龄 */
     static String age(String birthday) {
         try {
-            java.time.Period p = java.time.Period.between(java.time.LocalDate.parse(birthday.substring(0, 10)), java.time.LocalDate.now());
+            java.time.Period p = java.time.Period.between(date(birthday), java.time.LocalDate.now());
             if (p.isNegative()) return "未出生";
             return (p.getYears() > 0 ? p.getYears() + "岁" : "") + p.getMonths() + "个月";
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** 毫秒数或 yyyy-MM-dd 形式的日期 */
+    static java.time.LocalDate date(String s) {
+        if (s.matches("\\d{9,}")) {
+            return java.time.Instant.ofEpochMilli(Long.parseLong(s)).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        }
+        return java.time.LocalDate.parse(s.substring(0, 10));
+    }
+
+    /** App 读的生日：当天 0 点的毫秒数 */
+    static String millis(String day) {
+        return String.valueOf(date(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     // ---------------- 钱包、支付宝、卡券 ----------------
