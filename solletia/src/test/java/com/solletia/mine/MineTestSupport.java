@@ -39,7 +39,22 @@ public final class MineTestSupport {
         com.solletia.messagecenter.api.ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
         com.solletia.api.ApiManager.getInstance().ipHostChange();
+        allowClicks();
         return backend;
+    }
+
+    /**
+     * ButterKnife 的防连点在点击后把开关关上，等主线程下一轮再打开；上一个测试最后一次点击留下的关闭状态
+     * 不会被新测试的主线程打开，这里在每个测试开始时复位。
+     */
+    private static void allowClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 以种子用户登录（令牌由后台替身签发），相当于登录接口成功后保存的用户信息 */
