@@ -227,7 +227,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
      */
     @Override
     public void call() {
-        showRequestDialog();
+        // doOnSubscribe 在订阅所在的 io 线程执行，加载框回到主线程显示
+        runOnUiThread(this::showRequestDialog);
     }
 
     // ---------------- 生命周期绑定 ----------------

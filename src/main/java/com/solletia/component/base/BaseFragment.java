@@ -275,7 +275,8 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
 
     @Override
     public void call() {
-        showRequestDialog();
+        // doOnSubscribe 在订阅所在的 io 线程执行，加载框回到主线程显示
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::showRequestDialog);
     }
 
     // ---------------- 生命周期绑定 ----------------

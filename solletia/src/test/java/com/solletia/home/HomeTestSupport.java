@@ -1,0 +1,101 @@
+package com.solletia.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.componentservice.userinfo.CityListVo;
+import com.solletia.componentservice.userinfo.UserInfoPreference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * 首页部分测试共用：起后台替身并让 ApiManager 指向它，选好当前城市，跟随程序启动的页面，等待异步请求回到主线程。
+ */
+public final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    /** 后台替身，当前城市为种子数据里的北京（id 1） */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = new BackendServer(0).start();
+        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        com.solletia.api.ApiManager.getInstance().ipHostChange();
+        CityListVo city = new CityListVo();
+        city.setCitySiteId("1");
+        city.setCityName("北京");
+        city.setCityEname("beijing");
+        city.setCityShowName("北京站");
+        UserInfoPreference.getInstance().saveCurrentCity(city);
+        return backend;
+    }
+
+    /** 让主线程处理完消息，直到条件成立（后台线程的请求结果经主线程送回） */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** 程序刚启动的页面的 Intent */
+    public static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+
+    /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertTrue("started " + intent.getComponent(), intent.getComponent() != null
+                && cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** 页面上是否有显示这段文字的 TextView */
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** 显示这段文字的 TextView */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE
+                && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
