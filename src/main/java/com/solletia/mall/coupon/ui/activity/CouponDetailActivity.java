@@ -486,7 +486,7 @@ public class CouponDetailActivity extends JHBaseActivity implements ICouponDetai
      */
     private void jump2FitList(long couponId, boolean isFitStore) {
         if (isFitStore) {// 适用门店
-            JHRoute.start("/app/storelist/nofilterlist/NoFilterStoreListActivity", "couponId", couponId);
+            JHRoute.start("/app/storelist/NoFilterStoreListActivity", "couponId", couponId);
         } else {// 适用商品
             JHRoute.start("/mall/goods/couponFitGoods", "coupon_id", couponId);
         }

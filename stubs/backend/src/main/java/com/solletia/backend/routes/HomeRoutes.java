@@ -96,6 +96,11 @@ public class HomeRoutes implements RouteSet {
     // ---------------- 频道 ----------------
 
     private void channel(Router r, Store s) {
+        // 频道页（ybs://mobile/channel?channel=...）：按频道名给出各模块
+        r.jh("mobile/channel", q -> {
+            JsonObject page = s.find("channels", "channel", Data.need(q, "channel"));
+            return page == null ? new JsonArray() : page.get("blocks");
+        });
         r.jh("muyingapp/getIndustryChannel", q -> {
             String template = q.str("template");
             JsonObject page = template == null ? null : s.find("channelPages", "template", template);
