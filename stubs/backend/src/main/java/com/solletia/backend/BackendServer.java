@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -26,12 +27,15 @@ import java.util.concurrent.Executors;
 public class BackendServer {
     public static final String BASE_MARK = "@BASE@/";
 
+    /** 本进程上次由系统分配的端口：再传 0 时先试它，同一进程里先后起的服务地址不变（App 的接口单例只在首次创建时读地址） */
+    private static int lastPort;
+
     private final HttpServer server;
     private final Store store = new Store();
     private final Router router = new Router(store);
 
     public BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = create(port);
         // 一个线程依次处理请求：内存里的表不用再加锁，请求间不会互相干扰
         server.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend-stub");
@@ -43,6 +47,21 @@ public class BackendServer {
                 new MineRoutes(), new OrderRoutes(), new SelnerelRoutes()}) {
             set.register(router, store);
         }
+    }
+
+    private static HttpServer create(int port) throws IOException {
+        if (port == 0 && lastPort != 0) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (BindException e) {
+                // 被别的进程占用了：另取一个
+            }
+        }
+        HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        if (port == 0) {
+            lastPort = created.getAddress().getPort();
+        }
+        return created;
     }
 
     public BackendServer start() {
