@@ -12,5 +12,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("message", ARouter$$Group$$message.class);
+    // order
+    routes.put("album", ARouter$$Group$$album.class);
+    routes.put("content", ARouter$$Group$$content.class);
+    routes.put("list", ARouter$$Group$$list.class);
+    routes.put("publish", ARouter$$Group$$publish.class);
+    routes.put("voucher", ARouter$$Group$$voucher.class);
   }
 }
