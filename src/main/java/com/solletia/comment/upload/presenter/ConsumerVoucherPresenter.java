@@ -22,7 +22,8 @@ public class ConsumerVoucherPresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderRefundId", orderRefundId);
         BaseActivity activity = (BaseActivity) view;
-        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getConsumerVoucher(params).doOnSubscribe(activity), activity.bindToLifecycle(),
+        activity.showRequestDialog();
+        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getConsumerVoucher(params), activity.bindToLifecycle(),
                 new NetSubscriber<ConsumerVoucherVo>(activity.getRequestDialog()) {
                     @Override
                     public void onNext(HttpResult<ConsumerVoucherVo> result) {

@@ -47,9 +47,9 @@ public class OtherOrderAdapter extends CommonRecyclerViewAdapter<OtherOrderResul
     // url1 (type=2) is opened only for re-upload; url2 (type=3) is opened by tapping the row. For
     // example, activityType "1" and orderRefundId "88" give
     // "...create?type=2&activity_type=1&order_id=88&button_name=确认提交".
-    String url1 = "ciw://voucher/order/create?type=2&activity_type=" + activityType
+    String url1 = "ybs://voucher/order/create?type=2&activity_type=" + activityType
             + "&order_id=" + orderRefundId + "&button_name=确认提交";
-    String url2 = "ciw://voucher/order/create?type=3&activity_type=" + activityType
+    String url2 = "ybs://voucher/order/create?type=3&activity_type=" + activityType
             + "&order_id=" + orderRefundId + "&button_name=确认提交";
 
     // Status "2" shows the re-upload button and the question icon, "4" and "6" show only the icon,

@@ -31,7 +31,8 @@ public class CommentDetailModelImpl {
     public void loadDetailData(String remarkId, final OnCommentDetailDataListener listener, final String fromType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("remark_id", remarkId);
-        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getCommentDetailData(params).doOnSubscribe(mBaseActivity),
+        mBaseActivity.showRequestDialog();
+        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getCommentDetailData(params),
                 mBaseActivity.bindToLifecycle(), new NetSubscriber<RemarkInfoVo>(mBaseActivity.getRequestDialog()) {
                     @Override
                     public void onNext(HttpResult<RemarkInfoVo> result) {

@@ -124,10 +124,15 @@ public class OrderRoutes implements RouteSet {
             return true;
         });
         // 结算前校验库存
+        // 51001 库存不足、51005 含已失效商品（购物车页按这两个码提示并刷新）
         r.jhAuth("order/ordercart/get-valid-stock", q -> {
+            List<String> ids = ids(q, "orderCartIds");
             for (JsonObject c : myCart(s, q)) {
-                JsonObject k = sku(MallRoutes.goods(s, Data.s(c, "productId")), Data.s(c, "productSkuId"));
-                if (Data.i(c, "productSkuQty") > Data.i(k, "productSkuQuantity")) throw new ApiError(Codes.ARGS_ERROR, "部分商品库存不足");
+                if (!ids.isEmpty() && !ids.contains(Data.s(c, "orderCartId"))) continue;
+                JsonObject g = MallRoutes.goods(s, Data.s(c, "productId"));
+                if (Data.i(g, "productStatus") != 1) throw new ApiError(51005, "您提交的商品中有已失效的商品");
+                JsonObject k = sku(g, Data.s(c, "productSkuId"));
+                if (Data.i(c, "productSkuQty") > Data.i(k, "productSkuQuantity")) throw new ApiError(51001, "商品库存不足");
             }
             return true;
         });
@@ -630,7 +635,11 @@ public class OrderRoutes implements RouteSet {
         });
         // 发点评：商家必须存在；内容与评分必填
         r.jhAuth("mall/dp/post-remark", q -> {
-            String storeId = Data.need(q, "store_id", "storeId", "item_id");
+            // 点评页只带 order_id：商家取自该订单
+            JsonObject order = s.find("orders", "orderStoreId", q.str("order_id"));
+            String storeId = q.str("store_id", "storeId", "item_id") != null ? q.str("store_id", "storeId", "item_id")
+                    : order != null ? Data.s(order, "storeId") : null;
+            if (storeId == null) throw new ApiError(Codes.U_ARGS_REQUIRED, "必填参数不能为空");
             JsonObject st = Data.found(MallRoutes.store(s, storeId));
             String content = Data.need(q, "content");
             if (content.trim().length() < 5) throw new ApiError(Codes.ARGS_ERROR, "点评内容至少 5 个字");
@@ -639,7 +648,13 @@ public class OrderRoutes implements RouteSet {
             JsonArray imgs = new JsonArray();
             for (String i : ids(q, "imgs")) imgs.add(i);
             JsonArray singles = new JsonArray();
-            for (String i : ids(q, "single_score")) singles.add(i);
+            JsonElement ss = q.raw("single_score");
+            if (ss != null && ss.isJsonArray()) {
+                // 单项评分 [{name, score}]，详情里显示为 "名称:分数"
+                for (JsonElement e : ss.getAsJsonArray()) {
+                    singles.add(e.isJsonObject() ? Data.s(e.getAsJsonObject(), "name") + ":" + Data.s(e.getAsJsonObject(), "score") : e.getAsString());
+                }
+            }
             String product = q.str("product_id");
             if (product == null) {
                 List<JsonObject> gs = s.where("goods", g -> storeId.equals(Data.s(g, "storeId")));
@@ -649,7 +664,7 @@ public class OrderRoutes implements RouteSet {
                     "template_id", q.strOr("template_id", "1"), "type", q.strOr("type", "1"), "type_name", "到店点评", "score", score, "content", content,
                     "imgs", imgs, "tags", new JsonArray(), "single_score", singles, "create_time", Data.nowSec(), "favour_uids", new JsonArray(),
                     "replies", new JsonArray(), "status", "2", "reward_status", "0", "order_id", q.strOr("order_id", "")));
-            return Data.obj("msg", "点评已提交，审核通过后展示", "link", "ybs://mall/dp/get-detail?remark_id=" + id);
+            return Data.obj("msg", "添加点评成功!", "link", "ybs://mall/dp/get-detail?remark_id=" + id);
         });
         r.jhAuth("mall/dp/get-remark-content-detail", q -> {
             JsonObject m = Data.found(s.find("remarks", "remark_id", Data.need(q, "remark_content_id", "remark_id")));
@@ -688,13 +703,27 @@ public class OrderRoutes implements RouteSet {
             for (JsonElement e : uids) if (!e.getAsString().equals(q.uid())) next.add(e);
             if (want) next.add(q.uid());
             m.add("favour_uids", next);
-            return Data.obj("msg", want ? "点赞成功" : "已取消点赞");
+            return Data.obj("msg", want ? "已点赞" : "已取消点赞");
         });
         r.jhAuth("mall/dp/post-reply", q -> {
             JsonObject m = remark(s, q);
             String content = Data.need(q, "content");
             m.getAsJsonArray("replies").add(Data.obj("uid", q.uid(), "content", content, "create_time", Data.nowSec()));
             return Data.obj("msg", "回复成功");
+        });
+        // 点评奖励活动页（ybs://order/remark/gift）
+        r.jh("order/remark/gift", q -> {
+            JsonObject a = s.table("remarkAwards").isEmpty() ? null : s.table("remarkAwards").get(0);
+            if (a == null) throw new ApiError(Codes.ARGS_ERROR, "活动不存在");
+            return a;
+        });
+        // 图片上传（multipart：file、bizCode）：记下文件名，返回图片地址
+        r.jh("upload/img/post-img", q -> {
+            String name = q.files.get("file");
+            if (name == null) throw new ApiError(Codes.U_ARGS_REQUIRED, "请选择图片");
+            int n = s.nextId("uploads", "id");
+            s.table("uploads").add(Data.obj("id", n, "bizCode", q.strOr("bizCode", ""), "name", name));
+            return Data.obj("url", "@BASE@/img/upload-" + n + ".png");
         });
         r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://mall/dp/get-template?store_id=" + q.strOr("store_id", ""), "isShow", true));
         r.jh("mall/demand/get-dp-list-demand-button", q -> Data.obj("name", "咨询商家", "link", "@BASE@/h5/consult?storeId=" + q.strOr("store_id", ""), "isShow", true));
