@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 /**
  * 启动用的 Application：只补上真机有而 Robolectric 没有的东西，其余都交给 HbhApplication。
  * - Fresco 的 native 库在 Robolectric 里没有：测试模式下不加载 so（SoLoader.setInTestMode）；
+ * - 真机的进程有默认的未捕获异常处理（记下崩溃）：Robolectric 没有，这里补上一个打印崩溃的；
  * - 真机上每次启动应用都是新进程，Robolectric 却在同一 JVM 里接连创建应用：ARouter 的静态状态
  *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化。
  */
@@ -18,6 +19,12 @@ public class StartHbhApplication extends HbhApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("崩溃于线程 " + thread.getName());
+                e.printStackTrace();
+            });
+        }
         freshRouterProcess();
         super.onCreate();
     }
