@@ -247,15 +247,22 @@ public class AppDriver {
     /** 页面上看得见的文字（按界面树顺序） */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(activity.getWindow().getDecorView(), out, true);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    /** 页面上显示着的文字，含滚动到屏幕外的 */
+    public static List<String> allTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out, false);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (v instanceof TextView && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) {
                 out.add(t.toString().trim());
@@ -268,7 +275,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), out, onScreen);
             }
         }
     }

@@ -68,11 +68,15 @@ public abstract class YbsTestBase {
 
     /** 等到页面上出现这段文字 */
     protected void waitText(Activity activity, String text) {
-        driver.until(() -> AppDriver.texts(activity).contains(text), 10000);
+        try {
+            driver.until(() -> AppDriver.allTexts(activity).contains(text), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("没有出现“" + text + "”，页面上是 " + AppDriver.allTexts(activity), e);
+        }
     }
 
     protected List<String> texts(Activity activity) {
-        return AppDriver.texts(activity);
+        return AppDriver.allTexts(activity);
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -468,6 +468,11 @@ public class SelnerelRoutes implements RouteSet {
                 "apply_num", String.valueOf(taken), "cate_id", Data.s(c, "industryId"), "img_url", Data.s(c, "couponDetailPic"));
     }
 
+    /** 本程序的页码 _pn 从 0 起 */
+    private static int pn(Req q) {
+        return q.integer("_pn", 0) + 1;
+    }
+
     private static JsonObject storeCard(Store s, JsonObject st) {
         return Data.obj("store_id", Data.s(st, "storeId"), "store_name", Data.s(st, "name"), "logo", Data.s(st, "logo"), "address", Data.s(st, "address"),
                 "tel", Data.s(st, "contactMobile"), "mark", Data.s(st, "scoreAvg"), "link", "ybs://mall/store/detail/?store_id=" + Data.s(st, "storeId"));
@@ -475,8 +480,31 @@ public class SelnerelRoutes implements RouteSet {
 
     private static JsonObject productItem(JsonObject g) {
         return Data.obj("product_id", Data.s(g, "productId"), "product_name", Data.s(g, "productTitle"), "img_url", Data.s(g, "productCoverUrl"),
-                "mall_price", Data.s(g, "productSellPrice"), "market_price", Data.s(g, "productMallPrice"), "price_area", "¥" + Data.s(g, "productSellPrice"),
+                "price_area", Data.obj("mall_price", "¥" + Data.s(g, "productSellPrice"), "market_price", "¥" + Data.s(g, "productMallPrice")),
+                "icon", Data.s(g, "productTags").isEmpty() ? null : Data.obj("text", Data.s(g, "productTags"), "color", "#FF6A6A"),
                 "link", "ybs://mall/product/detail/?product_id=" + Data.s(g, "productId"));
+    }
+
+    /** 商家的私信账号：20000 + 商家号 */
+    private static String storeUid(JsonObject st) {
+        return String.valueOf(20000 + Data.i(st, "storeId"));
+    }
+
+    /** 现金券的价位（新客/老客），money 为券面，desc 为使用门槛 */
+    private static JsonArray couponPrices(JsonObject c) {
+        JsonArray prices = new JsonArray();
+        prices.add(Data.obj("money", Data.s(c, "couponShowAmount"), "desc", Data.s(c, "couponShowUseMoney"), "key", "new"));
+        return prices;
+    }
+
+    /** 一条点评（CommentItemVo） */
+    private static JsonObject remarkItem(Store s, JsonObject m) {
+        JsonObject u = s.find("users", "uid", Data.s(m, "uid"));
+        JsonArray imgs = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("imgs")) imgs.add(Data.obj("small", e, "origin", e));
+        return Data.obj("content", Data.s(m, "content"), "score", Data.s(m, "score"), "order_time", Data.s(m, "create_time"),
+                "img_url", imgs, "remark_url", "", "type", Data.s(m, "type_name"),
+                "user", Data.obj("uname", Data.s(u, "uname"), "face_id", Data.s(u, "avatar")));
     }
 
     private static List<JsonObject> cashes(Store s, Req q) {
@@ -494,7 +522,7 @@ public class SelnerelRoutes implements RouteSet {
             }
             JsonArray list = new JsonArray();
             List<JsonObject> all = cashes(s, q);
-            for (JsonObject c : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) list.add(cashItem(s, c));
+            for (JsonObject c : Store.page(all, pn(q), Data.pageSize(q, 10))) list.add(cashItem(s, c));
             return Data.obj("cates", cates, "list", list, "total", String.valueOf(all.size()));
         });
         r.hapn("ybs/mall/coupon/detail", q -> {
@@ -522,28 +550,51 @@ public class SelnerelRoutes implements RouteSet {
                     "products", products, "sub_stores", subs, "ulevel", q.user == null ? "0" : Data.s(q.user, "level"));
         });
         r.hapn("ybs/mall/product/detail", q -> {
-            s.resolveUser(q);
             JsonObject g = MallRoutes.goods(s, need(q, "product_id"));
             if (g == null) throw err("store.u_notfound", "商品不存在");
             JsonObject st = MallRoutes.store(s, Data.s(g, "storeId"));
-            JsonObject o = productItem(g);
+            String storeId = Data.s(st, "storeId");
+            JsonObject o = Data.obj("product_id", Data.s(g, "productId"), "product_name", Data.s(g, "productTitle"), "store_id", storeId,
+                    "price_area", Data.obj("title", "商城价", "mall_price", "¥" + Data.s(g, "productSellPrice"),
+                            "market_price", "¥" + Data.s(g, "productMallPrice"), "mark_text", Data.s(g, "sellingPoint")));
             o.add("product_imgs", g.get("productPicsUrl"));
             o.add("store_card", storeCard(s, st));
-            List<JsonObject> cs = s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")));
-            o.add("rec_coupon", cs.isEmpty() ? null : Data.obj("coupon_id", Data.s(cs.get(0), "marketingCouponId"), "exchange_type", "1",
-                    "title", Data.s(cs.get(0), "marketingCouponName"), "prices", new JsonArray()));
+            List<JsonObject> cs = s.where("coupons", c -> storeId.equals(Data.s(c, "storeId")));
+            o.add("rec_coupon", cs.isEmpty() ? null : Data.obj("coupon_id", Data.s(cs.get(0), "marketingCouponId"), "exchange_type", "0",
+                    "prices", couponPrices(cs.get(0))));
+            JsonArray acts = new JsonArray();
+            for (JsonElement e : st.getAsJsonArray("activityList")) {
+                JsonObject a = e.getAsJsonObject();
+                acts.add(Data.obj("mark", Data.s(a, "activityIconName"), "title", Data.s(a, "activityTitle"), "desc", Data.s(a, "activityContent"), "link", ""));
+            }
+            o.add("activity", Data.obj("title", "商家活动", "list", acts));
             JsonArray attrs = new JsonArray();
             for (JsonElement e : g.getAsJsonArray("productProperty")) {
                 JsonObject p = e.getAsJsonObject();
-                attrs.add(Data.obj("key", Data.s(p, "catePropertyName"), "value", Data.s(p, "catePropertyValue")));
+                attrs.add(Data.obj("name", Data.s(p, "catePropertyName"), "value", Data.s(p, "catePropertyValue")));
             }
             JsonArray groups = new JsonArray();
-            groups.add(Data.obj("title", "商品参数", "attrs", attrs));
-            o.add("product_attrs", attrs);
-            o.add("product_content", Data.obj("groups", groups, "content", Data.s(g, "detailsContent")));
-            o.add("tabbar", new JsonArray());
-            o.add("layout_btn", Data.obj("title", "预约到店", "link", "", "bg_color", "#FF6A6A", "text_color", "#FFFFFF"));
-            o.add("share", Data.obj("title", Data.s(g, "productTitle"), "img_url", Data.s(g, "productCoverUrl"), "link", "@BASE@/h5/product?id=" + Data.s(g, "productId")));
+            groups.add(Data.obj("title", "商品参数", "data", attrs));
+            o.add("product_attrs", groups);
+            // 图文：4 标题，1 文本，2 图片
+            JsonArray content = new JsonArray();
+            content.add(Data.obj("type", "4", "content", "图文详情"));
+            content.add(Data.obj("type", "1", "content", Data.s(g, "detailsContent").replaceAll("<[^>]+>", "")));
+            for (JsonElement e : g.getAsJsonArray("productPicsUrl")) content.add(Data.obj("type", "2", "origin", Data.obj("url", e, "width", "750", "height", "750")));
+            o.add("product_content", content);
+            JsonArray tabbar = new JsonArray();
+            tabbar.add(Data.obj("title", "图文详情", "type", "1"));
+            tabbar.add(Data.obj("title", "商品参数", "type", "2"));
+            tabbar.add(Data.obj("title", "推荐商品", "type", "3"));
+            o.add("tabbar", tabbar);
+            JsonArray others = new JsonArray();
+            for (JsonObject x : s.where("goods", x -> storeId.equals(Data.s(x, "storeId")) && !Data.s(g, "productId").equals(Data.s(x, "productId")))) others.add(productItem(x));
+            o.add("data", others);
+            JsonArray btns = new JsonArray();
+            btns.add(Data.obj("type", "1", "desc", "咨询", "text_color", "#666666", "bg_color", "#FFFFFF",
+                    "link", "ybs://my/message/letter/dialog/?to_uid=" + storeUid(st)));
+            btns.add(Data.obj("type", "3", "desc", "预约到店", "text_color", "#FFFFFF", "bg_color", "#FF6A6A", "link", ""));
+            o.add("bottom_btn", btns);
             return o;
         });
         r.hapn("ybs/mall/product/lists", q -> {
@@ -551,21 +602,21 @@ public class SelnerelRoutes implements RouteSet {
             String scate = q.str("scate_id");
             List<JsonObject> ofStore = Data.filter(s.table("goods"), g -> storeId == null ? Data.city(q, "cityId").test(g) : storeId.equals(Data.s(g, "storeId")));
             JsonArray scates = new JsonArray();
-            scates.add(Data.obj("scate_id", "0", "scate_name", "全部", "checked", scate == null || "0".equals(scate)));
+            scates.add(Data.obj("scate_id", "0", "scate_name", "全部", "checked", scate == null || "0".equals(scate) ? 1 : 0));
             for (JsonObject c : s.table("productCates")) {
                 String id = Data.s(c, "productCateId");
                 if (Data.filter(ofStore, g -> id.equals(Data.s(g, "productCateId"))).isEmpty()) continue;
-                scates.add(Data.obj("scate_id", id, "scate_name", Data.s(c, "name"), "checked", id.equals(scate)));
+                scates.add(Data.obj("scate_id", id, "scate_name", Data.s(c, "name"), "checked", id.equals(scate) ? 1 : 0));
             }
             List<JsonObject> all = Data.filter(ofStore, g -> scate == null || "0".equals(scate) || scate.equals(Data.s(g, "productCateId")));
             JsonArray list = new JsonArray();
-            for (JsonObject g : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) list.add(productItem(g));
-            return Data.obj("scates", scates, "list", list, "total", String.valueOf(all.size()));
+            for (JsonObject g : Store.page(all, pn(q), Data.pageSize(q, 10))) list.add(productItem(g));
+            return Data.obj("scates", scates, "data", list, "total", String.valueOf(all.size()));
         });
         r.hapn("ybs/mall/store/lists", q -> {
             List<JsonObject> all = MallRoutes.filterStores(s, q);
             JsonArray list = new JsonArray();
-            for (JsonObject st : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
+            for (JsonObject st : Store.page(all, pn(q), Data.pageSize(q, 10))) {
                 JsonObject o = storeCard(s, st);
                 JsonArray acts = new JsonArray();
                 for (JsonObject c : s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")))) acts.add(Data.obj("title", Data.s(c, "marketingCouponName"), "type", "cash"));
@@ -577,36 +628,51 @@ public class SelnerelRoutes implements RouteSet {
                 o.addProperty("verify_coupon", acts.size() > 0);
                 list.add(o);
             }
-            JsonArray filter = new JsonArray();
+            // 筛选：type 1 为左侧单选列表，每项带参数名 cate_id
+            String cate = q.str("cate_id");
             JsonArray inds = new JsonArray();
-            for (JsonObject i : s.table("industries")) inds.add(Data.obj("name", Data.s(i, "industryName"), "type", Data.s(i, "industryId"), "checked", false));
-            filter.add(Data.obj("group_name", "分类", "param_name", "industryId", "select_type", "1", "data", inds));
-            return Data.obj("filter", filter, "list", list, "total", String.valueOf(all.size()), "banner", new JsonArray());
+            for (JsonObject i : s.table("industries")) inds.add(Data.obj("id", Data.s(i, "industryId"), "name", Data.s(i, "industryName"),
+                    "param_name", "cate_id", "checked", Data.s(i, "industryId").equals(cate)));
+            JsonArray filter = new JsonArray();
+            filter.add(Data.obj("type", "1", "group_name", "分类", "data", inds));
+            return Data.obj("filter", filter, "data", list, "total", all.size(), "banner", new JsonArray());
         });
         r.hapn("ybs/mall/store/v2/detail", q -> {
             s.resolveUser(q);
             JsonObject st = MallRoutes.store(s, need(q, "store_id"));
             if (st == null) throw err("store.u_notfound", "商家不存在");
             String id = Data.s(st, "storeId");
-            JsonObject o = storeCard(s, st);
-            JsonArray cash = new JsonArray();
-            for (JsonObject c : s.where("coupons", c -> id.equals(Data.s(c, "storeId")))) cash.add(cashItem(s, c));
-            JsonArray products = new JsonArray();
-            for (JsonObject g : s.where("goods", g -> id.equals(Data.s(g, "storeId")))) products.add(productItem(g));
+            JsonObject o = Data.obj("store_id", id, "store_name", Data.s(st, "name"), "logo", Data.s(st, "logo"), "address", Data.s(st, "address"),
+                    "uid", Integer.parseInt(storeUid(st)), "is_collect", MallRoutes.followed(s, q.user, 10, id));
             JsonArray banner = new JsonArray();
             banner.add(Data.obj("img_url", Data.s(st, "broadwiseLogo"), "link", ""));
-            JsonArray tags = new JsonArray();
-            for (JsonElement t : st.getAsJsonArray("tagArray")) tags.add(Data.obj("title", t, "icon", "", "background", "#FFF0F0"));
-            JsonObject module = OrderRoutes.remarkModule(s, id);
             o.add("banner", banner);
-            o.add("cash", cash);
+            o.add("icon", Data.obj("text", Data.s(st, "tagArray").isEmpty() ? "" : st.getAsJsonArray("tagArray").get(0).getAsString(), "color", "#FF6A6A"));
+            List<JsonObject> cs = s.where("coupons", c -> id.equals(Data.s(c, "storeId")));
+            o.add("cash", cs.isEmpty() ? null : Data.obj("coupon_id", Data.s(cs.get(0), "marketingCouponId"), "exchange_type", "0", "prices", couponPrices(cs.get(0))));
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : st.getAsJsonArray("activityList")) {
+                JsonObject a = e.getAsJsonObject();
+                gifts.add(Data.obj("mark", Data.s(a, "activityIconName"), "title", Data.s(a, "activityTitle"), "desc", Data.s(a, "activityContent"), "link", ""));
+            }
+            o.add("store_gift", Data.obj("title", "到店礼", "list", gifts));
+            JsonArray products = new JsonArray();
+            for (JsonObject g : s.where("goods", g -> id.equals(Data.s(g, "storeId")))) products.add(productItem(g));
+            JsonArray dps = new JsonArray();
+            List<JsonObject> remarks = s.where("remarks", m -> id.equals(Data.s(m, "store_id")));
+            for (JsonObject m : remarks.subList(0, Math.min(2, remarks.size()))) dps.add(remarkItem(s, m));
+            JsonArray tags = new JsonArray();
+            tags.add(Data.obj("tag_name", "商品", "tag", "product"));
+            tags.add(Data.obj("tag_name", "点评", "tag", "dp"));
             o.add("show_tags", tags);
-            o.add("product", Data.obj("total_desc", "全部商品(" + products.size() + ")", "list", products));
-            o.add("dp", Data.obj("total_desc", "点评(" + Data.s(module, "dpCount") + ")", "score", Data.s(module, "scoreAvg")));
-            o.add("example", Data.obj("list", new JsonArray()));
-            o.add("store_gift", Data.obj("title", "到店礼", "list", st.get("activityList")));
-            o.addProperty("desc", Data.s(st, "brief"));
-            o.addProperty("is_collect", MallRoutes.followed(s, q.user, 10, id));
+            o.add("product", Data.obj("title", "商品", "desc", null, "total_desc", "全部商品(" + products.size() + ")", "data", products));
+            o.add("dp", Data.obj("title", "点评", "desc", null, "total_desc", "全部点评(" + remarks.size() + ")", "data", dps));
+            JsonArray btns = new JsonArray();
+            btns.add(Data.obj("type", "1", "desc", "咨询", "text_color", "#666666", "bg_color", "#FFFFFF",
+                    "link", "ybs://my/message/letter/dialog/?to_uid=" + storeUid(st)));
+            btns.add(Data.obj("type", "2", "desc", "收藏", "text_color", "#666666", "bg_color", "#FFFFFF", "link", ""));
+            btns.add(Data.obj("type", "3", "desc", "预约到店", "text_color", "#FFFFFF", "bg_color", "#FF6A6A", "link", ""));
+            o.add("bottom_btn", btns);
             o.add("share_content", Data.obj("title", Data.s(st, "name"), "content", Data.s(st, "brief"), "img_url", Data.s(st, "logo"), "link", Data.s(st, "shareUrl")));
             return o;
         });
@@ -614,7 +680,7 @@ public class SelnerelRoutes implements RouteSet {
             String stage = q.str("stage_id");
             List<JsonObject> all = Data.filter(s.table("inventories"), o -> stage == null || stage.equals(Data.s(o, "stage_id")));
             JsonArray list = new JsonArray();
-            for (JsonObject i : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
+            for (JsonObject i : Store.page(all, pn(q), Data.pageSize(q, 10))) {
                 list.add(Data.obj("inventory_id", Data.s(i, "inventory_id"), "title", Data.s(i, "title"), "subtitle", Data.s(i, "subtitle"),
                         "img_url", Data.s(i, "img_url"), "link", "ybs://inventory/detail/?inventory_id=" + Data.s(i, "inventory_id"), "price", ""));
             }
@@ -653,7 +719,7 @@ public class SelnerelRoutes implements RouteSet {
             String group = q.str("group_id");
             List<JsonObject> all = Data.filter(s.table("activities"), a -> Data.city(q, "cityId").test(a) && (group == null || "0".equals(group) || group.equals(Data.s(a, "group_id"))));
             JsonArray list = new JsonArray();
-            for (JsonObject a : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) list.add(activityItem(s, a));
+            for (JsonObject a : Store.page(all, pn(q), Data.pageSize(q, 10))) list.add(activityItem(s, a));
             JsonArray groups = new JsonArray();
             groups.add(Data.obj("name", "全部", "type", "0", "checked", group == null || "0".equals(group)));
             for (JsonObject g : s.table("activityGroups")) groups.add(Data.obj("name", Data.s(g, "group_name"), "type", Data.s(g, "group_id"), "checked", Data.s(g, "group_id").equals(group)));
@@ -667,7 +733,7 @@ public class SelnerelRoutes implements RouteSet {
             List<JsonObject> all = Data.filter(s.table("trials"), t -> status == null || "0".equals(status)
                     || ("1".equals(status) == "进行中".equals(HomeRoutes.timeStatus(t))));
             JsonArray list = new JsonArray();
-            for (JsonObject t : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
+            for (JsonObject t : Store.page(all, pn(q), Data.pageSize(q, 10))) {
                 list.add(Data.obj("img_url", Data.s(t, "url"), "active_status", "进行中".equals(HomeRoutes.timeStatus(t)) ? "1" : "2", "points_num", Data.s(t, "interest_num"),
                         "active_title", Data.s(t, "title"), "one_desc", Data.s(t, "desc"), "business_address", "", "active_type_desc", "免费试用",
                         "start_time", Data.s(t, "act_starttime"), "end_time", Data.s(t, "act_endtime"), "link", "@BASE@/h5/trial?id=" + Data.s(t, "trialProductId"),
@@ -682,14 +748,7 @@ public class SelnerelRoutes implements RouteSet {
             List<JsonObject> of = s.where("remarks", m -> storeId.equals(Data.s(m, "store_id")));
             List<JsonObject> all = Data.filter(of, m -> "0".equals(score) || "1".equals(score) == Double.parseDouble(Data.s(m, "score")) >= 4);
             JsonArray list = new JsonArray();
-            for (JsonObject m : Store.page(all, Data.pageNum(q), Data.pageSize(q, 10))) {
-                JsonObject u = s.find("users", "uid", Data.s(m, "uid"));
-                JsonArray imgs = new JsonArray();
-                for (JsonElement e : m.getAsJsonArray("imgs")) imgs.add(Data.obj("small", e, "img_url", e));
-                list.add(Data.obj("content", Data.s(m, "content"), "score", Data.s(m, "score"), "order_time", Data.s(m, "create_time"),
-                        "img_url", imgs, "remark_url", "", "type", Data.s(m, "type_name"),
-                        "user", Data.obj("uname", Data.s(u, "uname"), "face_id", Data.s(u, "avatar"))));
-            }
+            for (JsonObject m : Store.page(all, pn(q), Data.pageSize(q, 10))) list.add(remarkItem(s, m));
             int good = Data.filter(of, m -> Double.parseDouble(Data.s(m, "score")) >= 4).size();
             JsonArray tags = new JsonArray();
             tags.add(Data.obj("key", "0", "name", "全部", "num", String.valueOf(of.size())));
@@ -960,7 +1019,7 @@ public class SelnerelRoutes implements RouteSet {
         });
         r.hapnAuth("ybs/my/message/letter/_send", q -> {
             String to = need(q, "to_uid");
-            if (s.find("users", "uid", to) == null) throw err("user.u_user_not_exist", "用户不存在");
+            if (s.find("users", "uid", to) == null && storeOfUid(s, to) == null) throw err("user.u_user_not_exist", "用户不存在");
             String content = need(q, "content_ss");
             s.table("ybsLetters").add(Data.obj("letter_id", String.valueOf(s.nextId("ybsLetters", "letter_id")), "from_uid", q.uid(), "to_uid", to,
                     "content", content, "send_date", Data.now(), "is_read", "0"));
@@ -978,8 +1037,20 @@ public class SelnerelRoutes implements RouteSet {
 
     private static JsonObject letterUser(Store s, String uid) {
         JsonObject u = s.find("users", "uid", uid);
-        String avatar = Data.s(u, "avatar");
-        return Data.obj("uid", uid, "uname", Data.s(u, "uname"), "avatar", Data.obj("small", avatar, "medium", avatar, "origin", avatar));
+        JsonObject st = u == null ? storeOfUid(s, uid) : null;
+        String avatar = st != null ? Data.s(st, "logo") : Data.s(u, "avatar");
+        String uname = st != null ? Data.s(st, "name") : Data.s(u, "uname");
+        return Data.obj("uid", uid, "uname", uname, "avatar", Data.obj("small", avatar, "medium", avatar, "origin", avatar));
+    }
+
+    /** 商家私信账号对应的商家，不是时为 null */
+    private static JsonObject storeOfUid(Store s, String uid) {
+        try {
+            int n = Integer.parseInt(uid);
+            return n > 20000 ? MallRoutes.store(s, String.valueOf(n - 20000)) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     // ---------------- 小工具 ----------------
