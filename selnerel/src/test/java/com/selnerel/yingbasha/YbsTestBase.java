@@ -66,6 +66,22 @@ public abstract class YbsTestBase {
         }
     }
 
+    /** 打开首页；没登录时首页会弹出福利登录页，像用户一样把它关掉 */
+    protected com.selnerel.yingbasha.component.menu.HomeActivity openHome() {
+        com.selnerel.yingbasha.component.menu.HomeActivity home = driver.start(com.selnerel.yingbasha.component.menu.HomeActivity.class);
+        if (!com.selnerel.yingbasha.utils.LoginUtil.isOnlyLogin()) {
+            driver.followTo(com.selnerel.yingbasha.component.mine.login_regist.login.WelfareLoginActivity.class, 10000).onBackPressed();
+            driver.followTo(com.selnerel.yingbasha.component.menu.HomeActivity.class, 10000);
+        }
+        return home;
+    }
+
+    /** 从首页打开一个 ybs:// 链接（推送、网页和各列表都这样跳转），返回打开的页面 */
+    protected <T extends Activity> T openLink(String link, Class<T> page) {
+        com.selnerel.yingbasha.utils.YbsJumpToOther.jumpToOtherPage(openHome(), link);
+        return driver.followTo(page, 10000);
+    }
+
     /** 等到页面上出现这段文字 */
     protected void waitText(Activity activity, String text) {
         try {
@@ -86,6 +102,25 @@ public abstract class YbsTestBase {
     protected void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         driver.run(100);
+    }
+
+    /** 点这段文字：等它出现，再点它或它外面第一个可点的视图（像手指点在文字上） */
+    protected void clickText(Activity activity, String text) {
+        waitText(activity, text);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (!text.equals(((TextView) v).getText().toString().trim()) || !v.isShown()) {
+                continue;
+            }
+            while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+                v = (android.view.View) v.getParent();
+            }
+            v.performClick();
+            driver.run(100);
+            return;
+        }
+        throw new AssertionError("点不到“" + text + "”");
     }
 
     /** 最近一次提示（MyToast 的文字在自定义布局里） */

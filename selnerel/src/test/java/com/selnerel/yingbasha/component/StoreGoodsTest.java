@@ -3,17 +3,13 @@ package com.selnerel.yingbasha.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.goodsdetails.GoodDetailsActivity;
 import com.selnerel.yingbasha.component.goodslist.GoodsListActivity;
-import com.selnerel.yingbasha.component.menu.HomeActivity;
 import com.selnerel.yingbasha.component.store.StoreDetailActivity;
 import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
-import com.selnerel.yingbasha.utils.YbsJumpToOther;
 
 import org.junit.Test;
 
@@ -25,38 +21,20 @@ public class StoreGoodsTest extends YbsTestBase {
     @Test
     public void storeListToDetailToGoods() throws Exception {
         login();
-        HomeActivity home = driver.start(HomeActivity.class);
-        YbsJumpToOther.jumpToOtherPage(home, "ybs://mall/store/lists/");
-        StoreListActivity list = driver.followTo(StoreListActivity.class, 10000);
-        waitText(list, "贝贝母婴生活馆");
+        StoreListActivity list = openLink("ybs://mall/store/lists/", StoreListActivity.class);
+        clickText(list, "贝贝母婴生活馆");
         assertTrue(!texts(list).contains("小象孕婴用品店")); // 别的城市的商家不出现
-
-        clickFirst(list, R.id.ll_store_item);
         StoreDetailActivity store = driver.followTo(StoreDetailActivity.class, 10000);
         waitText(store, "全部商品(4)");
         click(store, R.id.btn_follow);
         driver.until(() -> "关注成功".equals(lastToast()), 10000);
 
-        View all = findWithText(store, "全部商品(4)");
-        ((View) all.getParent()).performClick(); // “查看更多”一行
+        clickText(store, "全部商品(4)");
         GoodsListActivity goods = driver.followTo(GoodsListActivity.class, 10000);
         waitText(goods, "宝宝磨牙饼干");
-
-        clickFirst(goods, R.id.ll_goods_list);
+        clickText(goods, "婴幼儿营养米粉 辅食入门装");
         GoodDetailsActivity detail = driver.followTo(GoodDetailsActivity.class, 10000);
         waitText(detail, "婴幼儿营养米粉 辅食入门装");
         assertEquals("1", detail.getIntent().getStringExtra("product_id"));
-    }
-
-    private void clickFirst(Activity activity, int id) {
-        driver.until(() -> activity.findViewById(id) != null, 10000);
-        activity.findViewById(id).performClick();
-        driver.run(100);
-    }
-
-    private View findWithText(Activity activity, String text) {
-        java.util.ArrayList<View> out = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out.get(0);
     }
 }

@@ -537,8 +537,7 @@ public class SelnerelRoutes implements RouteSet {
             content.add(Data.s(c, "couponShowUseRule"));
             content.add("有效期：" + Data.s(c, "couponShowUseTime"));
             rules.add(Data.obj("name", "使用规则", "content", content));
-            JsonArray prices = new JsonArray();
-            prices.add(Data.obj("money", Data.s(c, "couponShowAmount"), "desc", Data.s(c, "couponShowUseMoney"), "type", "1"));
+            JsonArray prices = couponPrices(c);
             JsonArray subs = new JsonArray();
             if (st != null) subs.add(Data.obj("name", Data.s(st, "name"), "tel", Data.s(st, "contactMobile"), "address", Data.s(st, "address")));
             JsonObject module = st == null ? null : OrderRoutes.remarkModule(s, Data.s(st, "storeId"));
@@ -619,7 +618,7 @@ public class SelnerelRoutes implements RouteSet {
             for (JsonObject st : Store.page(all, pn(q), Data.pageSize(q, 10))) {
                 JsonObject o = storeCard(s, st);
                 JsonArray acts = new JsonArray();
-                for (JsonObject c : s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")))) acts.add(Data.obj("title", Data.s(c, "marketingCouponName"), "type", "cash"));
+                for (JsonObject c : s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")))) acts.add(Data.obj("mark", "券", "title", Data.s(c, "marketingCouponName"), "type", "cash"));
                 o.add("activities", acts);
                 o.addProperty("title", Data.s(st, "name"));
                 o.add("verify", Data.obj("verify_brand", true, "verify_cash", acts.size() > 0, "verify_coupon", acts.size() > 0));
@@ -713,7 +712,7 @@ public class SelnerelRoutes implements RouteSet {
             int id = s.nextId("userCoupons", "userCouponId");
             s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
                     "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
-            return Data.obj("error", "", "link", "ybs://my/cash/detail/?coupon_code=YQ" + (100000 + id));
+            return Data.obj("error", "", "link", "ybs://my/cash/lists/");
         });
         r.hapn("ybs/mall/active/lists", q -> {
             String group = q.str("group_id");
@@ -768,7 +767,7 @@ public class SelnerelRoutes implements RouteSet {
         JsonObject st = MallRoutes.store(s, Data.s(c, "storeId"));
         int status = Data.i(u, "couponStatus");
         return Data.obj("coupon_code", Data.s(u, "couponQrcode"), "title", Data.s(c, "marketingCouponName"), "price", Data.s(c, "couponShowAmount"),
-                "status", String.valueOf(status), "type_desc", Data.s(c, "activityShowName"), "img_url", Data.s(c, "couponDetailPic"),
+                "status", String.valueOf(status), "type_desc", Data.obj("title", st == null ? "通用券" : "商家券", "color", "#FF6A6A"), "img_url", Data.s(c, "couponDetailPic"),
                 "logo", st == null ? "" : Data.s(st, "logo"), "store_name", st == null ? "平台通用" : Data.s(st, "name"),
                 "store", st == null ? null : storeCard(s, st), "valid_date", Data.s(c, "couponShowUseTime"), "special_note", Data.s(c, "couponShowUseMoney"),
                 "use_notice", Data.s(c, "couponShowUseRule"), "valid_notice", CASH_STATUS[Math.min(status, 2)], "for_expo", "0",
