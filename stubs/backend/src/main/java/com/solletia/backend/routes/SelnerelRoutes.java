@@ -741,20 +741,24 @@ public class SelnerelRoutes implements RouteSet {
             return Data.obj("total", String.valueOf(all.size()), "active_status", status == null ? "0" : status, "list", list);
         });
         // 点评：score 0 全部、1 好评（4-5 分）、2 中差评
+        // 点评：score 为标签的 key（all 全部、good 好评、bad 中差评）
         r.hapn("ybs/mall/dp/lists", q -> {
             String storeId = need(q, "store_id");
-            String score = q.strOr("score", "0");
+            String score = q.strOr("score", "all");
             List<JsonObject> of = s.where("remarks", m -> storeId.equals(Data.s(m, "store_id")));
-            List<JsonObject> all = Data.filter(of, m -> "0".equals(score) || "1".equals(score) == Double.parseDouble(Data.s(m, "score")) >= 4);
+            List<JsonObject> all = Data.filter(of, m -> "all".equals(score) || "good".equals(score) == Double.parseDouble(Data.s(m, "score")) >= 4);
             JsonArray list = new JsonArray();
             for (JsonObject m : Store.page(all, pn(q), Data.pageSize(q, 10))) list.add(remarkItem(s, m));
             int good = Data.filter(of, m -> Double.parseDouble(Data.s(m, "score")) >= 4).size();
             JsonArray tags = new JsonArray();
-            tags.add(Data.obj("key", "0", "name", "全部", "num", String.valueOf(of.size())));
-            tags.add(Data.obj("key", "1", "name", "好评", "num", String.valueOf(good)));
-            tags.add(Data.obj("key", "2", "name", "中差评", "num", String.valueOf(of.size() - good)));
-            return Data.obj("search_tags", tags, "list", list, "total", String.valueOf(all.size()),
-                    "reason_proportion", of.isEmpty() ? "0%" : (good * 100 / of.size()) + "%");
+            tags.add(Data.obj("key", "all", "name", "全部", "num", String.valueOf(of.size())));
+            tags.add(Data.obj("key", "good", "name", "好评", "num", String.valueOf(good)));
+            tags.add(Data.obj("key", "bad", "name", "中差评", "num", String.valueOf(of.size() - good)));
+            java.util.Map<String, Integer> reasons = new java.util.LinkedHashMap<>();
+            for (JsonObject m : of) for (JsonElement t : m.getAsJsonArray("tags")) reasons.merge(t.getAsString(), 1, Integer::sum);
+            JsonArray proportion = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : reasons.entrySet()) proportion.add(e.getKey() + "(" + e.getValue() + ")");
+            return Data.obj("title", "点评(" + of.size() + ")", "search_tags", tags, "data", list, "reason_proportion", proportion);
         });
     }
 
