@@ -114,6 +114,14 @@ public abstract class YbsTestBase {
                 continue;
             }
             while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    // 列表的一行：由列表分发点击
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    driver.run(100);
+                    return;
+                }
                 v = (android.view.View) v.getParent();
             }
             v.performClick();

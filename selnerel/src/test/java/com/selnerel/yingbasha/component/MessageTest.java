@@ -1,0 +1,48 @@
+package com.selnerel.yingbasha.component;
+
+import static org.junit.Assert.assertEquals;
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.message.MessageListActivity;
+import com.selnerel.yingbasha.component.message.privateletter.PrivateLetterActivity;
+import com.selnerel.yingbasha.component.message.privateletter.letterdetails.LetterDetailsActivity;
+import com.selnerel.yingbasha.component.message.systemnotice.SystemNoticeActivity;
+import com.selnerel.yingbasha.component.message.systemnotice.noticedetails.NoticeDetailsActivity;
+import com.selnerel.yingbasha.component.message.zan.MessageZanActivity;
+
+import org.junit.Test;
+
+/**
+ * 我的消息：系统通知（打开详情）、收到的赞、私信（会话列表 → 对话，发一封信）。
+ */
+public class MessageTest extends YbsTestBase {
+
+    @Test
+    public void noticesAndLikes() throws Exception {
+        login();
+        MessageListActivity messages = openLink("ybs://my/message/home/", MessageListActivity.class);
+        clickText(messages, "系统通知");
+        SystemNoticeActivity notices = driver.followTo(SystemNoticeActivity.class, 10000);
+        clickText(notices, "您报名的亲子手工课将于周六开始。");
+        NoticeDetailsActivity notice = driver.followTo(NoticeDetailsActivity.class, 10000);
+        assertEquals("2", notice.getIntent().getStringExtra("notice_details_notice_id"));
+        notice.onBackPressed();
+
+        driver.followTo(SystemNoticeActivity.class, 10000).onBackPressed();
+        clickText(driver.followTo(MessageListActivity.class, 10000), "收到的赞");
+        waitText(driver.followTo(MessageZanActivity.class, 10000), "赞了你的活动照片");
+    }
+
+    @Test
+    public void privateLetters() throws Exception {
+        login();
+        PrivateLetterActivity letters = openLink("ybs://my/message/letter/lists/", PrivateLetterActivity.class);
+        clickText(letters, "你好，请问推车好用吗？");
+        LetterDetailsActivity dialog = driver.followTo(LetterDetailsActivity.class, 10000);
+        waitText(dialog, "你好，请问推车好用吗？");
+        type(dialog, R.id.edit_content, "挺好用的，推荐");
+        click(dialog, R.id.send_btn);
+        waitText(dialog, "挺好用的，推荐");
+    }
+}
