@@ -95,9 +95,9 @@ public class SelnerelRoutes implements RouteSet {
                     "msg", older ? "发现新版本" : "当前已是最新版本");
         });
         r.hapn("common/app/about_us", q -> {
-            JsonObject a = Data.copy(s.table("ybsAboutUs").get(0));
-            a.add("share_content", Data.obj("title", Data.s(a, "title"), "content", Data.s(a, "content"), "img_url", Data.s(a, "img_url"), "link", Data.s(a, "link")));
-            return a;
+            JsonObject a = s.table("ybsAboutUs").get(0);
+            return Data.obj("about_us", Data.obj("title", Data.s(a, "content"), "link", Data.s(a, "about_us")),
+                    "share_content", Data.obj("title", Data.s(a, "title"), "content", Data.s(a, "content"), "img_url", Data.s(a, "img_url"), "link", Data.s(a, "link")));
         });
         r.hapn("ybs/expo/index", q -> {
             List<JsonObject> all = Data.filter(s.table("ybsExpo"), Data.city(q, "cityId"));

@@ -1,0 +1,70 @@
+package com.selnerel.yingbasha.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.menu.HomeActivity;
+import com.selnerel.yingbasha.component.menu.minetab.MineFragment;
+import com.selnerel.yingbasha.component.setting.SettingActivity;
+import com.selnerel.yingbasha.component.setting.advicefeedback.AdviceFeedbackActivity;
+import com.selnerel.yingbasha.component.setting.personaldata.ModifyUserNameActivity;
+import com.selnerel.yingbasha.component.setting.personaldata.PersonalDataActivity;
+import com.selnerel.yingbasha.utils.LoginUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 设置与个人资料：我的 → 设置 → 个人资料（改昵称）；意见反馈；退出登录。
+ */
+public class SettingsTest extends YbsTestBase {
+
+    private SettingActivity openSettings() {
+        HomeActivity home = openHome();
+        clickText(home, "我的");
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                f.getView().findViewById(R.id.title_bar_right_btn).performClick();
+            }
+        }
+        return driver.followTo(SettingActivity.class, 10000);
+    }
+
+    @Test
+    public void personalDataRenames() throws Exception {
+        login();
+        SettingActivity settings = openSettings();
+        click(settings, R.id.ll_user_data);
+        PersonalDataActivity data = driver.followTo(PersonalDataActivity.class, 10000);
+        waitText(data, "小雨妈妈");
+
+        click(data, R.id.et_user_name);
+        ModifyUserNameActivity rename = driver.followTo(ModifyUserNameActivity.class, 10000);
+        type(rename, R.id.edit_text, "小雨");
+        clickText(rename, "保存");
+        driver.followTo(PersonalDataActivity.class, 10000);
+        waitText(data, "小雨");
+    }
+
+    @Test
+    public void feedbackAndLogout() throws Exception {
+        login();
+        SettingActivity settings = openSettings();
+        click(settings, R.id.ll_advice_feedback);
+        AdviceFeedbackActivity feedback = driver.followTo(AdviceFeedbackActivity.class, 10000);
+        type(feedback, R.id.et_feed, "希望多一些早教活动");
+        click(feedback, R.id.title_bar_right_btn);
+        driver.until(() -> "反馈成功".equals(lastToast()), 10000);
+        driver.followTo(SettingActivity.class, 10000);
+
+        click(settings, R.id.btn_exit_login);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.run(100);
+        assertEquals("退出登录成功", lastToast());
+        assertFalse(LoginUtil.isOnlyLogin());
+    }
+}
