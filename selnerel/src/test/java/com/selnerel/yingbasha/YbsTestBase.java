@@ -107,8 +107,17 @@ public abstract class YbsTestBase {
     /** 点这段文字：等它出现，再点它或它外面第一个可点的视图（像手指点在文字上） */
     protected void clickText(Activity activity, String text) {
         waitText(activity, text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 点最近弹出的对话框里的这段文字 */
+    protected void clickInDialog(String text) {
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private void clickText(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         for (android.view.View v : found) {
             if (!text.equals(((TextView) v).getText().toString().trim()) || !v.isShown()) {
                 continue;

@@ -1,0 +1,34 @@
+package com.selnerel.yingbasha.component;
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.setting.personaldata.PersonalDataActivity;
+import com.selnerel.yingbasha.component.setting.personaldata.addbaby.AddBabyActivity;
+import com.selnerel.yingbasha.component.setting.personaldata.mybaby.MyBabyListActivity;
+
+import org.junit.Test;
+
+/**
+ * 宝宝信息：个人资料 → 我的宝宝 → 添加宝宝（昵称、性别、生日），回到列表看到新宝宝。
+ */
+public class BabyInfoTest extends YbsTestBase {
+
+    @Test
+    public void addBornBaby() throws Exception {
+        login();
+        PersonalDataActivity data = openLink("ybs://my/account/info/", PersonalDataActivity.class);
+        click(data, R.id.my_baby);
+        MyBabyListActivity babies = driver.followTo(MyBabyListActivity.class, 10000);
+        click(babies, R.id.add_baby_btn);
+        AddBabyActivity add = driver.followTo(AddBabyActivity.class, 10000);
+
+        type(add, R.id.baby_name, "小豆子");
+        click(add, R.id.baby_sex_layout);
+        clickInDialog("男宝");
+        click(add, R.id.baby_brithday);
+        clickInDialog("确定");
+        click(add, R.id.updata_baby_info);
+        driver.until(() -> "添加成功".equals(lastToast()), 10000);
+        waitText(driver.followTo(MyBabyListActivity.class, 10000), "小豆子");
+    }
+}
