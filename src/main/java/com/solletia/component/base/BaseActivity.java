@@ -83,6 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
             setContentView(layoutId());
         }
         mUnbinder = ButterKnife.bind(this);
+        // 加载框在主线程建好：页面直接读 mRequestDialog，doOnSubscribe(this) 在请求线程里只是显示它
+        getRequestDialog();
         initViews(savedInstanceState);
         initData();
     }
