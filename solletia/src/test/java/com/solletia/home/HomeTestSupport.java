@@ -11,15 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.userinfo.CityListVo;
 import com.solletia.componentservice.userinfo.UserInfoPreference;
+import com.solletia.componentservice.userinfo.UserInfoVo;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,13 +48,41 @@ public final class HomeTestSupport {
         city.setCityEname("beijing");
         city.setCityShowName("北京站");
         UserInfoPreference.getInstance().saveCurrentCity(city);
+        enableClicks();
         return backend;
+    }
+
+    /**
+     * ButterKnife 的防连点开关是静态的：点击后由主线程的消息恢复。上一个测试最后一次点击后的那条消息
+     * 随测试结束被丢掉，开关会一直关着，所以每个测试开始时把它恢复
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 以种子用户登录（令牌由后台替身签发），相当于登录接口成功后保存的用户信息 */
+    public static UserInfoVo signIn(BackendServer backend, String phone) {
+        JsonObject user = backend.store().userByPhone(phone);
+        UserInfoVo vo = new UserInfoVo();
+        vo.setUid(user.get("uid").getAsLong());
+        vo.setPhone(phone);
+        vo.setUname(user.get("uname").getAsString());
+        vo.setAccess_token(backend.store().issueToken(user));
+        BaseApplication.initUserInfo(vo);
+        return vo;
     }
 
     /** 让主线程处理完消息，直到条件成立（后台线程的请求结果经主线程送回） */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // 主线程到点的消息都处理掉（含界面刷新的帧）
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -74,6 +109,23 @@ public final class HomeTestSupport {
         assertTrue("started " + intent.getComponent(), intent.getComponent() != null
                 && cls.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * 网络请求先压住（io 调度交给 TestScheduler），等页面画出第一帧后再放行：
+     * 真机上第一帧总在后台应答之前，本机的后台替身却比第一帧还快
+     */
+    public static TestScheduler holdRequests() {
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        return network;
+    }
+
+    /** 放行压住的请求（请求在当前线程发出），再让主线程画完下一帧 */
+    public static void release(TestScheduler network) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        network.triggerActions();
+        RxJavaHooks.reset();
     }
 
     /** 页面上是否有显示这段文字的 TextView */

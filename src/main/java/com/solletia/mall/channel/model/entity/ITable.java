@@ -8,4 +8,9 @@ import java.util.List;
 public interface ITable {
 
     List<TableVo> getTables();
+
+    /**
+     * 默认选中的 tab 类型（home：NewChannelActivity 打开时选中）
+     */
+    String getShowType();
 }

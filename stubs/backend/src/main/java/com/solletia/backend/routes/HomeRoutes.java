@@ -178,8 +178,9 @@ public class HomeRoutes implements RouteSet {
 
     private void search(Router r, Store s) {
         r.jh("mobile/get-useful-words", q -> Store.array(s.table("hotWords")));
-        // 输入联想：商家名
+        // 输入联想：商家名（industryCateId 是应用所在的母婴频道，不作筛选）
         r.jh("store/search/get-by-name", q -> {
+            q.params.remove("industryCateId");
             JsonArray out = new JsonArray();
             for (JsonObject st : MallRoutes.filterStores(s, q)) out.add(Data.obj("name", Data.s(st, "name")));
             return Data.pageOf(out, q);
@@ -200,6 +201,9 @@ public class HomeRoutes implements RouteSet {
         // 综合搜索：券、商品、商家、帖子各一页
         r.jh("search/get-list", q -> {
             s.resolveUser(q);
+            // industryId / industryName 是应用所在的母婴频道，全站搜索不按它筛选
+            q.params.remove("industryId");
+            q.params.remove("industryName");
             String kw = q.strOr("keywords", "");
             List<JsonObject> coupons = new ArrayList<>(), products = new ArrayList<>(), stores = new ArrayList<>();
             for (JsonElement e : MallRoutes.couponItems(s, searchCoupons(s, q), q.user)) coupons.add(e.getAsJsonObject());
