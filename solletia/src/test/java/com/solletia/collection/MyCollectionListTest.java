@@ -45,7 +45,7 @@ public class MyCollectionListTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        HomeTestSupport.stop(backend);
     }
 
     private void follow(int itemType, String itemId) {

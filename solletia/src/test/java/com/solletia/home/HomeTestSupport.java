@@ -52,6 +52,12 @@ public final class HomeTestSupport {
         return backend;
     }
 
+    /** 测试结束：停掉后台替身，并恢复 ButterKnife 的防连点开关，免得影响后面的测试 */
+    public static void stop(BackendServer backend) {
+        backend.stop();
+        enableClicks();
+    }
+
     /**
      * ButterKnife 的防连点开关是静态的：点击后由主线程的消息恢复。上一个测试最后一次点击后的那条消息
      * 随测试结束被丢掉，开关会一直关着，所以每个测试开始时把它恢复

@@ -41,7 +41,7 @@ public class SearchBeforeTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        HomeTestSupport.stop(backend);
     }
 
     @Test

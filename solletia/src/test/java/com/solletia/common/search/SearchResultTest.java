@@ -44,7 +44,7 @@ public class SearchResultTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        HomeTestSupport.stop(backend);
     }
 
     @Test

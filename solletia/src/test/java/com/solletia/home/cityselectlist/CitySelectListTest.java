@@ -43,7 +43,7 @@ public class CitySelectListTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        HomeTestSupport.stop(backend);
     }
 
     @Test
