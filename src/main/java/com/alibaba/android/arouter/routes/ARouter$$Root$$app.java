@@ -14,5 +14,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("socialization", ARouter$$Group$$socialization.class);
     routes.put("webview", ARouter$$Group$$webview.class);
+    // order
+    routes.put("album", ARouter$$Group$$album.class);
+    routes.put("content", ARouter$$Group$$content.class);
+    routes.put("list", ARouter$$Group$$list.class);
+    routes.put("publish", ARouter$$Group$$publish.class);
+    routes.put("voucher", ARouter$$Group$$voucher.class);
   }
 }
