@@ -85,6 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
             setContentView(layoutId());
         }
         mUnbinder = ButterKnife.bind(this);
+        // 加载框在主线程建好：页面直接读 mRequestDialog，doOnSubscribe(this) 在请求线程里只是显示它
+        getRequestDialog();
         initViews(savedInstanceState);
         initData();
     }
@@ -229,7 +231,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
      */
     @Override
     public void call() {
-        showRequestDialog();
+        // doOnSubscribe 在订阅所在的 io 线程执行，加载框回到主线程显示
+        runOnUiThread(this::showRequestDialog);
     }
 
     // ---------------- 生命周期绑定 ----------------
