@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
@@ -13,6 +14,7 @@ import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
 import com.solletia.mall.coupon.ui.activity.CouponListActivity;
+import com.solletia.mall.coupon.ui.activity.MyCouponActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 现金券页（路由 /mall/coupon/CouponListActivity，带 industry_name、scene）：场景 tab、按行业分页的券，
- * 滚到指定行业；免费领取后该券变为“去使用”
+ * 滚到指定行业；免费领取后该券变为“去使用”，右上角进入我的优惠券；只有一个场景时显示标题、不显示 tab
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -63,6 +65,19 @@ public class CouponListActivityTest {
         claim.performClick();
         MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "去使用"));
         assertEquals(1, mBackend.store().where("userCoupons", u -> "2".equals(u.get("marketingCouponId").getAsString())).size());
+
+        activity.findViewById(R.id.iv_coupon).performClick();
+        MallTestSupport.follow(MyCouponActivity.class);
+    }
+
+    @Test
+    public void oneSceneShowsTitleInsteadOfTabs() {
+        mBackend.store().table("couponScenes").remove(1);
+        JHRoute.start("/mall/coupon/CouponListActivity", new Bundle());
+        CouponListActivity activity = MallTestSupport.follow(CouponListActivity.class);
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "母婴用品满300减30"));
+        assertTrue(MallTestSupport.shows(activity, "现金券"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_tb_left).getVisibility());
     }
 
 }

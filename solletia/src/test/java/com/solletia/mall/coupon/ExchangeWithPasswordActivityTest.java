@@ -25,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 兑换密令：显示兑换规则；空输入时不能兑换；密令兑到优惠券或津贴时弹出对应的成功弹窗并清空输入
+ * 兑换密令：显示兑换规则；空输入时不能兑换；无效密令提示原因；密令兑到优惠券或津贴时弹出对应的成功弹窗并清空输入
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -56,6 +57,12 @@ public class ExchangeWithPasswordActivityTest {
         EditText input = activity.findViewById(R.id.et_input);
         TextView exchange = activity.findViewById(R.id.tv_exchange);
         MallTestSupport.waitFor(() -> !exchange.isEnabled());
+
+        input.setText("NOPE");
+        MallTestSupport.waitFor(exchange::isEnabled);
+        exchange.performClick();
+        MallTestSupport.waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeCouponSuccessDialog);
 
         input.setText("YB2020");
         MallTestSupport.waitFor(exchange::isEnabled);

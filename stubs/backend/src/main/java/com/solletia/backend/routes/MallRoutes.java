@@ -516,6 +516,11 @@ public class MallRoutes implements RouteSet {
 
     // ---------------- 优惠券 ----------------
 
+    /** 领券失败（已领过、已领完）：App 提示后重新取这张券刷新该行 */
+    private static final int COUPON_NOT_AVAILABLE = 40007;
+    /** 兑换密令失败：App 提示服务端的原因 */
+    private static final int REDEEM_FAILED = 40010;
+
     private void coupons(Router r, Store s) {
         // 领券中心的场景（现金券页一个场景显示标题，两个场景显示左右 tab）
         r.jh("coupon/scene/get-industry", q -> {
@@ -595,8 +600,8 @@ public class MallRoutes implements RouteSet {
         r.jhAuth("user/coupon/post-coupon", q -> {
             JsonObject c = Data.found(s.find("coupons", "marketingCouponId", Data.need(q, "marketingCouponId")));
             JsonObject item = couponItem(s, c, q.user);
-            if (Data.i(item, "userReceiveStatus") == 1) throw new ApiError(Codes.ARGS_ERROR, "您已领取过该券");
-            if (Data.i(item, "couponRemainNum") <= 0) throw new ApiError(Codes.ARGS_ERROR, "券已领完");
+            if (Data.i(item, "userReceiveStatus") == 1) throw new ApiError(COUPON_NOT_AVAILABLE, "您已领取过该券");
+            if (Data.i(item, "couponRemainNum") <= 0) throw new ApiError(COUPON_NOT_AVAILABLE, "券已领完");
             int id = s.nextId("userCoupons", "userCouponId");
             s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
                     "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
@@ -636,8 +641,8 @@ public class MallRoutes implements RouteSet {
         r.jhAuth("redeem/code/confirm", q -> {
             String code = Data.need(q, "redeemCode");
             JsonObject rc = s.find("redeemCodes", "redeemCode", code);
-            if (rc == null) throw new ApiError(Codes.ARGS_ERROR, "兑换码无效");
-            if (s.find("redeemed", "key", q.uid() + ":" + code) != null) throw new ApiError(Codes.ARGS_ERROR, "兑换码已使用");
+            if (rc == null) throw new ApiError(REDEEM_FAILED, "兑换码无效");
+            if (s.find("redeemed", "key", q.uid() + ":" + code) != null) throw new ApiError(REDEEM_FAILED, "兑换码已使用");
             s.table("redeemed").add(Data.obj("key", q.uid() + ":" + code));
             JsonArray list = new JsonArray();
             if (rc.has("marketingCouponIds")) {
