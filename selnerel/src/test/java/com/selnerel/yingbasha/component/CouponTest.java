@@ -5,11 +5,12 @@ import com.selnerel.yingbasha.component.cashdetails.CashDetailActivity;
 import com.selnerel.yingbasha.component.cashlist.CashListActivity;
 import com.selnerel.yingbasha.component.mine.login_regist.login.LoginActivity;
 import com.selnerel.yingbasha.component.mine.mineitem.mycash.MineCashActivity;
+import com.selnerel.yingbasha.component.mine.mineitem.mycash.mycashdetail.MyCashDetailActivity;
 
 import org.junit.Test;
 
 /**
- * 现金券：券列表 → 券详情 → 领取（未登录先去登录，登录后领到并转到我的现金券）。
+ * 现金券：券列表 → 券详情 → 领取（未登录先去登录，登录后领到并转到我的现金券）→ 券码详情。
  */
 public class CouponTest extends YbsTestBase {
 
@@ -27,6 +28,8 @@ public class CouponTest extends YbsTestBase {
         login();
         clickText(detail, "立即领取");
         MineCashActivity mine = driver.followTo(MineCashActivity.class, 10000);
-        waitText(mine, "贝贝母婴满199减20");
+        clickText(mine, "贝贝母婴满199减20");
+        MyCashDetailActivity code = driver.followTo(MyCashDetailActivity.class, 10000);
+        waitText(code, "券号：YQ100001 (未使用)");
     }
 }

@@ -683,8 +683,12 @@ public class SelnerelRoutes implements RouteSet {
                 list.add(Data.obj("inventory_id", Data.s(i, "inventory_id"), "title", Data.s(i, "title"), "subtitle", Data.s(i, "subtitle"),
                         "img_url", Data.s(i, "img_url"), "link", "ybs://inventory/detail/?inventory_id=" + Data.s(i, "inventory_id"), "price", ""));
             }
+            // 阶段标签：备孕、孕期、育儿
+            JsonArray stages = new JsonArray();
+            String[] names = {"备孕", "孕期", "育儿"};
+            for (int n = 0; n < names.length; n++) stages.add(Data.obj("id", String.valueOf(n + 1), "name", names[n]));
             return Data.obj("list", list, "total", String.valueOf(all.size()), "cms_ads", new JsonArray(), "cms_orientation", new JsonArray(),
-                    "cms_recommend", new JsonArray(), "filter", new JsonArray());
+                    "cms_recommend", new JsonArray(), "filter", Data.obj("data", stages));
         });
         r.hapn("ybs/mall/inventory/detail", q -> {
             JsonObject i = s.find("inventories", "inventory_id", need(q, "inventory_id"));
@@ -692,7 +696,8 @@ public class SelnerelRoutes implements RouteSet {
             JsonArray guess = new JsonArray();
             for (JsonObject o : s.table("inventories")) if (o != i) guess.add(Data.pick(o, "inventory_id", "title", "subtitle", "img_url"));
             return Data.obj("title", Data.s(i, "title"), "subtitle", Data.s(i, "subtitle"), "img_url", Data.s(i, "img_url"),
-                    "content", "<p>" + Data.s(i, "subtitle") + "</p>", "qr_code", "@BASE@/h5/inventory?id=" + Data.s(i, "inventory_id"),
+                    "content", "<p>" + Data.s(i, "subtitle") + "</p>", "view_num", "128",
+                    "qr_code", Data.json(java.util.Collections.singletonList(Data.obj("img_url", "@BASE@/img/inv-qr-" + Data.s(i, "inventory_id") + ".png", "name", "扫码查看清单"))),
                     "share", Data.obj("title", Data.s(i, "title"), "img_url", Data.s(i, "img_url"), "link", "@BASE@/h5/inventory?id=" + Data.s(i, "inventory_id")),
                     "guess_inventories", guess);
         });
@@ -1075,7 +1080,9 @@ public class SelnerelRoutes implements RouteSet {
         }
         r.hapn("ybs/tool/ad/info", q -> {
             JsonObject ad = s.find("ybsToolAds", "ad_id", q.strOr("ad_id", "1"));
-            return Data.obj("ad", ad == null ? null : Data.pick(ad, "title", "img_url", "link"));
+            JsonArray ads = new JsonArray();
+            if (ad != null) ads.add(Data.pick(ad, "title", "img_url", "link"));
+            return Data.obj("ad", ads);
         });
     }
 }
