@@ -8,13 +8,16 @@ import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.goodsdetails.GoodDetailsActivity;
 import com.selnerel.yingbasha.component.goodslist.GoodsListActivity;
+import com.selnerel.yingbasha.component.mine.mineitem.myfollowstore.MineFollowStoreActivity;
 import com.selnerel.yingbasha.component.store.StoreDetailActivity;
 import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
+
+import com.selnerel.yingbasha.utils.YbsJumpToOther;
 
 import org.junit.Test;
 
 /**
- * 商家与商品：商家列表（本城市）→ 商家详情（关注）→ 全部商品 → 商品详情。
+ * 商家与商品：商家列表（本城市）→ 商家详情（关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
  */
 public class StoreGoodsTest extends YbsTestBase {
 
@@ -36,5 +39,9 @@ public class StoreGoodsTest extends YbsTestBase {
         GoodDetailsActivity detail = driver.followTo(GoodDetailsActivity.class, 10000);
         waitText(detail, "婴幼儿营养米粉 辅食入门装");
         assertEquals("1", detail.getIntent().getStringExtra("product_id"));
+
+        // 关注过的商家出现在“我关注的商家”里
+        YbsJumpToOther.jumpToOtherPage(detail, "ybs://my/collect/stores/");
+        waitText(driver.followTo(MineFollowStoreActivity.class, 10000), "贝贝母婴生活馆");
     }
 }

@@ -831,8 +831,8 @@ public class SelnerelRoutes implements RouteSet {
                 JsonObject st = MallRoutes.store(s, Data.s(f, "item_id"));
                 if (st == null) continue;
                 JsonObject o = storeCard(s, st);
-                o.add("active", Data.obj("active_title", "到店有礼", "active_type_desc", "礼", "status_desc", "进行中",
-                        "background_color", "#FFF0F0", "font_color", "#FF6A6A"));
+                o.add("active", Data.obj("active_title", "到店有礼", "active_type_desc", "礼",
+                        "status_desc", Data.obj("text", "进行中", "background_color", "#FFF0F0", "font_color", "#FF6A6A")));
                 rows.add(o);
             }
             return Data.obj("total", String.valueOf(rows.size()), "list", Data.slice(rows, q));
