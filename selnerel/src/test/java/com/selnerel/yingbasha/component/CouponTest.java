@@ -16,10 +16,10 @@ public class CouponTest extends YbsTestBase {
 
     @Test
     public void couponListDetailAndClaim() throws Exception {
-        CashListActivity list = openLink("ybs://mall/coupon/lists/?cate_id=0", CashListActivity.class);
-        clickText(list, "贝贝母婴满199减20");
+        CashListActivity list = openLink("ybs://mall/coupon/lists/?cate_id=2", CashListActivity.class);
+        clickText(list, "暖阳摄影满1500减300");
         CashDetailActivity detail = driver.followTo(CashDetailActivity.class, 10000);
-        waitText(detail, "满199可用");
+        waitText(detail, "满1500可用");
 
         clickText(detail, "立即领取");
         driver.followTo(LoginActivity.class, 10000).onBackPressed();
@@ -28,8 +28,8 @@ public class CouponTest extends YbsTestBase {
         login();
         clickText(detail, "立即领取");
         MineCashActivity mine = driver.followTo(MineCashActivity.class, 10000);
-        clickText(mine, "贝贝母婴满199减20");
+        clickText(mine, "暖阳摄影满1500减300");
         MyCashDetailActivity code = driver.followTo(MyCashDetailActivity.class, 10000);
-        waitText(code, "券号：YQ100001 (未使用)");
+        driver.until(() -> texts(code).stream().anyMatch(t -> t.matches("券号：YQ\\d+ \\(未使用\\)")), 10000);
     }
 }
