@@ -3,6 +3,8 @@ package com.solletia;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 
 import org.robolectric.Robolectric;
@@ -29,13 +31,14 @@ public class RunningJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerIm
             Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             onHandleWork.setAccessible(true);
             Intent intent = work.getIntent();
-            new Thread(() -> {
+            // 系统在应用主线程空下来后才启动任务服务，工作在后台线程执行
+            new Handler(Looper.getMainLooper()).post(() -> new Thread(() -> {
                 try {
                     onHandleWork.invoke(service, intent);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
-            }, "job-" + job.getId()).start();
+            }, "job-" + job.getId()).start());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -46,6 +46,7 @@ public class ComponentServicesTest {
     public void startRegistersRoutesAndServices() throws Exception {
         BaseApplication app = BaseApplication.getInstance();
         for (int i = 0; i < 100 && !app.appInitialized; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(app.appInitialized);
