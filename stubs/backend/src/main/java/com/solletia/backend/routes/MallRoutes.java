@@ -309,7 +309,7 @@ public class MallRoutes implements RouteSet {
         o.add("store", Data.obj("storeId", Data.i(st, "storeId"), "name", Data.s(st, "name"), "logo", Data.s(st, "logo"),
                 "score", Double.parseDouble(Data.s(st, "scoreAvg")), "albumNum", s.where("albums", a -> Data.s(st, "storeId").equals(Data.s(a, "store_id"))).size(),
                 "productNum", s.where("goods", x -> Data.s(st, "storeId").equals(Data.s(x, "storeId"))).size(),
-                "cooperation", "合作商家", "shopType", 1, "alipayStatus", 0, "tagArray", st.get("tagArray"),
+                "cooperation", "合作商家", "shopType", 1, "alipayStatus", 1, "tagArray", st.get("tagArray"),
                 "demandButton", Data.obj("name", "咨询", "link", "@BASE@/h5/consult?storeId=" + Data.s(st, "storeId"))));
         o.add("storeMarketingCoupon", couponItems(s, s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId"))), user));
         o.add("platformMarketingCoupon", couponItems(s, s.where("coupons", c -> Data.i(c, "storeId") == 0

@@ -2,6 +2,7 @@ package com.solletia.component.widgets.recycleview.adapter.viewholder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -104,6 +105,13 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
 
     public ViewRecycleHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    // mall 1
+    public ViewRecycleHolder setTextColorRes(int viewId, int textColorRes) {
+        TextView view = getView(viewId);
+        view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
         return this;
     }
 }

@@ -1,0 +1,70 @@
+package com.solletia.mall.goods;
+
+import static com.solletia.mall.MallTestSupport.find;
+import static com.solletia.mall.MallTestSupport.follow;
+import static com.solletia.mall.MallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.mall.MallTestSupport;
+import com.solletia.mall.R;
+import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存；分享带上商品名
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class GoodsDetailActivityTest {
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = MallTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void detailShowsGoodsPicksSkuAndShares() {
+        MallTestSupport.signIn(mServer, "13800000000");
+        JHRoute.start("/mall/goods/detail", "goods_id", 1L);
+        GoodsDetailActivity activity = follow(GoodsDetailActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "婴幼儿营养米粉 辅食入门装") != null);
+
+        find(root, "立即购买").performClick();
+        View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(sku, "礼盒款") != null);
+        ((View) find(sku, "礼盒款").getParent()).performClick();
+        assertNotNull(find(sku, "已选规格: 礼盒款"));
+        assertNotNull(find(sku, "库存：20"));
+
+        activity.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solletia.socialization.ShareActivity", share.getComponent().getClassName());
+        assertEquals("婴幼儿营养米粉 辅食入门装", share.getStringExtra("KEY_TITLE"));
+    }
+}
