@@ -33,6 +33,8 @@ public final class MineTestSupport {
     }
 
     public static BackendServer startBackend() throws IOException {
+        // 应用启动时的初始化任务（Fresco 等）在后台线程跑完后页面才能建起来
+        waitFor(() -> BaseApplication.getInstance().appInitialized);
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         com.solletia.login.api.ApiManager.getInstance().ipHostChange();

@@ -343,4 +343,34 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         }
     }
+
+    // mine
+    public void showToast(int msgResId) {
+        showToast(getString(msgResId));
+    }
+
+    public void showLongToast(int msgResId) {
+        showLongToast(getString(msgResId));
+    }
+
+    public boolean isEmpty(TextView textView) {
+        return isEmpty(getTextStr(textView));
+    }
+
+    public void setTextColor(TextView textView, int colorResId) {
+        if (textView != null) {
+            textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, colorResId));
+        }
+    }
+
+    public android.graphics.drawable.Drawable getCompatDrawable(Context context, int drawableResId) {
+        return android.support.v4.content.ContextCompat.getDrawable(context, drawableResId);
+    }
+
+    /**
+     * 不经过本页 onBackPressed 的重写，直接按系统的返回处理（给重写里的确认框用）
+     */
+    public void superOnBackPressed() {
+        super.onBackPressed();
+    }
 }

@@ -22,6 +22,9 @@ public class UserInfoVo {
      */
     private long token_expire_time;
     private boolean is_set_pwd;
+    // mine: 微信登录未绑定手机时带回的微信标识
+    private String openid;
+    private String unionid;
 
     public boolean isIs_set_pwd() {
         return is_set_pwd;

@@ -99,4 +99,10 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(listener);
         return this;
     }
+
+    // mine
+    public ViewRecycleHolder setInVisible(int viewId) {
+        getView(viewId).setVisibility(View.INVISIBLE);
+        return this;
+    }
 }
