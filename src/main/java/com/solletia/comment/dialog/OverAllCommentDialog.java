@@ -41,6 +41,8 @@ public class OverAllCommentDialog extends JHBaseDialog {
 
     public OverAllCommentDialog(Context context, OnOverAllCommentListener listener) {
         super(context, R.style.comment_bottom_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
         this.mListener = listener;
     }
 

@@ -24,6 +24,8 @@ public class ReplyDialog extends JHBaseDialog {
 
     public ReplyDialog(Context context) {
         super(context, R.style.no_dim_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
     }
 
     @Override

@@ -29,6 +29,8 @@ public class ServiceSelectionDialog extends JHBaseDialog {
 
     public ServiceSelectionDialog(Context context, List<CommentPublishData> list, OnSelectServiceListener listener) {
         super(context, R.style.comment_bottom_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
         // Copies the entries so later changes to the caller's list do not alter the options; a
         // null list throws here.
         mDataList.addAll(list);

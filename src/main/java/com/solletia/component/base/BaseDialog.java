@@ -96,4 +96,17 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
     public void setPageName(String pageName) {
         mPageName = pageName;
     }
+
+    // order
+    public void showToast(String msg) {
+        com.solletia.component.utils.AbToast.show(msg);
+    }
+
+    public void showToast(int resId) {
+        com.solletia.component.utils.AbToast.show(resId);
+    }
+
+    public boolean isEmpty(java.util.Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
 }

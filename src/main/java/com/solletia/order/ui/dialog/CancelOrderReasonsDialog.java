@@ -54,10 +54,14 @@ public class CancelOrderReasonsDialog extends JHBaseDialog{
 
     public CancelOrderReasonsDialog(Context context) {
         super(context, R.style.dim_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
     }
 
     public CancelOrderReasonsDialog(Context context, boolean isApply) {
         super(context, R.style.dim_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
         // isApply is set before initViews() runs, so that call picks the matching reason array,
         // title and button text.
         this.isApply = isApply;

@@ -74,6 +74,8 @@ public class ChoosePayWayDialog extends JHBaseDialog implements PayMoneyView, Ge
 
     public ChoosePayWayDialog(Context context, String payMoney, String storeId) {
         super(context, R.style.dim_dialog);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
         mPayMoney = payMoney;
         mStoreId = storeId;
         // initData uses mPaymentPresenter and mTvPayMoney, so both must exist by the time this

@@ -142,4 +142,18 @@ public class MultiItemTypeRecyclerAdapter<T> extends RecyclerView.Adapter<ViewRe
         mDatas.clear();
         notifyDataSetChanged();
     }
+
+    // order
+    public void remove(int position) {
+        mDatas.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public boolean contains(T data) {
+        return mDatas.contains(data);
+    }
+
+    public List<T> getList() {
+        return mDatas;
+    }
 }

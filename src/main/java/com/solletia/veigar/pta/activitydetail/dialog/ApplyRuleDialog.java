@@ -25,6 +25,8 @@ public class ApplyRuleDialog extends BaseDialog {
 
     public ApplyRuleDialog(Context context) {
         super(context);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
     }
 
     @Override

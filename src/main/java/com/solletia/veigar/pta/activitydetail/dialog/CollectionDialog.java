@@ -48,6 +48,8 @@ public class CollectionDialog extends BaseDialog {
 
     public CollectionDialog(Context context) {
         super(context);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
     }
 
 

@@ -26,6 +26,8 @@ public class NoQualificationsDialog extends BaseDialog {
 
     public NoQualificationsDialog(Context context) {
         super(context);
+        // 构造时即建好视图：调用方在 show 之前就要用到绑定的控件
+        create();
     }
 
     @Override

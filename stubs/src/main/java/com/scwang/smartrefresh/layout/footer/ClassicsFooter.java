@@ -72,6 +72,12 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
         return this;
     }
 
+    /** 加载时文字左边的图（order 部分的试用列表用）。 */
+    public ClassicsFooter setProgressResource(int resId) {
+        mTitleText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        return this;
+    }
+
     /** 文字颜色（颜色资源 id）。 */
     public ClassicsFooter setAccentColorId(int colorId) {
         mTitleText.setTextColor(getResources().getColor(colorId));
