@@ -342,19 +342,4 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         }
     }
 
-    // order
-    public boolean isEmpty(TextView textView) {
-        return textView == null || isEmpty(textView.getText().toString());
-    }
-
-    public android.graphics.drawable.Drawable getCompatDrawable(Context context, int drawableRes) {
-        return android.support.v4.content.ContextCompat.getDrawable(context, drawableRes);
-    }
-
-    /**
-     * 子类重写了 onBackPressed 时，直接走系统的返回
-     */
-    public void superOnBackPressed() {
-        super.onBackPressed();
-    }
 }
