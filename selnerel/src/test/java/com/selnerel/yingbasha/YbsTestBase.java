@@ -66,13 +66,33 @@ public abstract class YbsTestBase {
         }
     }
 
+    /** 打开首页；没登录时首页会弹出福利登录页，像用户一样把它关掉 */
+    protected com.selnerel.yingbasha.component.menu.HomeActivity openHome() {
+        com.selnerel.yingbasha.component.menu.HomeActivity home = driver.start(com.selnerel.yingbasha.component.menu.HomeActivity.class);
+        if (!com.selnerel.yingbasha.utils.LoginUtil.isOnlyLogin()) {
+            driver.followTo(com.selnerel.yingbasha.component.mine.login_regist.login.WelfareLoginActivity.class, 10000).onBackPressed();
+            driver.followTo(com.selnerel.yingbasha.component.menu.HomeActivity.class, 10000);
+        }
+        return home;
+    }
+
+    /** 从首页打开一个 ybs:// 链接（推送、网页和各列表都这样跳转），返回打开的页面 */
+    protected <T extends Activity> T openLink(String link, Class<T> page) {
+        com.selnerel.yingbasha.utils.YbsJumpToOther.jumpToOtherPage(openHome(), link);
+        return driver.followTo(page, 10000);
+    }
+
     /** 等到页面上出现这段文字 */
     protected void waitText(Activity activity, String text) {
-        driver.until(() -> AppDriver.texts(activity).contains(text), 10000);
+        try {
+            driver.until(() -> AppDriver.allTexts(activity).contains(text), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("没有出现“" + text + "”，页面上是 " + AppDriver.allTexts(activity), e);
+        }
     }
 
     protected List<String> texts(Activity activity) {
-        return AppDriver.texts(activity);
+        return AppDriver.allTexts(activity);
     }
 
     protected void type(Activity activity, int id, String text) {
@@ -82,6 +102,42 @@ public abstract class YbsTestBase {
     protected void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         driver.run(100);
+    }
+
+    /** 点这段文字：等它出现，再点它或它外面第一个可点的视图（像手指点在文字上） */
+    protected void clickText(Activity activity, String text) {
+        waitText(activity, text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** 点最近弹出的对话框里的这段文字 */
+    protected void clickInDialog(String text) {
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private void clickText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (!text.equals(((TextView) v).getText().toString().trim()) || !v.isShown()) {
+                continue;
+            }
+            while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    // 列表的一行：由列表分发点击
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    driver.run(100);
+                    return;
+                }
+                v = (android.view.View) v.getParent();
+            }
+            v.performClick();
+            driver.run(100);
+            return;
+        }
+        throw new AssertionError("点不到“" + text + "”");
     }
 
     /** 最近一次提示（MyToast 的文字在自定义布局里） */

@@ -1,0 +1,40 @@
+package com.selnerel.yingbasha.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.goodsdetails.GoodDetailsActivity;
+import com.selnerel.yingbasha.component.goodslist.GoodsListActivity;
+import com.selnerel.yingbasha.component.store.StoreDetailActivity;
+import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
+
+import org.junit.Test;
+
+/**
+ * 商家与商品：商家列表（本城市）→ 商家详情（关注）→ 全部商品 → 商品详情。
+ */
+public class StoreGoodsTest extends YbsTestBase {
+
+    @Test
+    public void storeListToDetailToGoods() throws Exception {
+        login();
+        StoreListActivity list = openLink("ybs://mall/store/lists/", StoreListActivity.class);
+        clickText(list, "贝贝母婴生活馆");
+        assertTrue(!texts(list).contains("小象孕婴用品店")); // 别的城市的商家不出现
+        StoreDetailActivity store = driver.followTo(StoreDetailActivity.class, 10000);
+        waitText(store, "全部商品(4)");
+        click(store, R.id.btn_follow);
+        driver.until(() -> "关注成功".equals(lastToast()), 10000);
+
+        clickText(store, "全部商品(4)");
+        GoodsListActivity goods = driver.followTo(GoodsListActivity.class, 10000);
+        waitText(goods, "宝宝磨牙饼干");
+        clickText(goods, "婴幼儿营养米粉 辅食入门装");
+        GoodDetailsActivity detail = driver.followTo(GoodDetailsActivity.class, 10000);
+        waitText(detail, "婴幼儿营养米粉 辅食入门装");
+        assertEquals("1", detail.getIntent().getStringExtra("product_id"));
+    }
+}
