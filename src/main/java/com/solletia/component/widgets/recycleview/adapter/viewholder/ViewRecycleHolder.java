@@ -120,4 +120,10 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(View.INVISIBLE);
         return this;
     }
+
+    // order
+    public ViewRecycleHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
+        return this;
+    }
 }
