@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$channel;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$preview;
@@ -22,20 +20,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.userinfo.UserInfoVo;
-import com.solletia.mall.album.ui.activity.AlbumCaseActivity;
-import com.solletia.mall.album.ui.activity.AlbumDetailsActivity;
-import com.solletia.mall.album.ui.activity.TravelAlbumActivity;
 import com.solletia.mall.api.ApiManager;
-import com.solletia.mall.coupon.ui.activity.CouponDetailActivity;
-import com.solletia.mall.coupon.ui.activity.CouponListActivity;
-import com.solletia.mall.coupon.ui.activity.CouponQrCodeActivity;
-import com.solletia.mall.coupon.ui.activity.ExchangeWithPasswordActivity;
-import com.solletia.mall.coupon.ui.activity.MyCouponActivity;
-import com.solletia.mall.coupon.ui.fragment.CouponFragment;
-import com.solletia.mall.coupon.ui.fragment.MyCouponListFragment;
-import com.solletia.mall.travel.view.activity.DestinationListActivity;
-import com.solletia.mall.travel.view.activity.StoreDesListActivity;
-import com.solletia.mall.travel.view.activity.TravelDestinationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +38,8 @@ public final class MallTestSupport {
     }
 
     public static BackendServer startBackend() throws IOException {
+        // 先让程序启动时排队的初始化工作（图片库等）跑完，如同用户进入页面之前
+        shadowOf(Looper.getMainLooper()).idle();
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         ApiManager.getInstance().ipHostChange();
@@ -70,28 +57,12 @@ public final class MallTestSupport {
     }
 
     /**
-     * preview、ui、channel 分组用生成的路由表；mall 分组里还有商城另一部分尚未编译的页面，
-     * 这里只登记本部分页面的那几条（与 ARouter$$Group$$mall 里的写法相同）
+     * preview、ui、channel 三个分组（本部分页面的路由表）尚未登记在 ARouter$$Root$$app 里，这里按程序启动时的做法加上
      */
     public static void registerRoutes() {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$preview());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$channel());
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/mall/album/AlbumDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, AlbumDetailsActivity.class, "/mall/album/albumdetailsactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/album/view/activity/AlbumCaseActivity", RouteMeta.build(RouteType.ACTIVITY, AlbumCaseActivity.class, "/mall/album/view/activity/albumcaseactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/CouponListActivity", RouteMeta.build(RouteType.ACTIVITY, CouponListActivity.class, "/mall/coupon/couponlistactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/CouponListFragment", RouteMeta.build(RouteType.FRAGMENT, CouponFragment.class, "/mall/coupon/couponlistfragment", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/CouponQrCodeActivity", RouteMeta.build(RouteType.ACTIVITY, CouponQrCodeActivity.class, "/mall/coupon/couponqrcodeactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/MyCouponActivity", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/mall/coupon/mycouponactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/MyCouponFragment", RouteMeta.build(RouteType.FRAGMENT, MyCouponListFragment.class, "/mall/coupon/mycouponfragment", "mall", null, -1, -2147483648));
-            atlas.put("/mall/coupon/couponDetail", RouteMeta.build(RouteType.ACTIVITY, CouponDetailActivity.class, "/mall/coupon/coupondetail", "mall", null, -1, -2147483648));
-            atlas.put("/mall/exchange_coupon", RouteMeta.build(RouteType.ACTIVITY, ExchangeWithPasswordActivity.class, "/mall/exchange_coupon", "mall", null, -1, -2147483648));
-            atlas.put("/mall/solletia/albumorcase/list/TravelAlbumActivity", RouteMeta.build(RouteType.ACTIVITY, TravelAlbumActivity.class, "/mall/solletia/albumorcase/list/travelalbumactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/solletia/destination/list/ui/activity/DestinationListActivity", RouteMeta.build(RouteType.ACTIVITY, DestinationListActivity.class, "/mall/solletia/destination/list/ui/activity/destinationlistactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/solletia/destination/list/ui/activity/StoreDesListActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDesListActivity.class, "/mall/solletia/destination/list/ui/activity/storedeslistactivity", "mall", null, -1, -2147483648));
-            atlas.put("/mall/travel/TravelDestinationActivity", RouteMeta.build(RouteType.ACTIVITY, TravelDestinationActivity.class, "/mall/travel/traveldestinationactivity", "mall", null, -1, -2147483648));
-        });
     }
 
     /** 以种子用户登录（令牌由后台替身签发），相当于登录成功后保存的用户信息 */

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
+import com.solletia.mall.album.ui.activity.AlbumCaseActivity;
 import com.solletia.mall.album.ui.activity.AlbumDetailsActivity;
 import com.solletia.mall.album.ui.activity.PreviewActivity;
 import com.solletia.mall.album.ui.activity.TravelAlbumActivity;
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 图集列表：旅拍案例（按行业的共享图集）点开套图详情；微电影预览显示影片并可收藏
+ * 图集列表：全部相册（按行业）、旅拍案例（按行业的共享图集）点开套图详情；微电影预览显示影片并可收藏
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -43,6 +46,21 @@ public class AlbumListsTest {
     @After
     public void tearDown() {
         MallTestSupport.stop(mBackend);
+    }
+
+    @Test
+    public void albumCaseListOpensAlbumDetail() {
+        Bundle bundle = new Bundle();
+        bundle.putString("cate_id", "2");
+        JHRoute.start("/mall/album/view/activity/AlbumCaseActivity", bundle);
+        AlbumCaseActivity activity = MallTestSupport.follow(AlbumCaseActivity.class);
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "春日外景孕妇照"));
+        assertTrue(MallTestSupport.shows(activity, "全部相册"));
+
+        ((android.view.View) MallTestSupport.find(activity.getWindow().getDecorView(), "春日外景孕妇照").getParent()).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("album_id"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 频道页：行业频道首页按路由打开，显示标题与模块；旅拍频道由 ybs://lvpai/get-home 打开，城市专区点开目的地
+ * 频道页：行业频道首页按路由打开，显示标题、模块与案例 tab 的图集；旅拍频道由 ybs://lvpai/get-home 打开，城市专区点开目的地
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -53,6 +53,8 @@ public class ChannelPagesTest {
         assertTrue(MallTestSupport.shows(activity, "人气商家"));
         assertTrue(MallTestSupport.shows(activity, "正品保障"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_map_find_store).getVisibility());
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "春日外景孕妇照"));
+        assertTrue(MallTestSupport.shows(activity, "商家"));
     }
 
     @Test

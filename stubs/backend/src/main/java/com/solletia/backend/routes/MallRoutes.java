@@ -819,8 +819,13 @@ public class MallRoutes implements RouteSet {
             JsonArray guarantee = new JsonArray();
             guarantee.add(Data.obj("title", "服务保障"));
             modules.add(Data.obj("type", "safeguard", "title", "服务保障", "firstsg", "正品保障", "secondsg", "先行赔付", "thrsg", "到店服务", "list", guarantee));
-            return Data.obj("pageTitle", ind == null ? "频道" : Data.s(ind, "industryName"), "dataTotal", String.valueOf(datas.size()), "showType", "1",
-                    "searchStore", "1", "datas", datas, "rankTitle", "", "crunchies", new JsonArray(), "tables", new JsonArray(),
+            // 频道下方的 tab：案例、商品、商家，默认打开案例
+            JsonArray tables = new JsonArray();
+            tables.add(Data.obj("title", "案例", "type", "album", "cate_id", cate));
+            tables.add(Data.obj("title", "商品", "type", "product", "cate_id", cate));
+            tables.add(Data.obj("title", "商家", "type", "store", "cate_id", cate));
+            return Data.obj("pageTitle", ind == null ? "频道" : Data.s(ind, "industryName"), "dataTotal", String.valueOf(datas.size()), "showType", "album",
+                    "searchStore", "1", "datas", datas, "rankTitle", "", "crunchies", new JsonArray(), "tables", tables,
                     "colors", Data.obj("beginColor", "#FFB6C1", "endColor", "#FFFFFF"), "popup_ad", null, "list", modules);
         });
         // 咨询按钮
