@@ -20,5 +20,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("list", ARouter$$Group$$list.class);
     routes.put("publish", ARouter$$Group$$publish.class);
     routes.put("voucher", ARouter$$Group$$voucher.class);
+    routes.put("baby", ARouter$$Group$$baby.class);
   }
 }
