@@ -71,4 +71,12 @@ public class ViewHolderHelper extends ViewHolder {
         itemView.setOnClickListener(listener);
         return this;
     }
+
+    // home：首页导航宫格的文字颜色
+
+    public ViewHolderHelper setTextColor(@IdRes int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
 }

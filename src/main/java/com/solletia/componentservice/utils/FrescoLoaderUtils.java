@@ -1,6 +1,7 @@
 package com.solletia.componentservice.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
@@ -243,5 +244,10 @@ public class FrescoLoaderUtils {
 
     public String getFileUrl(String filePath){
         return "file://"+filePath;
+    }
+
+    // home：频道页商品、券适用门店（带 Context 的旧写法，图片加载只用到 SimpleDraweeView）
+    public FrescoBuilder getFrescoBuilder(Context context, SimpleDraweeView sdv){
+        return new FrescoBuilder(sdv);
     }
 }

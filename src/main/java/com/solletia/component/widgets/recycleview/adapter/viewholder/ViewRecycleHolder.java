@@ -2,6 +2,7 @@ package com.solletia.component.widgets.recycleview.adapter.viewholder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -104,6 +105,25 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
 
     public ViewRecycleHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    // home：活动列表、试用中心、育儿宝宝状态
+
+    /**
+     * 隐藏但保留位置（INVISIBLE）
+     */
+    public ViewRecycleHolder setInVisible(int viewId) {
+        getView(viewId).setVisibility(View.INVISIBLE);
+        return this;
+    }
+
+    /**
+     * 文字颜色取自颜色资源
+     */
+    public ViewRecycleHolder setTextColorRes(int viewId, int textColorRes) {
+        TextView view = getView(viewId);
+        view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
         return this;
     }
 }
