@@ -325,29 +325,36 @@ public class HomeRoutes implements RouteSet {
             JsonArray list = new JsonArray();
             for (JsonObject a : Store.page(all, Data.pageNum(q), Data.pageSize(q, 20))) {
                 JsonObject o = Data.pick(a, "url", "width", "height", "title", "desc", "interest_num", "address", "link", "activity_type_name");
-                o.addProperty("time_status", timeStatus(a));
+                o.addProperty("time_status", statusKey(a));
                 list.add(o);
             }
             return Data.obj("activity_lists", list);
         });
-        // 试用中心：status_name 为空时全部
+        // 试用中心：status_name（starting 进行中、nostart 预告、end 往期）为空时全部；时间是秒
         r.jh("muying/get-try-list", q -> {
             long now = Data.nowSec();
-            List<JsonObject> all = Data.filter(s.table("trials"), Data.city(q, "cityId"));
+            String status = q.str("status_name");
+            List<JsonObject> all = Data.filter(s.table("trials"), t -> Data.city(q, "cityId").test(t)
+                    && (status == null || status.equals(statusKey(t))));
             JsonArray list = new JsonArray();
             for (JsonObject t : Store.page(all, Data.pageNum(q), Data.pageSize(q, 20))) {
-                JsonObject o = Data.pick(t, "url", "width", "height", "title", "desc", "interest_num", "address", "link", "activity_type_name",
-                        "act_starttime", "act_endtime");
+                JsonObject o = Data.pick(t, "url", "width", "height", "title", "desc", "interest_num", "address", "link", "activity_type_name");
                 long start = seconds(Data.s(t, "act_starttime")), end = seconds(Data.s(t, "act_endtime"));
-                o.addProperty("time_status", timeStatus(t));
-                o.addProperty("system_time", Data.now());
-                o.addProperty("start_diffTime", Math.max(0, start - now));
-                o.addProperty("end_diffTime", Math.max(0, end - now));
+                o.addProperty("time_status", statusKey(t));
+                o.addProperty("system_time", String.valueOf(now));
+                o.addProperty("act_starttime", String.valueOf(start));
+                o.addProperty("act_endtime", String.valueOf(end));
                 o.addProperty("countdown_text", now < start ? "距开始" : now < end ? "距结束" : "已结束");
                 list.add(o);
             }
             return Data.obj("activity_lists", list);
         });
+    }
+
+    /** 活动/试用的时间状态（app 用的键）：nostart 未开始、starting 进行中、end 已结束 */
+    static String statusKey(JsonObject a) {
+        String st = timeStatus(a);
+        return "未开始".equals(st) ? "nostart" : "进行中".equals(st) ? "starting" : "end";
     }
 
     static long seconds(String time) {

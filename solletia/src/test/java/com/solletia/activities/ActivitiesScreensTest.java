@@ -1,0 +1,88 @@
+package com.solletia.activities;
+
+import static com.solletia.home.HomeTestSupport.find;
+import static com.solletia.home.HomeTestSupport.shows;
+import static com.solletia.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
+import com.solletia.activities.tryoutcenter.view.TrialCenterActivity;
+import com.solletia.backend.BackendServer;
+import com.solletia.home.HomeTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 活动列表（分组 tab，每组一页当前城市的活动；带 tag_id 时只显示这一组）和试用中心（进行中、报告、往期三个 tab）。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class ActivitiesScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.stop(backend);
+    }
+
+    @Test
+    public void groupTabsEachListTheirActivities() {
+        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class).setup().get();
+        View tabs = page.findViewById(R.id.tab_layout);
+        ViewPager pager = page.findViewById(R.id.vp_view_pager);
+        waitFor(() -> shows(tabs, "孕产课堂"));
+        waitFor(() -> shows(pager, "亲子手工课"));
+        // 外地（上海）的活动不在北京的列表里
+        assertFalse(shows(pager, "孕妇瑜伽体验课"));
+
+        find(tabs, "孕产课堂").performClick();
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> shows(pager, "新手爸妈课堂"));
+    }
+
+    @Test
+    public void tagIdShowsOnlyThatGroup() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesListActivity.class);
+        intent.putExtra("tag_id", "3");
+        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class, intent).setup().get();
+        ViewPager pager = page.findViewById(R.id.vp_view_pager);
+        waitFor(() -> shows(pager, "绘本共读会"));
+        assertEquals(View.GONE, page.findViewById(R.id.tab_layout).getVisibility());
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void trialCenterListsTrials() {
+        TrialCenterActivity page = Robolectric.buildActivity(TrialCenterActivity.class).setup().get();
+        ViewPager pager = page.findViewById(R.id.vp_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        waitFor(() -> shows(pager, "婴儿洗护套装试用"));
+        // 进行中的试用按结束时间倒计时
+        View row = (View) find(pager, "婴儿洗护套装试用").getParent().getParent();
+        TextView countdown = row.findViewById(R.id.tv_baskpic);
+        assertTrue(countdown.getText().toString().endsWith("后结束"));
+    }
+}
