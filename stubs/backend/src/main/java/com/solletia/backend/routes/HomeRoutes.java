@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.solletia.backend.ApiError;
 import com.solletia.backend.Codes;
 import com.solletia.backend.Data;
+import com.solletia.backend.Reply;
 import com.solletia.backend.Req;
 import com.solletia.backend.RouteSet;
 import com.solletia.backend.Router;
@@ -68,6 +69,8 @@ public class HomeRoutes implements RouteSet {
             for (JsonObject a : all) out.add(Data.pick(a, "articleId", "title", "logo", "viewsNum"));
             return out;
         });
+        // 新版本安装包（版本接口的 down_url）：这里没有真的安装包，答一个说明页
+        r.jh("download/*", q -> Reply.html("新版本安装包", q.vars.get("1")));
         // 当前城市的博览会
         r.jh("plaza/get-plaza", q -> {
             JsonObject e = s.find("expoInfo", "cityId", q.city());

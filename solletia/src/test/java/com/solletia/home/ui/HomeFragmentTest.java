@@ -1,0 +1,100 @@
+package com.solletia.home.ui;
+
+import static com.solletia.home.HomeTestSupport.find;
+import static com.solletia.home.HomeTestSupport.nextStarted;
+import static com.solletia.home.HomeTestSupport.shows;
+import static com.solletia.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.home.HomeTestSupport;
+import com.solletia.home.cityselectlist.CitySelectListActivity;
+import com.solletia.home.ui.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * 首页 tab：模块来自后台替身（顶部背景、轮播、频道宫格、广告、展会、专题、限时特惠、推荐活动），
+ * 城市名打开选城市页，选回来的城市显示在顶部；有新版本时弹更新框，点"立即更新"下载安装包并打开安装界面。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class HomeFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.stop(backend);
+    }
+
+    private FragmentActivity showHome(HomeFragment home) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return host;
+    }
+
+    @Test
+    public void modulesShowAndCitySwitchComesBack() {
+        HomeFragment home = new HomeFragment();
+        FragmentActivity host = showHome(home);
+        View list = home.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> shows(list, "母婴用品"));
+        assertTrue(shows(list, "早教"));
+        TextView city = home.getView().findViewById(R.id.tv_city);
+        assertEquals("北京站", city.getText().toString());
+
+        city.performClick();
+        Intent pick = nextStarted();
+        assertEquals(CitySelectListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectCityName", "上海站"));
+        assertEquals("上海站", city.getText().toString());
+    }
+
+    @Test
+    public void newVersionDownloadsAndOpensInstaller() {
+        backend.store().table("versions").get(0).addProperty("version", "2.0");
+        HomeFragment home = new HomeFragment();
+        showHome(home);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(shows(update.getWindow().getDecorView(), "发现新版本"));
+        assertTrue(shows(update.getWindow().getDecorView(), "发现新版本 2.0"));
+
+        update.findViewById(R.id.tv_update).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk").length() > 0);
+    }
+}
