@@ -1,0 +1,54 @@
+package com.solletia.storelist;
+
+import static com.solletia.home.HomeTestSupport.shows;
+import static com.solletia.home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.home.HomeTestSupport;
+import com.solletia.storelist.nofilterlist.NoFilterStoreListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 现金券适用门店（券详情带 couponId 打开）：商家券只列出发券的那家店。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class NoFilterStoreListTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HomeTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.stop(backend);
+    }
+
+    @Test
+    public void storeCouponListsItsStore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoFilterStoreListActivity.class);
+        intent.putExtra("couponId", 6L);
+        NoFilterStoreListActivity page = Robolectric.buildActivity(NoFilterStoreListActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(list, "安心月子会所"));
+        assertEquals(1, list.getAdapter().getItemCount() - 1);
+    }
+}
