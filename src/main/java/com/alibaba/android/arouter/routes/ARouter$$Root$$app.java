@@ -21,5 +21,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("publish", ARouter$$Group$$publish.class);
     routes.put("voucher", ARouter$$Group$$voucher.class);
     routes.put("mall", ARouter$$Group$$mall.class);
+    routes.put("baby", ARouter$$Group$$baby.class);
   }
 }
