@@ -29,7 +29,6 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
     private int mFinishDuration = 500;
     private float mDrawableArrowSize;
     private float mDrawableMarginRight;
-    private int mProgressResource;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -60,12 +59,6 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
 
     public ClassicsFooter setDrawableMarginRight(float dp) {
         mDrawableMarginRight = dp;
-        return this;
-    }
-
-    /** 加载中的图标（图片资源 id）；这个替身只显示文字，记下它。 */
-    public ClassicsFooter setProgressResource(int resId) {
-        mProgressResource = resId;
         return this;
     }
 
