@@ -39,6 +39,10 @@ public final class HomeTestSupport {
 
     /** 后台替身，当前城市为种子数据里的北京（id 1） */
     public static BackendServer startBackend() throws IOException {
+        // 真机上启动页要等应用初始化（Fresco 等）完成才进入各页面
+        if (BaseApplication.getInstance() != null) {
+            waitFor(() -> BaseApplication.getInstance().appInitialized);
+        }
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         com.solletia.api.ApiManager.getInstance().ipHostChange();

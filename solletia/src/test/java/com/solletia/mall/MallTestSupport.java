@@ -53,6 +53,10 @@ public final class MallTestSupport {
     }
 
     public static BackendServer startBackend() throws IOException {
+        // 真机上启动页要等应用初始化（Fresco 等）完成才进入各页面
+        if (BaseApplication.getInstance() != null) {
+            waitFor(() -> BaseApplication.getInstance().appInitialized);
+        }
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         ApiManager.getInstance().ipHostChange();
