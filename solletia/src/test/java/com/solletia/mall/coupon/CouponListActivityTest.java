@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
@@ -19,13 +23,16 @@ import com.solletia.mall.coupon.ui.activity.MyCouponActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * 现金券页（路由 /mall/coupon/CouponListActivity，带 industry_name、scene）：场景 tab、按行业分页的券，
- * 滚到指定行业；免费领取后该券变为“去使用”，右上角进入我的优惠券；只有一个场景时显示标题、不显示 tab
+ * 滚到指定行业；免费领取后该券变为“去使用”，右上角进入我的优惠券；只有一个场景时显示标题、不显示 tab；
+ * 首页底部“cash”tab 取同一 Fragment 路由，进入时首页发出的 803 事件让它滚到该行业
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -80,4 +87,22 @@ public class CouponListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_tb_left).getVisibility());
     }
 
+    @Test
+    public void cashTabOfTheMainScreenScrollsToThePostedIndustry() {
+        // 首页 makeFragment("cash") 的取法：industryName 默认空串
+        Fragment cash = (Fragment) JHRoute.start("/mall/coupon/CouponListFragment", "industry_name", "");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cash).commitNow();
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(host, "母婴用品满300减30"));
+        ViewPager pager = host.findViewById(R.id.vp_coupon);
+        assertEquals(0, pager.getCurrentItem());
+
+        // 首页 handleIntent 切到 cash tab 时 post(803, industryName)
+        BaseResponse<Object> scroll = new BaseResponse<>();
+        scroll.setCmd(803);
+        scroll.setMessage("孕婴摄影");
+        EventBus.getDefault().post(scroll);
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(host, "孕婴摄影满2000减200"));
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
