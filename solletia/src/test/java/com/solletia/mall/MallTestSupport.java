@@ -11,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$channel;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$preview;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
 import com.google.gson.JsonObject;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.api.BaseHttpUrl;
@@ -30,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * 商城（优惠券、图集、频道、旅拍）测试共用：起后台替身并让商城的 ApiManager 指向它；登入种子用户；
- * 注册路由分组；跟随程序启动的页面；等待异步请求回到主线程。
+ * 跟随程序启动的页面；等待异步请求回到主线程。
  */
 public final class MallTestSupport {
 
@@ -56,15 +52,6 @@ public final class MallTestSupport {
     public static void stop(BackendServer backend) {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
-    }
-
-    /**
-     * preview、ui、channel 三个分组（本部分页面的路由表）尚未登记在 ARouter$$Root$$app 里，这里按程序启动时的做法加上
-     */
-    public static void registerRoutes() {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$preview());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$channel());
     }
 
     /** 以种子用户登录（令牌由后台替身签发），相当于登录成功后保存的用户信息 */

@@ -32,7 +32,6 @@ public class AlbumDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
         MallTestSupport.signIn(mBackend, "13800000000");
     }
 

@@ -39,7 +39,6 @@ public class AlbumListsTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
         MallTestSupport.signIn(mBackend, "13800000000");
     }
 

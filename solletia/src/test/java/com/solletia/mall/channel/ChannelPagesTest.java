@@ -37,7 +37,6 @@ public class ChannelPagesTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
     }
 
     @After

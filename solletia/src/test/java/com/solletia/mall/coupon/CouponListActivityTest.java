@@ -42,7 +42,6 @@ public class CouponListActivityTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
         MallTestSupport.signIn(mBackend, "13800000000");
     }
 

@@ -33,7 +33,6 @@ public class CouponQrCodeActivityTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
         MallTestSupport.signIn(mBackend, "13800000000");
     }
 

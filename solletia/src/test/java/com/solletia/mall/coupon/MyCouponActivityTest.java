@@ -38,7 +38,6 @@ public class MyCouponActivityTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
         MallTestSupport.signIn(mBackend, "13800000000");
     }
 

@@ -40,7 +40,6 @@ public class TravelDestinationTest {
     @Before
     public void setUp() throws Exception {
         mBackend = MallTestSupport.startBackend();
-        MallTestSupport.registerRoutes();
     }
 
     @After

@@ -22,5 +22,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("voucher", ARouter$$Group$$voucher.class);
     routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("baby", ARouter$$Group$$baby.class);
+    // mall2
+    routes.put("preview", ARouter$$Group$$preview.class);
+    routes.put("ui", ARouter$$Group$$ui.class);
+    routes.put("channel", ARouter$$Group$$channel.class);
   }
 }

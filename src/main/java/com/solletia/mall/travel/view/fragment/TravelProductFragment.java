@@ -37,6 +37,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * List of products for one category. The presenter reads request parameters from getParams2 and
@@ -138,13 +139,13 @@ public class TravelProductFragment extends BaseFragment implements ITravelProduc
         if (mFilterMap != null) {
             ArrayMap<String, ArrayList<String>> defaultFilter = mFilterMap.get(2);
             if (defaultFilter != null) {
-                filter.putAll(defaultFilter);
+                filter.putAll((Map<String, ArrayList<String>>) defaultFilter);
             }
             // The normal filter is merged after the default one, so its values win on a shared
             // key. Default {city:[a]} plus normal {city:[b]} sends {city:[b]}.
             ArrayMap<String, ArrayList<String>> normalFilter = mFilterMap.get(1);
             if (normalFilter != null) {
-                filter.putAll(normalFilter);
+                filter.putAll((Map<String, ArrayList<String>>) normalFilter);
             }
         }
         // filter is always sent, as an empty map when nothing is selected.

@@ -32,6 +32,7 @@ import com.norrorio.adapter.util.ViewHolderHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * List of stores for one category, shown in two staggered columns. The presenter reads request
@@ -133,13 +134,13 @@ public class TravelStoreFragment extends BaseFragment implements ITravelStoreVie
         if (mFilterMap != null) {
             ArrayMap<String, ArrayList<String>> defaultFilter = mFilterMap.get(2);
             if (defaultFilter != null) {
-                filter.putAll(defaultFilter);
+                filter.putAll((Map<String, ArrayList<String>>) defaultFilter);
             }
             // The normal filter is merged after the default one, so its values win on a shared
             // key. Default {city:[a]} plus normal {city:[b]} sends {city:[b]}.
             ArrayMap<String, ArrayList<String>> normalFilter = mFilterMap.get(1);
             if (normalFilter != null) {
-                filter.putAll(normalFilter);
+                filter.putAll((Map<String, ArrayList<String>>) normalFilter);
             }
         }
         // filter is always sent, as an empty map when nothing is selected.
