@@ -232,6 +232,7 @@ public class AccountLoginActivity extends JHBaseActivity implements AccountLogin
         dialog.setNegativeButtonText(getResources().getString(R.string.service_cancel));
         dialog.setNegativeButtonListener((dialog1, which) -> dialog1.dismiss());
         dialog.setPositiveButtonText(getResources().getString(R.string.login_go_to_register));
+        dialog.create();
         dialog.getTvDetermine().setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
         dialog.setPositiveButtonListener((dialog12, which) -> {
             dialog12.dismiss();

@@ -10,6 +10,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("login", ARouter$$Group$$login.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("socialization", ARouter$$Group$$socialization.class);

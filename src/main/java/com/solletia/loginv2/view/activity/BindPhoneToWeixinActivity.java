@@ -219,6 +219,7 @@ public class BindPhoneToWeixinActivity extends JHBaseTitleActivity implements Bi
                 dialogInterface.dismiss());
 
         dialog.setPositiveButtonText(getResources().getString(R.string.login_ok_text));
+        dialog.create();
         dialog.getTvDetermine().setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
         dialog.setPositiveButtonListener((dialogInterface, which) -> {
             dialogInterface.dismiss();

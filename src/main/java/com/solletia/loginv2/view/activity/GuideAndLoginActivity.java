@@ -235,6 +235,7 @@ public class GuideAndLoginActivity extends JHBaseActivity implements GuideAndLog
     commonDialog.setNegativeButtonText(getResources().getString(R.string.service_cancel));
     commonDialog.setNegativeButtonListener((dialog, which) -> dialog.dismiss());
     commonDialog.setPositiveButtonText(getResources().getString(R.string.login_go_to_register));
+    commonDialog.create();
     commonDialog.getTvDetermine().setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
     commonDialog.setPositiveButtonListener((dialog, which) -> {
       dialog.dismiss();

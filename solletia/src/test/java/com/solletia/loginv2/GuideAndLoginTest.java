@@ -1,0 +1,111 @@
+package com.solletia.loginv2;
+
+import static com.solletia.mine.MineTestSupport.follow;
+import static com.solletia.mine.MineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Store;
+import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.base.dialog.CommonDialog;
+import com.solletia.loginv2.view.activity.GuideAndLoginActivity;
+import com.solletia.mine.MineTestSupport;
+import com.solletia.mine.ui.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 登录：在"我的"点昵称去登录，用密码或短信验证码登录后"我的"显示登录用户；手机号未注册时提示去注册。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class GuideAndLoginTest {
+
+    private BackendServer backend;
+    private MineFragment mine;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MineTestSupport.startBackend();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private GuideAndLoginActivity openLogin() {
+        mine.getView().findViewById(R.id.tv_user_name).performClick();
+        return follow(GuideAndLoginActivity.class);
+    }
+
+    private void type(GuideAndLoginActivity login, int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    private String mineName() {
+        return ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString();
+    }
+
+    @Test
+    public void passwordLoginShowsUserOnMineTab() {
+        GuideAndLoginActivity login = openLogin();
+        login.findViewById(R.id.rb_password_login).performClick();
+        type(login, R.id.et_phone_num, "13800000000");
+        type(login, R.id.et_password, "123456");
+        TextView loginButton = login.findViewById(R.id.tv_login_btn);
+        assertTrue(loginButton.isEnabled());
+        loginButton.performClick();
+
+        waitFor(login::isFinishing);
+        assertFalse(BaseApplication.mUserInfoVo.getAccess_token().isEmpty());
+        waitFor(() -> "小雨妈妈".equals(mineName()));
+    }
+
+    @Test
+    public void codeLoginRegistersNewPhone() {
+        GuideAndLoginActivity login = openLogin();
+        type(login, R.id.et_phone_num, "13712345678");
+        TextView getCode = login.findViewById(R.id.get_ver_code_btn);
+        getCode.performClick();
+        waitFor(() -> !getCode.isEnabled());
+        type(login, R.id.et_code, Store.codeFor("13712345678"));
+        login.findViewById(R.id.tv_login_btn).performClick();
+
+        waitFor(login::isFinishing);
+        assertEquals("13712345678", BaseApplication.mUserInfoVo.getPhone());
+        assertTrue(backend.store().userByPhone("13712345678") != null);
+    }
+
+    @Test
+    public void unregisteredPhoneIsOfferedRegistration() {
+        GuideAndLoginActivity login = openLogin();
+        login.findViewById(R.id.rb_password_login).performClick();
+        type(login, R.id.et_phone_num, "13611112222");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.tv_login_btn).performClick();
+
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonDialog && d.isShowing()
+                && MineTestSupport.shows(d.getWindow().getDecorView(), "该手机号还未注册")));
+        assertTrue(BaseApplication.mUserInfoVo.getAccess_token() == null);
+    }
+}
