@@ -24,6 +24,8 @@ public class MineRoutes implements RouteSet {
     public static final int PHONE_NO_REGISTER = 10016;
     /** 微信未绑定手机（login.api.ResponseCode.WEIXIN_UN_BIND_PHONE） */
     public static final int WEIXIN_UN_BIND_PHONE = 10228;
+    /** 满这个数（元）才可提现 */
+    static final double MIN_WITHDRAW = 10;
 
     @Override
     public void register(Router r, Store s) {
@@ -443,8 +445,9 @@ public class MineRoutes implements RouteSet {
             return Data.obj("uid", q.user.get("uid"), "userCash", money(balance(s, uid, 1)), "userSubsidy", money(balance(s, uid, 2)),
                     "userCouponNum", s.where("userCoupons", o -> uid.equals(Data.s(o, "uid"))).size(),
                     "userVoucherNum", s.where("vouchers", o -> uid.equals(Data.s(o, "uid"))).size(),
-                    "withdrawalsMoney", money(withdrawing(s, uid)),
-                    "transferStatus", s.find("alipay", "uid", uid) != null, "transferUsable", balance(s, uid, 1) > 0);
+                    // withdrawalsMoney：满多少元可提现；transferStatus：有提现申请正在处理
+                    "withdrawalsMoney", money(MIN_WITHDRAW),
+                    "transferStatus", withdrawing(s, uid) > 0, "transferUsable", balance(s, uid, 1) >= MIN_WITHDRAW);
         });
         r.jhAuth("user/wallet/get-wallet-detail", q -> {
             String uid = q.uid();

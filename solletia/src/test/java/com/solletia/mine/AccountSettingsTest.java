@@ -1,0 +1,142 @@
+package com.solletia.mine;
+
+import static com.solletia.mine.MineTestSupport.shows;
+import static com.solletia.mine.MineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solletia.R;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Store;
+import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.mine.ui.activity.BindPhoneActivity;
+import com.solletia.mine.ui.activity.FeedbackActivity;
+import com.solletia.mine.ui.activity.ModifyNicknameActivity;
+import com.solletia.mine.ui.activity.MyProfileActivity;
+import com.solletia.mine.ui.activity.SetPasswordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 个人资料与账号：资料页各行、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class AccountSettingsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MineTestSupport.startBackend();
+        MineTestSupport.signIn(backend, "13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private <T extends FragmentActivity> T open(Class<T> cls, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private JsonObject user() {
+        return backend.store().find("users", "uid", "10001");
+    }
+
+    @Test
+    public void profileListsNicknamePhoneAndDefaultAddress() {
+        MyProfileActivity profile = open(MyProfileActivity.class, null);
+        LinearLayout rows = profile.findViewById(R.id.ll_data);
+        waitFor(() -> shows(rows, "幸福路8号2单元301"));
+        assertTrue(shows(rows, "小雨妈妈"));
+        assertTrue(shows(rows, "138****0000"));
+    }
+
+    @Test
+    public void nicknameIsChanged() {
+        Intent extras = new Intent();
+        extras.putExtra("KEY_NICKNAME", "小雨妈妈");
+        ModifyNicknameActivity page = open(ModifyNicknameActivity.class, extras);
+        ((EditText) page.findViewById(R.id.et_nickname)).setText("雨后彩虹");
+        page.mTitleBar.getRightFirstTextView().performClick();
+        waitFor(page::isFinishing);
+        assertEquals("雨后彩虹", Store.text(user(), "uname"));
+        assertEquals("雨后彩虹", BaseApplication.mUserInfoVo.getUname());
+    }
+
+    @Test
+    public void passwordIsSetWithSmsCodeButNotTooSimple() {
+        Intent extras = new Intent();
+        extras.putExtra("KEY_TYPE", 1);
+        SetPasswordActivity page = open(SetPasswordActivity.class, extras);
+        TextView getCode = page.findViewById(R.id.tv_get_code);
+        getCode.performClick();
+        waitFor(() -> !getCode.isEnabled());
+        ((EditText) page.findViewById(R.id.et_input_code)).setText(Store.codeFor("13800000000"));
+        EditText password = page.findViewById(R.id.et_input_new_pwd);
+        TextView submit = page.mTitleBar.getRightFirstTextView();
+
+        password.setText("123456");
+        submit.performClick();
+        assertEquals("密码过于简单，请使用字母和数字组合", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+
+        password.setText("abc12345");
+        submit.performClick();
+        waitFor(page::isFinishing);
+        assertEquals("abc12345", Store.text(user(), "password"));
+        assertTrue(BaseApplication.mUserInfoVo.isIs_set_pwd());
+    }
+
+    @Test
+    public void boundPhoneIsChanged() {
+        Intent extras = new Intent();
+        extras.putExtra("KEY_BIND_PHONE_TYPE", 1);
+        BindPhoneActivity page = open(BindPhoneActivity.class, extras);
+        ((EditText) page.findViewById(R.id.et_input_phone)).setText("13512345678");
+        TextView getCode = page.findViewById(R.id.tv_get_code);
+        getCode.performClick();
+        waitFor(() -> !getCode.isEnabled());
+        ((EditText) page.findViewById(R.id.et_input_code)).setText(Store.codeFor("13512345678"));
+        page.mTitleBar.getRightFirstTextView().performClick();
+        waitFor(() -> "13512345678".equals(Store.text(user(), "phone")));
+        waitFor(() -> "13512345678".equals(BaseApplication.mUserInfoVo.getPhone()));
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity page = open(FeedbackActivity.class, null);
+        TextView submit = page.mTitleBar.getRightFirstTextView();
+        assertFalse(submit.isEnabled());
+        ((EditText) page.findViewById(R.id.et_content)).setText("希望多一些早教活动");
+        ((EditText) page.findViewById(R.id.et_contact_information)).setText("13800000000");
+        submit.performClick();
+        waitFor(page::isFinishing);
+        JsonObject feedback = backend.store().find("feedbacks", "content", "希望多一些早教活动");
+        assertEquals("13800000000", Store.text(feedback, "contact"));
+    }
+}
