@@ -24,6 +24,8 @@ public class MineRoutes implements RouteSet {
     public static final int PHONE_NO_REGISTER = 10016;
     /** 微信未绑定手机（login.api.ResponseCode.WEIXIN_UN_BIND_PHONE） */
     public static final int WEIXIN_UN_BIND_PHONE = 10228;
+    /** 地址的 status：App 里 2 为默认地址，1 为普通地址 */
+    static final int DEFAULT_ADDRESS = 2;
     /** 满这个数（元）才可提现 */
     static final double MIN_WITHDRAW = 10;
 
@@ -245,7 +247,7 @@ public class MineRoutes implements RouteSet {
         r.jhAuth("my/address/get-default-addr", q -> {
             List<JsonObject> all = addresses(s, q);
             JsonObject def = null;
-            for (JsonObject a : all) if (Data.i(a, "status") == 1) def = a;
+            for (JsonObject a : all) if (Data.i(a, "status") == DEFAULT_ADDRESS) def = a;
             if (def == null && !all.isEmpty()) def = all.get(0);
             return Data.obj("addr", def);
         });
@@ -256,7 +258,7 @@ public class MineRoutes implements RouteSet {
             JsonObject a = new JsonObject();
             a.addProperty("address_id", s.nextId("addresses", "address_id"));
             a.add("uid", q.user.get("uid"));
-            a.addProperty("status", mine.isEmpty() ? 1 : 0);
+            a.addProperty("status", mine.isEmpty() ? DEFAULT_ADDRESS : 1);
             Data.need(q, "consignee");
             Data.need(q, "mobile");
             Data.need(q, "address");
@@ -275,8 +277,8 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("my/address/put-set-default", q -> {
             JsonObject a = myAddress(s, q);
-            for (JsonObject o : addresses(s, q)) o.addProperty("status", 0);
-            a.addProperty("status", 1);
+            for (JsonObject o : addresses(s, q)) o.addProperty("status", 1);
+            a.addProperty("status", DEFAULT_ADDRESS);
             return true;
         });
     }
