@@ -1,0 +1,108 @@
+package com.solletia.login;
+
+import static com.solletia.mine.MineTestSupport.follow;
+import static com.solletia.mine.MineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Store;
+import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.login.accountlogin.AccountLoginActivity;
+import com.solletia.login.back.BackPasswordActivity;
+import com.solletia.login.bind.BindPhoneActivity;
+import com.solletia.login.phonelogin.PhoneLoginActivity;
+import com.solletia.loginv2.view.activity.GuideAndLoginActivity;
+import com.solletia.mine.MineTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 登录的其它页：从登录页"忘记密码"凭验证码重设密码；验证码登录页转账号登录，账号没有手机号时接着绑定手机。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class LoginScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MineTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** 点获取验证码，等验证码发出（按钮进入倒计时） */
+    private void getCode(Activity page, int buttonId) {
+        TextView button = page.findViewById(buttonId);
+        button.performClick();
+        waitFor(() -> !button.isEnabled());
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        JHRoute.start("/login/guideAndLoginActivity");
+        GuideAndLoginActivity login = follow(GuideAndLoginActivity.class);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        BackPasswordActivity reset = follow(BackPasswordActivity.class);
+
+        type(reset, R.id.et_phone_num, "13900000000");
+        getCode(reset, R.id.tv_get_ver_code_btn);
+        type(reset, R.id.et_ver_code, Store.codeFor("13900000000"));
+        type(reset, R.id.et_new_password, "newpass88");
+        reset.findViewById(R.id.tv_ok_btn).performClick();
+
+        waitFor(reset::isFinishing);
+        assertEquals("newpass88", Store.text(backend.store().userByPhone("13900000000"), "password"));
+    }
+
+    @Test
+    public void accountWithoutPhoneBindsOneAfterLogin() {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", 10003);
+        user.addProperty("uname", "nophone");
+        user.addProperty("password", "123456");
+        user.addProperty("phone", "");
+        user.addProperty("level", 1);
+        backend.store().table("users").add(user);
+
+        JHRoute.start("/login/phoneLoginActivity");
+        PhoneLoginActivity phoneLogin = follow(PhoneLoginActivity.class);
+        phoneLogin.findViewById(R.id.account_login_btn).performClick();
+        AccountLoginActivity accountLogin = follow(AccountLoginActivity.class);
+        type(accountLogin, R.id.et_user_name, "nophone");
+        type(accountLogin, R.id.et_password, "123456");
+        accountLogin.findViewById(R.id.tv_login_btn).performClick();
+
+        waitFor(accountLogin::isFinishing);
+        BindPhoneActivity bind = follow(BindPhoneActivity.class);
+        type(bind, R.id.et_phone_num, "13622223333");
+        getCode(bind, R.id.tv_get_ver_code_btn);
+        type(bind, R.id.et_ver_code, Store.codeFor("13622223333"));
+        bind.findViewById(R.id.tv_bind_phone_btn).performClick();
+
+        waitFor(bind::isFinishing);
+        assertEquals("13622223333", Store.text(user, "phone"));
+        assertEquals("13622223333", BaseApplication.mUserInfoVo.getPhone());
+    }
+}
