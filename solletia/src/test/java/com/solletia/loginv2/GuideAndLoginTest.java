@@ -17,6 +17,8 @@ import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.dialog.CommonDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solletia.loginv2.view.activity.BindPhoneToWeixinActivity;
 import com.solletia.loginv2.view.activity.GuideAndLoginActivity;
 import com.solletia.mine.MineTestSupport;
 import com.solletia.mine.ui.fragment.MineFragment;
@@ -31,7 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 登录：在"我的"点昵称去登录，用密码或短信验证码登录后"我的"显示登录用户；手机号未注册时提示去注册。
+ * 登录：在"我的"点昵称去登录，用密码或短信验证码登录后"我的"显示登录用户；手机号未注册时提示去注册；
+ * 微信账号没绑手机时凭验证码绑定后登录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -107,5 +110,26 @@ public class GuideAndLoginTest {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonDialog && d.isShowing()
                 && MineTestSupport.shows(d.getWindow().getDecorView(), "该手机号还未注册")));
         assertTrue(BaseApplication.mUserInfoVo.getAccess_token() == null);
+    }
+
+    @Test
+    public void wechatAccountBindsPhoneThenSignsIn() {
+        // 微信登录接口说该微信还没绑手机时，登录页这样打开绑定页
+        ARouter.getInstance().build("/login/bindPhoneToWeixinActivity")
+                .withString("key_login_weixin_openid", "wx-open-1")
+                .withString("key_login_weixin_unionid", "wx-union-1")
+                .withBoolean("KEY_IS_BIND_WX", true).navigation();
+        BindPhoneToWeixinActivity bind = follow(BindPhoneToWeixinActivity.class);
+        ((EditText) bind.findViewById(R.id.et_bind_phone)).setText("13800000000");
+        TextView getCode = bind.findViewById(R.id.tv_get_code_btn);
+        getCode.performClick();
+        waitFor(() -> !getCode.isEnabled());
+        ((EditText) bind.findViewById(R.id.et_code)).setText(Store.codeFor("13800000000"));
+        bind.findViewById(R.id.tv_bind_btn).performClick();
+
+        // 绑定成功即以该手机号的账号登录（之后的云信登录要应用启动时初始化的 IM SDK，这里没有）
+        waitFor(() -> BaseApplication.mUserInfoVo.getAccess_token() != null);
+        assertEquals("wx-open-1", Store.text(backend.store().userByPhone("13800000000"), "openid"));
+        assertEquals("小雨妈妈", BaseApplication.mUserInfoVo.getUname());
     }
 }

@@ -4,6 +4,7 @@ import static com.solletia.mine.MineTestSupport.shows;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,11 +20,14 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
 import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.base.dialog.CommonDialog;
+import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.solletia.mine.ui.activity.BindPhoneActivity;
 import com.solletia.mine.ui.activity.FeedbackActivity;
 import com.solletia.mine.ui.activity.ModifyNicknameActivity;
 import com.solletia.mine.ui.activity.MyProfileActivity;
 import com.solletia.mine.ui.activity.SetPasswordActivity;
+import com.solletia.mine.ui.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 个人资料与账号：资料页各行、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效。
+ * 个人资料与账号：资料页各行、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
+ * 设置页确认后退出登录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -138,5 +144,17 @@ public class AccountSettingsTest {
         waitFor(page::isFinishing);
         JsonObject feedback = backend.store().find("feedbacks", "content", "希望多一些早教活动");
         assertEquals("13800000000", Store.text(feedback, "contact"));
+    }
+
+    @Test
+    public void settingsSignsOut() {
+        SettingActivity page = open(SettingActivity.class, null);
+        page.findViewById(R.id.tv_sign_out).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getTvDetermine().performClick();
+        assertTrue(page.isFinishing());
+        assertFalse(UserInfoPreference.getInstance().isLogin());
+        // 保存的用户信息也已清掉，下次启动仍是未登录
+        assertNull(UserInfoPreference.getInstance().initUserInfo().getAccess_token());
     }
 }

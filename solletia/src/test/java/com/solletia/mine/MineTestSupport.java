@@ -89,7 +89,8 @@ public final class MineTestSupport {
 
     /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */
     public static <T extends Activity> T follow(Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // 经拦截器的路由在 ARouter 的线程池里放行后才启动页面
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent() != null

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
 import com.solletia.mine.ui.activity.BindAlipayActivity;
+import com.solletia.mine.ui.activity.IncomeAndExpenditureDetailsActivity;
 import com.solletia.mine.ui.activity.MyWalletActivity;
 import com.solletia.mine.ui.activity.WithdrawActivity;
 import com.solletia.mine.ui.dialog.WithdrawCheckDialog;
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 钱包：余额与津贴；凭短信验证码绑定支付宝；提现先校验验证码再确认，后台替身记下提现申请。
+ * 钱包：余额与津贴；余额收支明细；凭短信验证码绑定支付宝；提现先校验验证码再确认，后台替身记下提现申请。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -76,6 +78,16 @@ public class WalletTest {
         waitFor(() -> "30.00".equals(text(wallet, R.id.tv_money)));
         assertEquals("50.00元", text(wallet, R.id.tv_shop_allowance));
         assertEquals("满10.00元可提现", text(wallet, R.id.tv_withdraw_deposit_hint));
+    }
+
+    @Test
+    public void balanceDetailsListOnlyBalanceRecords() {
+        IncomeAndExpenditureDetailsActivity page = open(IncomeAndExpenditureDetailsActivity.class, null);
+        RecyclerView rows = page.findViewById(R.id.rv_data);
+        waitFor(() -> MineTestSupport.shows(rows, "点评奖励"));
+        assertTrue(MineTestSupport.shows(rows, "邀请好友奖励"));
+        // 购物津贴的记录不在余额明细里
+        assertFalse(MineTestSupport.shows(rows, "博览会购物补贴"));
     }
 
     @Test

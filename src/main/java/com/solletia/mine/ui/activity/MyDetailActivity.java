@@ -54,7 +54,7 @@ public class MyDetailActivity extends JHBaseTitleActivity implements IMyDetailAc
      * initData.
      */
     @Autowired(name = "KEY_ACTIVITY_ID")
-    Long mID;
+    Long mID = 0L;
     @Autowired(name = "KEY_TYPE")
     String mType;
     private AbEmptyViewHelper abEmptyViewHelper;

@@ -3,7 +3,7 @@ package com.solletia.mine.ui.view;
 import com.solletia.component.base.IRequestDialogHandler;
 import com.solletia.component.base.IUiHandler;
 import com.solletia.component.http.HttpResult;
-import com.solletia.goods.vo.CouponVo;
+import com.solletia.mall.goods.vo.CouponVo;
 
 /**
  * Receives a coupon QR code request's outcome: CouponVo on success, the throwable otherwise.

@@ -155,7 +155,7 @@ public class MineRoutes implements RouteSet {
         JsonObject o = Data.pick(u, "uid", "uname", "phone", "avatar", "real_name", "city_id", "email", "face_id", "unionid", "openid", "gender");
         o.addProperty("access_token", token);
         o.addProperty("token_expire_time", Data.nowSec() + StartRoutes.TOKEN_SECONDS);
-        o.addProperty("ulevel", Data.s(u, "level"));
+        o.addProperty("ulevel", levelKey(u));
         o.addProperty("ulevel_name", levelName(u));
         o.addProperty("is_set_pwd", Data.s(u, "password") != null && !Data.s(u, "password").isEmpty());
         return o;
@@ -163,9 +163,17 @@ public class MineRoutes implements RouteSet {
 
     private static final String[] LEVELS = {"新会员", "老会员", "VIP会员", "金卡会员"};
 
+    /** 会员等级的键（LevelVo.Level 的 key），等级说明和用户信息里的 ulevel 都用它 */
+    private static final String[] LEVEL_KEYS = {"new", "old", "vip", "gold"};
+
     static String levelName(JsonObject u) {
         int l = Math.max(1, Math.min(LEVELS.length, Data.i(u, "level")));
         return LEVELS[l - 1];
+    }
+
+    static String levelKey(JsonObject u) {
+        int l = Math.max(1, Math.min(LEVEL_KEYS.length, Data.i(u, "level")));
+        return LEVEL_KEYS[l - 1];
     }
 
     // ---------------- 个人资料、个人中心 ----------------
@@ -188,7 +196,7 @@ public class MineRoutes implements RouteSet {
         });
         r.jhAuth("muyingapp/personalCenter/getUserBasicInfo", q -> {
             String uid = q.uid();
-            JsonObject user = Data.obj("uid", q.user.get("uid"), "phone", Data.s(q.user, "phone"), "ulevel", Data.s(q.user, "level"),
+            JsonObject user = Data.obj("uid", q.user.get("uid"), "phone", Data.s(q.user, "phone"), "ulevel", levelKey(q.user),
                     "ulevelName", levelName(q.user), "uname", Data.s(q.user, "uname"), "realName", Data.s(q.user, "real_name"),
                     "cityId", Data.i(q.user, "city_id"), "headPic", Data.s(q.user, "avatar"));
             return Data.obj("user", user,
@@ -227,7 +235,7 @@ public class MineRoutes implements RouteSet {
             String mine = q.user == null ? "1" : Data.s(q.user, "level");
             JsonArray list = new JsonArray();
             for (JsonObject l : s.table("levels")) {
-                list.add(Data.obj("level", Data.s(l, "name"), "desc", Data.s(l, "desc"), "tequan", Data.s(l, "tequan"),
+                list.add(Data.obj("level", levelKey(l), "desc", Data.s(l, "desc"), "tequan", Data.s(l, "tequan"),
                         "select", Data.s(l, "level").equals(mine)));
             }
             return Data.obj("list", list, "conf_id", "1", "city_id", q.city() == null ? 0 : Integer.parseInt(q.city()), "cate_id", 0, "store_id", 0);
@@ -391,8 +399,9 @@ public class MineRoutes implements RouteSet {
         });
         // 清单（按阶段）
         r.jh("muying/get-inventory-lists", q -> {
+            // 第一页"精选"（stage_id 0）列出各阶段的清单
             String stage = q.str("stage_id");
-            List<JsonObject> all = Data.filter(s.table("inventories"), o -> stage == null || stage.equals(Data.s(o, "stage_id")));
+            List<JsonObject> all = Data.filter(s.table("inventories"), o -> stage == null || "0".equals(stage) || stage.equals(Data.s(o, "stage_id")));
             return Data.obj("total", all.size(), "list", Data.slice(all, q));
         });
     }
