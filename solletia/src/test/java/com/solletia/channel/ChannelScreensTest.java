@@ -6,6 +6,8 @@ import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solletia.R;
@@ -21,11 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 频道页（深链接打开）：育儿频道的头部模块与分类 tab、点评频道的口碑商家与热门点评，数据来自后台替身。
+ * 频道页：育儿频道（深链接）的头部模块、点评频道（深链接）的口碑商家与热门点评、首页频道（行业 id）的标题与轮播，数据来自后台替身。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -60,5 +64,30 @@ public class ChannelScreensTest {
         View blocks = page.findViewById(R.id.ll_container);
         waitFor(() -> shows(blocks, "口碑商家"));
         assertTrue(shows(blocks, "热门点评"));
+    }
+
+    @Test
+    public void homeChannelShowsTitleAndBanner() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewChannelActivity.class);
+        intent.putExtra("industryId", 1L);
+        NewChannelActivity page = Robolectric.buildActivity(NewChannelActivity.class, intent).setup().get();
+        waitFor(() -> shows(page.findViewById(R.id.tv_title), "母婴用品"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_banner_wrap).getVisibility());
+    }
+
+    @Test
+    public void channelPageBuildsBlocksThenPagesStores() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelViewActivity.class);
+        intent.putExtra("channel", "shishangxiezhen");
+        ChannelViewActivity page = Robolectric.buildActivity(ChannelViewActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_channel);
+        waitFor(() -> shows(list, "孕妇照"));
+        assertTrue(shows(page.getWindow().getDecorView(), "时尚写真"));
+        assertTrue(shows(list, "孕期纪念套系"));
+        // 模块之后是本行业（孕婴摄影）当前城市的商家
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(list, "暖阳孕婴摄影");
+        });
     }
 }

@@ -37,11 +37,28 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
+    /** 首页各 tab 在首页（MainTabActivity）里显示；测试里用这个同样基于 JHBaseActivity 的页面放它们 */
+    public static class TabHostActivity extends com.solletia.componentservice.base.JHBaseActivity {
+        @Override
+        public int layoutId() {
+            return 0;
+        }
+
+        @Override
+        public void initViews(android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
     /** 后台替身，当前城市为种子数据里的北京（id 1） */
     public static BackendServer startBackend() throws IOException {
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         com.solletia.api.ApiManager.getInstance().ipHostChange();
+        com.solletia.mall.api.ApiManager.getInstance().ipHostChange();
         CityListVo city = new CityListVo();
         city.setCitySiteId("1");
         city.setCityName("北京");

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,8 +54,8 @@ public class HomeFragmentTest {
         HomeTestSupport.stop(backend);
     }
 
-    private FragmentActivity showHome(HomeFragment home) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private HomeTestSupport.TabHostActivity showHome(HomeFragment home) {
+        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         return host;
     }
@@ -64,7 +63,7 @@ public class HomeFragmentTest {
     @Test
     public void modulesShowAndCitySwitchComesBack() {
         HomeFragment home = new HomeFragment();
-        FragmentActivity host = showHome(home);
+        HomeTestSupport.TabHostActivity host = showHome(home);
         View list = home.getView().findViewById(R.id.recyclerView);
         waitFor(() -> shows(list, "母婴用品"));
         assertTrue(shows(list, "早教"));

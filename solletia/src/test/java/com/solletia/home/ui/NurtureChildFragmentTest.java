@@ -5,7 +5,6 @@ import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.solletia.R;
@@ -46,7 +45,7 @@ public class NurtureChildFragmentTest {
     @Test
     public void babyStatusAndStageReading() {
         NurtureChildFragment nurture = new NurtureChildFragment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nurture).commitNow();
         View page = nurture.getView();
         waitFor(() -> shows(page.findViewById(R.id.rv_recommend), "新生儿黄疸怎么护理"));
