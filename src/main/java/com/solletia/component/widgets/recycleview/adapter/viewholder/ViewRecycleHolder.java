@@ -108,22 +108,22 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    // home：活动列表、试用中心、育儿宝宝状态
+    // mall 1
+    public ViewRecycleHolder setTextColorRes(int viewId, int textColorRes) {
+        TextView view = getView(viewId);
+        view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
+        return this;
+    }
 
-    /**
-     * 隐藏但保留位置（INVISIBLE）
-     */
+    // mine
     public ViewRecycleHolder setInVisible(int viewId) {
         getView(viewId).setVisibility(View.INVISIBLE);
         return this;
     }
 
-    /**
-     * 文字颜色取自颜色资源
-     */
-    public ViewRecycleHolder setTextColorRes(int viewId, int textColorRes) {
-        TextView view = getView(viewId);
-        view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
+    // order
+    public ViewRecycleHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
         return this;
     }
 }
