@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.channel.ui.activity.BabyChannelActivity;
 import com.solletia.channel.ui.activity.CommentChannelActivity;
+import com.solletia.channel.ui.activity.MultipleCateGoodsListActivity;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 
@@ -48,13 +50,32 @@ public class ChannelScreensTest {
     }
 
     @Test
-    public void babyChannelShowsHeaderBlocks() {
+    public void babyChannelShowsHeaderAndCategoryStoreLists() {
         CiwHelper.startActivity("ybs://channel-normal?channelName=muying&channelTitle=母婴用品&cateShowIndex=1&cateId=1");
         BabyChannelActivity page = follow(BabyChannelActivity.class);
         View head = page.findViewById(R.id.ll_head);
         waitFor(() -> shows(head, "攻略"));
         assertTrue(shows(page.getWindow().getDecorView(), "母婴用品"));
-        assertEquals(View.GONE, page.findViewById(R.id.rl_default).getVisibility());
+        // 每个分类一个 tab，页面是该行业的商家列表；打开时选中深链接带来的位置
+        View tabs = page.findViewById(R.id.magic_tab);
+        assertTrue(shows(tabs, "纸尿裤"));
+        ViewPager pages = page.findViewById(R.id.vp_list);
+        assertEquals(7, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> shows(pages, "贝贝母婴生活馆"));
+    }
+
+    @Test
+    public void multipleIndustriesGetOneGoodsTabEach() {
+        CiwHelper.startActivity("ybs://mall/multipleproducts?pageTitle=好物推荐&industrys="
+                + "[{\"industryId\":\"1\",\"industryName\":\"母婴用品\"},{\"industryId\":\"4\",\"industryName\":\"早教\"}]");
+        MultipleCateGoodsListActivity page = follow(MultipleCateGoodsListActivity.class);
+        assertTrue(shows(page.getWindow().getDecorView(), "好物推荐"));
+        View tabs = page.findViewById(R.id.indicator_goods);
+        assertTrue(shows(tabs, "早教"));
+        ViewPager pages = page.findViewById(R.id.vp_goods);
+        assertEquals(2, pages.getAdapter().getCount());
+        waitFor(() -> shows(pages, "婴幼儿营养米粉 辅食入门装"));
     }
 
     @Test
