@@ -155,11 +155,6 @@ public final class HomeTestSupport {
         RxJavaHooks.reset();
     }
 
-    public static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + (v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** 页面上是否有显示这段文字的 TextView */
     public static boolean shows(View root, String text) {
         return find(root, text) != null;

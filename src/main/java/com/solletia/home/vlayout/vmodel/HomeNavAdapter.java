@@ -23,7 +23,7 @@ import com.solletia.componentservice.analysis.AnalysisUtils;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.componentservice.helper.ImgCropRuleEnum;
 import com.solletia.componentservice.helper.ImgLoadHelper;
-import com.solletia.home.ui.view.HorizontalScrollViewNav;
+import com.solletia.mall.channel.travel.ui.view.HorizontalScrollViewNav;
 import com.solletia.home.ui.view.NavUnderLine;
 import com.solletia.home.vlayout.ComDelegateAdapter;
 
