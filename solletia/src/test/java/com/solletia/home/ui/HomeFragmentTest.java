@@ -36,7 +36,7 @@ import java.io.File;
 
 /**
  * 首页 tab：模块来自后台替身（顶部背景、轮播、频道宫格、广告、展会、专题、限时特惠、推荐活动），
- * 城市名打开选城市页，选回来的城市显示在顶部；有新版本时弹更新框，点"立即更新"下载安装包并打开安装界面。
+ * 城市名打开选城市页，选回来的城市显示在顶部；有新版本时弹更新框，点"立即更新"下载安装包并打开安装界面；强制更新的框关不掉。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -95,5 +95,18 @@ public class HomeFragmentTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk").length() > 0);
+    }
+
+    @Test
+    public void forcedUpdateCannotBeSetAside() {
+        backend.store().table("versions").get(0).addProperty("version", "2.0");
+        backend.store().table("versions").get(0).addProperty("is_force", 1);
+        showHome(new HomeFragment());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        // 强制更新没有“以后再说”，返回键也关不掉
+        assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
     }
 }
