@@ -815,7 +815,8 @@ public class MallRoutes implements RouteSet {
             return Data.obj("demand", Data.obj("index", index));
         });
         // 即时通讯服务不在本地：给出账号与群号，消息本身不可用
-        r.jhAuth("im/store/getAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "", "teamId", "",
+        // 商家的云信账号：不需要登录（未登录时点咨询再去登录）
+        r.jh("im/store/getAccId", q -> Data.obj("accid", "s" + q.str("storeId", ""), "token", "", "teamId", "",
                 "defaultInvitationMsg", "您好，请问有什么可以帮您？", "invitationTime", 0, "status", 0));
         r.jhAuth("im/user/addAndGetAccId", q -> Data.obj("accid", "u" + q.uid(), "token", "im" + q.uid()));
         r.jhAuth("im/store/addTeamId", q -> "t" + Data.need(q, "storeId") + "_" + q.uid());
