@@ -114,4 +114,16 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
         view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
         return this;
     }
+
+    // mine
+    public ViewRecycleHolder setInVisible(int viewId) {
+        getView(viewId).setVisibility(View.INVISIBLE);
+        return this;
+    }
+
+    // order
+    public ViewRecycleHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        getView(viewId).setOnLongClickListener(listener);
+        return this;
+    }
 }
