@@ -12,7 +12,7 @@ import java.util.UUID;
 import butterknife.ButterKnife;
 
 /**
- * 弹窗基类：构造时设置 layoutId 布局并绑定 ButterKnife；onCreate 中 initViews、setWindowParam，最后 performCreate。
+ * 弹窗基类：onCreate 中设置 layoutId 布局、绑定 ButterKnife、initViews、setWindowParam，最后 performCreate。
  * 统计用 pageId / pvId，getPageName 默认为空（不统计）。
  */
 public abstract class BaseDialog extends Dialog implements IUiHandler {
@@ -26,20 +26,16 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
     public BaseDialog(Context context) {
         super(context);
         mContext = context;
-        bindContent();
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
-        bindContent();
     }
 
-    // mall 1
-    /**
-     * 构造时即设置布局并绑定 ButterKnife，子类构造方法里就能用绑定的控件（如 SelectSkuDialog、CouponDialog）
-     */
-    private void bindContent() {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (layoutId() != 0) {
             try {
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,11 +45,6 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
             setContentView(layoutId());
             ButterKnife.bind(this);
         }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         initViews();
         setWindowParam();
         performCreate(savedInstanceState);

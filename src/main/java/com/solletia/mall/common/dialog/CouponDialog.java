@@ -32,11 +32,13 @@ public class CouponDialog extends JHBaseDialog {
     CouponDialogAdapter mCouponDialogAdapter;
 
     /**
-     * mRecyclerView is dereferenced here, so the views must already be bound when this constructor
-     * body runs, before any setList call.
+     * mRecyclerView is dereferenced here, so the views must already be bound (create() builds them)
+     * before any setList call.
      */
     public CouponDialog(JHBaseActivity activity,CouponDialog.CouponChangeListener listener) {
         super(activity, R.style.service_comment_bottom_dialog);
+        // 构造时即建好视图：下面就要用到绑定的控件
+        create();
         RecyclerBuild build = new RecyclerBuild(mRecyclerView);
         mCouponDialogAdapter = new CouponDialogAdapter(activity,listener);
         build.setLinerLayout(true).setItemSpace(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10))

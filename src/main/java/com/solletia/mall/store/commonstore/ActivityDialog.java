@@ -36,6 +36,8 @@ public class ActivityDialog extends JHBaseDialog {
 
     public ActivityDialog(JHBaseActivity mContext) {
         super(mContext, R.style.service_comment_bottom_dialog);
+        // 构造时即建好视图：下面就要用到绑定的控件
+        create();
         this.mContext = mContext;
 
         mAdapter = new ActivityAdapter(mContext);

@@ -147,10 +147,12 @@ public class SelectSkuDialog extends JHBaseDialog implements SkuInterface {
 
     /**
      * initData runs here and uses mRvSku and mContext, so the layout must already be inflated and
-     * bound when the super constructor returns.
+     * bound: create() builds it first.
      */
     public SelectSkuDialog(@NonNull Context context, GoodsDetailVo.GoodsSkuShowVo productSkuShow, String[] selectedArray) {
         super(context, R.style.service_comment_bottom_dialog);
+        // 构造时即建好视图：下面就要用到绑定的控件
+        create();
         this.productSkuShow = productSkuShow;
         this.selectedArray = selectedArray;
         initData();
