@@ -161,21 +161,52 @@ public class MallRoutes implements RouteSet {
 
     /** 商品筛选：城市、行业、分类、商家、关键词，再按 sortType 排序（1 价格升、2 价格降、其余按 id） */
     static List<JsonObject> filterGoods(Store s, Req q) {
-        String ind = q.str("industryCateId", "industryId", "cate_id");
-        String cate = q.str("productCateId");
-        String storeId = q.str("storeId", "store_id");
+        // 0 表示未指定（页面把没传的 id 按 0 发来）
+        String ind = idOrNull(q.str("industryCateId", "industryId", "cate_id"));
+        String cate = idOrNull(q.str("productCateId"));
+        String storeId = idOrNull(q.str("storeId", "store_id"));
         String kw = q.str("keywords", "keyword");
+        List<String> halls = hallTypes(q);
         Predicate<JsonObject> city = Data.city(q, "cityId");
         List<JsonObject> all = Data.filter(s.table("goods"), g -> (storeId != null || city.test(g))
                 && (ind == null || ind.equals(Data.s(g, "industryId")))
                 && (cate == null || cate.equals(Data.s(g, "productCateId")))
                 && (storeId == null || storeId.equals(Data.s(g, "storeId")))
+                && (halls.isEmpty() || halls.contains(Data.s(g, "hallType")))
                 && Data.keyword(kw, "productTitle", "sellingPoint").test(g));
         int sort = q.integer("sortType", 0);
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(Data.s(g, "productSellPrice")));
         if (sort == 1) all.sort(byPrice);
         if (sort == 2) all.sort(byPrice.reversed());
         return all;
+    }
+
+    private static String idOrNull(String id) {
+        return id == null || "0".equals(id) ? null : id;
+    }
+
+    /** 厅型筛选：catePropertyFilter.halltype */
+    private static List<String> hallTypes(Req q) {
+        List<String> out = new ArrayList<>();
+        JsonElement f = q.raw("catePropertyFilter");
+        if (f != null && f.isJsonObject() && f.getAsJsonObject().get("halltype") instanceof JsonArray) {
+            for (JsonElement e : f.getAsJsonObject().getAsJsonArray("halltype")) out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    /** 商家各厅型（商品的 hallType）及其商品数，按出现顺序 */
+    static JsonArray hallTags(Store s, String storeId) {
+        JsonArray out = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        List<JsonObject> gs = s.where("goods", g -> storeId.equals(Data.s(g, "storeId")) && g.has("hallType"));
+        for (JsonObject g : gs) {
+            String tag = Data.s(g, "hallType");
+            if (seen.contains(tag)) continue;
+            seen.add(tag);
+            out.add(Data.obj("tag", tag, "total", String.valueOf(gs.stream().filter(x -> tag.equals(Data.s(x, "hallType"))).count())));
+        }
+        return out;
     }
 
     static List<JsonObject> filterStores(Store s, Req q) {
@@ -220,7 +251,7 @@ public class MallRoutes implements RouteSet {
                 String id = Data.s(c, "productCateId");
                 JsonArray items = new JsonArray();
                 for (JsonObject g : s.where("goods", g -> storeId.equals(Data.s(g, "storeId")) && id.equals(Data.s(g, "productCateId")))) {
-                    items.add(Data.obj("menuPrice", Data.s(g, "productSellPrice"), "productId", g.get("productId"), "productTags", Data.s(g, "productTags"),
+                    items.add(Data.obj("menuPrice", "¥" + Data.s(g, "productSellPrice"), "productId", g.get("productId"), "productTags", Data.s(g, "productTags"),
                             "productTitle", Data.s(g, "productTitle"), "isShowLine", false));
                 }
                 if (items.size() > 0) out.add(Data.obj("name", Data.s(c, "name"), "data", items));
@@ -247,12 +278,7 @@ public class MallRoutes implements RouteSet {
             }
             return out;
         });
-        r.jh("product/get-halltag-list", q -> {
-            String storeId = Data.need(q, "storeId", "store_id");
-            JsonArray out = new JsonArray();
-            out.add(Data.obj("tag", "全部", "total", s.where("goods", g -> storeId.equals(Data.s(g, "storeId"))).size()));
-            return out;
-        });
+        r.jh("product/get-halltag-list", q -> hallTags(s, Data.need(q, "storeId", "store_id")));
         // 券适用商品：平台券适用全部，商家券适用本店
         r.jh("search/couponproduct/get-list", q -> {
             JsonObject c = s.find("coupons", "marketingCouponId", q.str("marketingCouponId", "couponId"));
@@ -451,7 +477,15 @@ public class MallRoutes implements RouteSet {
                 p.addProperty("priceSuffix", "");
                 products.add(p);
             }
-            modules.add(module(1, 0, "全部产品", "product", Data.obj("total", String.valueOf(gs.size()), "data", products)));
+            // 有厅型的商家按宴会厅样式（template 4，带厅型标签），早教按菜单样式（template 3），其余为产品列表
+            JsonArray halls = hallTags(s, id);
+            if (halls.size() > 0) {
+                modules.add(module(1, 4, "房型", "product4", Data.obj("total", String.valueOf(gs.size()), "data", products, "tagList", halls)));
+            } else if ("4".equals(Data.s(st, "industryId"))) {
+                modules.add(module(1, 3, "课程套餐", "product3", Data.obj("total", String.valueOf(gs.size()), "data", products)));
+            } else {
+                modules.add(module(1, 0, "全部产品", "product", Data.obj("total", String.valueOf(gs.size()), "data", products)));
+            }
         }
         List<JsonObject> as = s.where("albums", a -> id.equals(Data.s(a, "store_id")));
         if (!as.isEmpty()) {
