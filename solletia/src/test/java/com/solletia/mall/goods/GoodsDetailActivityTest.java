@@ -7,10 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存；分享带上商品名
+ * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存，加一件后购买去确认订单；分享带上商品名
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -46,6 +50,11 @@ public class GoodsDetailActivityTest {
         mServer.stop();
     }
 
+    private static Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void detailShowsGoodsPicksSkuAndShares() {
         MallTestSupport.signIn(mServer, "13800000000");
@@ -60,10 +69,18 @@ public class GoodsDetailActivityTest {
         ((View) find(sku, "礼盒款").getParent()).performClick();
         assertNotNull(find(sku, "已选规格: 礼盒款"));
         assertNotNull(find(sku, "库存：20"));
+        // 加一件后立即购买：确认订单页收到所选规格与件数（订单分组尚未编入，这里把路径登记到一个空页面上）
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/order/confirmOrder",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/order/confirmorder", "order", null, -1, -2147483648)));
+        sku.findViewById(R.id.tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sku.findViewById(R.id.tv_buy_now).performClick();
+        Intent order = next();
+        assertEquals("{\"12\":{\"skuId\":12,\"skuQty\":2}}", order.getStringExtra("goods_info_str"));
+        assertEquals(1L, order.getLongExtra("store_id", 0));
 
         activity.findViewById(R.id.iv_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = next();
         assertEquals("com.solletia.socialization.ShareActivity", share.getComponent().getClassName());
         assertEquals("婴幼儿营养米粉 辅食入门装", share.getStringExtra("KEY_TITLE"));
     }
