@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("content", ARouter$$Group$$content.class);
     routes.put("detail", ARouter$$Group$$detail.class);
     routes.put("list", ARouter$$Group$$list.class);
+    routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("preview", ARouter$$Group$$preview.class);
     routes.put("publish", ARouter$$Group$$publish.class);

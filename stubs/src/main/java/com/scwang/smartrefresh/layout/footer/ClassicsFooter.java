@@ -29,6 +29,7 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
     private int mFinishDuration = 500;
     private float mDrawableArrowSize;
     private float mDrawableMarginRight;
+    private int mProgressResource;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -62,6 +63,12 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
         return this;
     }
 
+    /** 加载中的图标（图片资源 id）；这个替身只显示文字，记下它。 */
+    public ClassicsFooter setProgressResource(int resId) {
+        mProgressResource = resId;
+        return this;
+    }
+
     public ClassicsFooter setFinishDuration(int delay) {
         mFinishDuration = delay;
         return this;
@@ -69,6 +76,12 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
 
     public ClassicsFooter setTextSizeTitle(float size) {
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        return this;
+    }
+
+    /** 加载时文字左边的图（order 部分的试用列表用）。 */
+    public ClassicsFooter setProgressResource(int resId) {
+        mTitleText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         return this;
     }
 
