@@ -183,6 +183,17 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         EventBus.getDefault().post(response);
     }
 
+    // start
+    /**
+     * 发出带 cmd 与消息的事件（如首页切到现金券 tab 时带上行业名）
+     */
+    public void post(int cmd, String message) {
+        BaseResponse response = new BaseResponse();
+        response.setCmd(cmd);
+        response.setMessage(message);
+        post(response);
+    }
+
     // ---------------- 加载框 ----------------
 
     @Override

@@ -11,19 +11,25 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("album", ARouter$$Group$$album.class);
+    routes.put("app", ARouter$$Group$$app.class);
     routes.put("baby", ARouter$$Group$$baby.class);
     routes.put("channel", ARouter$$Group$$channel.class);
+    routes.put("comment", ARouter$$Group$$comment.class);
     routes.put("content", ARouter$$Group$$content.class);
     routes.put("detail", ARouter$$Group$$detail.class);
     routes.put("list", ARouter$$Group$$list.class);
+    routes.put("login", ARouter$$Group$$login.class);
     routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("order", ARouter$$Group$$order.class);
     routes.put("preview", ARouter$$Group$$preview.class);
+    routes.put("pta", ARouter$$Group$$pta.class);
     routes.put("publish", ARouter$$Group$$publish.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("socialization", ARouter$$Group$$socialization.class);
     routes.put("ui", ARouter$$Group$$ui.class);
     routes.put("voucher", ARouter$$Group$$voucher.class);
     routes.put("webview", ARouter$$Group$$webview.class);
+    routes.put("ybsbbs", ARouter$$Group$$ybsbbs.class);
   }
 }

@@ -20,6 +20,8 @@ public class AuditResultDialog extends JHBaseDialog {
 
     private AuditResultDialog(Context mContext) {
         super(mContext);
+        // 构造时即建好视图：Builder 在 show 之前就设置文字与按钮点击
+        create();
     }
 
     @Override
