@@ -16,6 +16,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.goods.ui.activity.CouponFitGoodsActivity;
+import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.mall.goods.ui.activity.HallListActivity;
 import com.solletia.mall.goods.ui.activity.MenuActivity;
 import com.solletia.mall.goods.ui.activity.NewGoodsListActivity;
@@ -76,7 +77,7 @@ public class GoodsListsTest {
         assertNotNull(find(root, "下单后商家将电话联系您"));
     }
 
-    /** 月子会所的房型模块：点厅型标签打开厅型列表，预选该标签并列出该厅型的商品 */
+    /** 月子会所的房型模块：点厅型标签打开厅型列表，预选该标签并列出该厅型的商品，点一间看它的详情 */
     @Test
     public void storeHallTagOpensHallList() {
         HotelDetailActivity store = openStore("5", "房型");
@@ -87,6 +88,14 @@ public class GoodsListsTest {
         waitFor(() -> find(root, "月子套餐 28天舒适房") != null);
         assertNotNull(find(root, "舒适房 1"));
         assertNotNull(find(root, "全部房型"));
+
+        // 点一间打开商品详情：按厅的模板显示参数与实景图集
+        itemOf(find(root, "月子套餐 28天舒适房")).performClick();
+        GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> find(page, "会所环境实拍") != null);
+        assertNotNull(find(page, "舒适房"));
+        assertNotNull(find(page, "实景"));
     }
 
     /** 门店的全部商品：只列这家店的商品 */

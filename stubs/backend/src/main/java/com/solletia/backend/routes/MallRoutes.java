@@ -228,6 +228,8 @@ public class MallRoutes implements RouteSet {
         r.jh("product/get-newtemplate-detail", q -> {
             s.resolveUser(q);
             JsonObject g = Data.found(goods(s, Data.need(q, "productId", "product_id")));
+            // 有厅型的商品按厅的模板（2）显示
+            if (g.has("hallType")) return Data.obj("templateType", 2, "old", null, "hall", hallDetail(s, g, q.user));
             return Data.obj("templateType", 1, "old", goodsDetail(s, g, q.user), "hall", null);
         });
         r.jh("product/get-filter", q -> productFilter(s, q));
@@ -356,6 +358,41 @@ public class MallRoutes implements RouteSet {
         o.addProperty("thirdVrId", 0);
         o.addProperty("vrUrl", "");
         o.addProperty("targetStr", "");
+        return o;
+    }
+
+    /** HallDetailVo：厅的名称、参数（各占一列）、图文详情，商家有图集时加一个“实景”页签 */
+    static JsonObject hallDetail(Store s, JsonObject g, JsonObject user) {
+        String id = Data.s(g, "productId");
+        JsonObject st = store(s, Data.s(g, "storeId"));
+        JsonObject o = Data.pick(g, "productId", "productTitle", "productSellPrice", "productCoverUrl", "productPicsUrl",
+                "sellingPoint", "detailsContent", "productTips", "productType");
+        o.addProperty("productCateId", Integer.parseInt(Data.s(g, "productCateId")));
+        o.addProperty("storeId", Data.i(st, "storeId"));
+        o.addProperty("storeName", Data.s(st, "name"));
+        o.addProperty("currency", "¥");
+        o.addProperty("priceSuffix", "");
+        o.addProperty("followStatus", followed(s, user, 3, id));
+        o.addProperty("shareUrl", "@BASE@/h5/product?id=" + id);
+        o.addProperty("productVersionId", 1);
+        o.addProperty("detailsTitle", Data.s(g, "hallType") + "展示");
+        JsonArray ind = new JsonArray();
+        ind.add(Integer.parseInt(Data.s(g, "industryId")));
+        o.add("industryCateIdList", ind);
+        JsonArray props = new JsonArray();
+        props.add(Data.obj("catePropertyName", "房型", "catePropertyValue", Data.s(g, "hallType"), "colspan", 1));
+        for (JsonElement e : g.getAsJsonArray("productProperty")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("colspan", 1);
+            props.add(p);
+        }
+        o.add("productProperty", props);
+        JsonArray tabs = new JsonArray();
+        if (!s.where("albums", a -> Data.s(st, "storeId").equals(Data.s(a, "store_id"))).isEmpty()) {
+            tabs.add(Data.obj("areaTitle", "实景", "groupNumber", 1));
+        }
+        o.add("albums", tabs);
+        o.add("videoInfo", null);
         return o;
     }
 
