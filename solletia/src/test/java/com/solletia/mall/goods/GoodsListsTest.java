@@ -5,7 +5,9 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
+import com.solletia.mall.R;
 import com.solletia.mall.goods.ui.activity.CouponFitGoodsActivity;
 import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.mall.goods.ui.activity.HallListActivity;
@@ -27,10 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；优惠券适用商品
+ * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；行业商品的排序；优惠券适用商品
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -108,6 +112,25 @@ public class GoodsListsTest {
         waitFor(() -> find(root, "宝宝有机果泥 6袋装") != null);
         assertNotNull(find(root, "婴儿安全座椅"));
         assertNull(find(root, "婴幼儿营养米粉 辅食入门装"));
+    }
+
+    /** 行业商品列表：排序里选“价格从高到低”后重新加载，最贵的排到第一 */
+    @Test
+    public void goodsListSortsByPriceFromFilter() {
+        ARouter.getInstance().build("/mall/goods/newGoodsList").withLong("product_cate_id", 1L).navigation();
+        NewGoodsListActivity activity = follow(NewGoodsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "排序") != null && find(root, "婴幼儿营养米粉 辅食入门装") != null);
+
+        ((View) find(root, "排序").getParent()).performClick();
+        View order = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 弹窗要在主线程排好版后才有各项
+        shadowOf(Looper.getMainLooper()).idle();
+        itemOf(find(order, "价格从高到低")).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_goods);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "高景观双向婴儿车") != null);
+        assertNotNull(find(root, "价格↓"));
     }
 
     /** 券详情的“适用商品”：商家券列出该店商品 */

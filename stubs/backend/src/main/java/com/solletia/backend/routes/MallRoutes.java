@@ -159,7 +159,7 @@ public class MallRoutes implements RouteSet {
                 && id.equals(Data.s(f, "item_id"))).isEmpty();
     }
 
-    /** 商品筛选：城市、行业、分类、商家、关键词，再按 sortType 排序（1 价格升、2 价格降、其余按 id） */
+    /** 商品筛选：城市、行业、分类、商家、厅型、关键词，再按 sortType 排序（2 价格升、3 价格降、其余按 id） */
     static List<JsonObject> filterGoods(Store s, Req q) {
         // 0 表示未指定（页面把没传的 id 按 0 发来）
         String ind = idOrNull(q.str("industryCateId", "industryId", "cate_id"));
@@ -176,8 +176,8 @@ public class MallRoutes implements RouteSet {
                 && Data.keyword(kw, "productTitle", "sellingPoint").test(g));
         int sort = q.integer("sortType", 0);
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(Data.s(g, "productSellPrice")));
-        if (sort == 1) all.sort(byPrice);
-        if (sort == 2) all.sort(byPrice.reversed());
+        if (sort == 2) all.sort(byPrice);
+        if (sort == 3) all.sort(byPrice.reversed());
         return all;
     }
 
@@ -411,9 +411,10 @@ public class MallRoutes implements RouteSet {
 
     static JsonArray sorts() {
         JsonArray a = new JsonArray();
-        a.add(Data.obj("name", "综合排序", "value", 0));
-        a.add(Data.obj("name", "价格从低到高", "value", 1));
-        a.add(Data.obj("name", "价格从高到低", "value", 2));
+        // 与筛选栏的排序值一致：1 默认，2 价格升，3 价格降
+        a.add(Data.obj("name", "综合排序", "value", 1));
+        a.add(Data.obj("name", "价格从低到高", "value", 2));
+        a.add(Data.obj("name", "价格从高到低", "value", 3));
         return a;
     }
 
