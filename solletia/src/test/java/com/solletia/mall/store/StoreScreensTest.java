@@ -124,7 +124,7 @@ public class StoreScreensTest {
         assertNotNull(find(root, "贝贝母婴生活馆提供一站式孕婴服务。\n专业顾问一对一服务。"));
     }
 
-    /** 旅拍门店详情：门店名与各个数目，页签按门店标签建立 */
+    /** 旅拍门店详情：门店名与各个数目，页签按门店标签建立，品牌故事页签显示品牌故事 */
     @Test
     public void travelStoreDetailShowsStore() {
         ARouter.getInstance().build("/mall/travelstoredetail/TravelStoreDetailActivity").withLong("store_id", 3L).navigation();
@@ -132,6 +132,11 @@ public class StoreScreensTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "暖阳孕婴摄影") != null);
         assertNotNull(find(root, "图集"));
+
+        // 切到“品牌故事”页签：显示后台的品牌故事
+        find(root, "品牌故事").performClick();
+        waitFor(() -> find(root, "暖阳孕婴摄影创立于社区，陪伴每个家庭。") != null);
+        assertNotNull(find(root, "品牌介绍"));
     }
 
     /** 全部店铺：按行业列出门店，点一家打开门店详情 */

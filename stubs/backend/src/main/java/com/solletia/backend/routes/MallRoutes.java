@@ -445,7 +445,18 @@ public class MallRoutes implements RouteSet {
         });
         r.jh("store/get-detail", q -> storeDetail(s, q));
         r.jh("store/get-newdetail-base", q -> storeDetail(s, q));
-        r.jh("store/get-detail-simple", q -> storeDetail(s, q));
+        // 旅拍门店详情：tagList 是下方的页签（1 图集 2 产品 3 评价 4 品牌故事），按门店有的内容给出
+        r.jh("store/get-detail-simple", q -> {
+            JsonObject o = storeDetail(s, q);
+            String id = String.valueOf(o.get("storeId").getAsLong());
+            JsonArray tabs = new JsonArray();
+            if (!s.where("albums", a -> id.equals(Data.s(a, "store_id"))).isEmpty()) tabs.add(Data.obj("tagName", "图集", "tagType", 1));
+            if (!s.where("goods", g -> id.equals(Data.s(g, "storeId"))).isEmpty()) tabs.add(Data.obj("tagName", "产品", "tagType", 2));
+            tabs.add(Data.obj("tagName", "评价", "tagType", 3));
+            if (store(s, id).has("brandStory")) tabs.add(Data.obj("tagName", "品牌故事", "tagType", 4));
+            o.add("tagList", tabs);
+            return o;
+        });
         // StoreDetailExtendVo：门店详情页的各个模块，按 dataList 顺序排列
         r.jh("store/get-extend", q -> storeExtend(s, Data.found(store(s, Data.need(q, "storeId", "store_id")))));
         // StoreIntroduceVo：商家介绍与环境图
