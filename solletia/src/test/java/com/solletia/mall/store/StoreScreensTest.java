@@ -5,6 +5,7 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -137,6 +138,23 @@ public class StoreScreensTest {
         find(root, "品牌故事").performClick();
         waitFor(() -> find(root, "暖阳孕婴摄影创立于社区，陪伴每个家庭。") != null);
         assertNotNull(find(root, "品牌介绍"));
+    }
+
+    /** 全部店铺的地区筛选：选一个区后只列该区的门店 */
+    @Test
+    public void storeListFiltersByArea() {
+        ARouter.getInstance().build("/mall/channel/storelist/TravelStoreListActivity").withLong("industryCateId", 1L).navigation();
+        TravelStoreListActivity activity = follow(TravelStoreListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "贝贝母婴生活馆") != null && find(root, "全部地区") != null);
+
+        ((View) find(root, "全部地区").getParent()).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 弹窗要在主线程排好版后才有各项
+        shadowOf(Looper.getMainLooper()).idle();
+        itemOf(find(areas, "徐汇区")).performClick();
+        waitFor(() -> find(root, "小象孕婴用品店") != null && find(root, "贝贝母婴生活馆") == null);
+        assertNull(find(root, "童趣母婴超市"));
     }
 
     /** 全部店铺：按行业列出门店，点一家打开门店详情 */
