@@ -7,14 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
@@ -69,13 +65,12 @@ public class GoodsDetailActivityTest {
         ((View) find(sku, "礼盒款").getParent()).performClick();
         assertNotNull(find(sku, "已选规格: 礼盒款"));
         assertNotNull(find(sku, "库存：20"));
-        // 加一件后立即购买：确认订单页收到所选规格与件数（订单分组尚未编入，这里把路径登记到一个空页面上）
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/order/confirmOrder",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/order/confirmorder", "order", null, -1, -2147483648)));
+        // 加一件后立即购买：确认订单页收到所选规格与件数
         sku.findViewById(R.id.tv_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sku.findViewById(R.id.tv_buy_now).performClick();
         Intent order = next();
+        assertEquals("com.solletia.order.ui.activity.ConfirmOrderActivity", order.getComponent().getClassName());
         assertEquals("{\"12\":{\"skuId\":12,\"skuQty\":2}}", order.getStringExtra("goods_info_str"));
         assertEquals(1L, order.getLongExtra("store_id", 0));
 
