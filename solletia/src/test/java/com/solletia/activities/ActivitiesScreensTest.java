@@ -1,13 +1,13 @@
 package com.solletia.activities;
 
 import static com.solletia.home.HomeTestSupport.find;
+import static com.solletia.home.HomeTestSupport.follow;
 import static com.solletia.home.HomeTestSupport.shows;
 import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,15 +18,14 @@ import com.solletia.StartHbhApplication;
 import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.activities.tryoutcenter.view.TrialCenterActivity;
 import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,7 +49,8 @@ public class ActivitiesScreensTest {
 
     @Test
     public void groupTabsEachListTheirActivities() {
-        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class).setup().get();
+        CiwHelper.startActivity("ybs://muying/get-activity-list");
+        ActivitiesListActivity page = follow(ActivitiesListActivity.class);
         View tabs = page.findViewById(R.id.tab_layout);
         ViewPager pager = page.findViewById(R.id.vp_view_pager);
         waitFor(() -> shows(tabs, "孕产课堂"));
@@ -65,9 +65,8 @@ public class ActivitiesScreensTest {
 
     @Test
     public void tagIdShowsOnlyThatGroup() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesListActivity.class);
-        intent.putExtra("tag_id", "3");
-        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class, intent).setup().get();
+        CiwHelper.startActivity("ybs://muying/get-activity-list?tagId=3");
+        ActivitiesListActivity page = follow(ActivitiesListActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_view_pager);
         waitFor(() -> shows(pager, "绘本共读会"));
         assertEquals(View.GONE, page.findViewById(R.id.tab_layout).getVisibility());
@@ -76,7 +75,8 @@ public class ActivitiesScreensTest {
 
     @Test
     public void trialCenterListsTrials() {
-        TrialCenterActivity page = Robolectric.buildActivity(TrialCenterActivity.class).setup().get();
+        CiwHelper.startActivity("ybs://muying/get-try-list");
+        TrialCenterActivity page = follow(TrialCenterActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         waitFor(() -> shows(pager, "婴儿洗护套装试用"));

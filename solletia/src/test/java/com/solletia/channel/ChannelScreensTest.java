@@ -6,7 +6,6 @@ import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,13 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 频道页：育儿频道（深链接）的头部模块、点评频道（深链接）的口碑商家与热门点评、首页频道（行业 id）的标题与轮播，数据来自后台替身。
+ * 频道页：育儿频道（深链接）的头部模块、点评频道（深链接）的口碑商家与热门点评、首页频道（深链接带行业 id）的标题与轮播，数据来自后台替身。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -89,18 +86,16 @@ public class ChannelScreensTest {
 
     @Test
     public void homeChannelShowsTitleAndBanner() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewChannelActivity.class);
-        intent.putExtra("industryId", 1L);
-        NewChannelActivity page = Robolectric.buildActivity(NewChannelActivity.class, intent).setup().get();
+        CiwHelper.startActivity("ybs://mobile/get-home-channel?cate_id=1");
+        NewChannelActivity page = follow(NewChannelActivity.class);
         waitFor(() -> shows(page.findViewById(R.id.tv_title), "母婴用品"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_banner_wrap).getVisibility());
     }
 
     @Test
     public void channelPageBuildsBlocksThenPagesStores() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelViewActivity.class);
-        intent.putExtra("channel", "shishangxiezhen");
-        ChannelViewActivity page = Robolectric.buildActivity(ChannelViewActivity.class, intent).setup().get();
+        CiwHelper.startActivity("ybs://mobile/channel?channel=shishangxiezhen");
+        ChannelViewActivity page = follow(ChannelViewActivity.class);
         RecyclerView list = page.findViewById(R.id.rv_channel);
         waitFor(() -> shows(list, "孕妇照"));
         assertTrue(shows(page.getWindow().getDecorView(), "时尚写真"));

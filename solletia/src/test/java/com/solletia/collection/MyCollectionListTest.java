@@ -17,13 +17,13 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.collection.ui.MyCollectionListActivity;
+import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +61,8 @@ public class MyCollectionListTest {
     public void goodsTabListsAndLongPressUncollects() {
         follow(3, "1");
         follow(3, "2");
-        MyCollectionListActivity page = Robolectric.buildActivity(MyCollectionListActivity.class).setup().get();
+        CiwHelper.startActivity("ybs://my/collect");
+        MyCollectionListActivity page = HomeTestSupport.follow(MyCollectionListActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_list);
         assertEquals(5, pager.getAdapter().getCount());
         View goods = page.findViewById(R.id.magic_tab);

@@ -1,16 +1,17 @@
 package com.solletia.storelist;
 
+import static com.solletia.home.HomeTestSupport.follow;
 import static com.solletia.home.HomeTestSupport.shows;
 import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.storelist.nofilterlist.NoFilterStoreListActivity;
 
@@ -18,9 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -44,9 +43,9 @@ public class NoFilterStoreListTest {
 
     @Test
     public void storeCouponListsItsStore() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoFilterStoreListActivity.class);
-        intent.putExtra("couponId", 6L);
-        NoFilterStoreListActivity page = Robolectric.buildActivity(NoFilterStoreListActivity.class, intent).setup().get();
+        // 券详情的“适用门店”就这样打开
+        JHRoute.start("/app/storelist/NoFilterStoreListActivity", "couponId", 6L);
+        NoFilterStoreListActivity page = follow(NoFilterStoreListActivity.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> shows(list, "安心月子会所"));
         assertEquals(1, list.getAdapter().getItemCount() - 1);
