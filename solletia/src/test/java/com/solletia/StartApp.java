@@ -46,7 +46,8 @@ import java.util.List;
  * 启动命令（也是启动测试）：在进程内启动后台替身，把 BaseHttpUrl.BASE_URL 指向它，
  * 按清单从 Application 与启动页启动应用，像系统一样跟随每个被启动的页面，首次安装时像用户一样
  * 走完引导（翻到最后一页点开始、选第一个城市、跳过育儿引导），到达首页 MainTabActivity，
- * 打印每个页面可见的文字，并把首页截图保存为 target/start-main.png。
+ * 打印每个页面可见的文字，并把首页截图保存为 target/start-main.png；
+ * 然后像用户再次打开应用一样从启动页启动一次：这次没有引导，先是广告页，倒计时结束后回到首页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = {RunningJobScheduler.class, NativeImageMemory.class}, qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,16 +74,7 @@ public class StartApp {
         assertEquals(1, launchers.size());
         launch.setClassName(app, launchers.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Activity current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        mForeground = current;
-        for (int step = 0; step < 10 && !(current instanceof MainTabActivity); step++) {
-            Intent next = waitForNextActivity(app, current);
-            assertNotNull("没有页面接着打开: " + current.getClass().getName(), next);
-            printScreen(current);
-            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            mForeground = current;
-        }
-        assertTrue("没有到达首页: " + current.getClass().getName(), current instanceof MainTabActivity);
+        Activity current = walkToMainTab(app, launch);
 
         // 首页的 tab 与各 tab 内容来自后台
         idle(60);
@@ -95,6 +87,32 @@ public class StartApp {
         System.out.println("tabs: " + titles);
         assertTrue(titles.toString(), titles.contains("博览会") && titles.contains("拿券"));
         saveScreenshot(current, new File("target/start-main.png"));
+
+        // 再次启动：不再有引导，首页缓存了本城市的启动广告，启动页先打开广告页，倒计时结束后进入首页
+        current.finish();
+        mVisited.clear();
+        walkToMainTab(app, launch);
+        assertTrue(mVisited.toString(), mVisited.contains("AdvertisingActivity") && !mVisited.contains("BabyGuideActivity"));
+    }
+
+    private final List<String> mVisited = new ArrayList<>();
+
+    /**
+     * 从启动页开始，像系统一样依次打开程序要求打开的页面，直到首页
+     */
+    private Activity walkToMainTab(Application app, Intent launch) throws Exception {
+        Activity current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        mForeground = current;
+        for (int step = 0; step < 10 && !(current instanceof MainTabActivity); step++) {
+            Intent next = waitForNextActivity(app, current);
+            assertNotNull("没有页面接着打开: " + current.getClass().getName(), next);
+            printScreen(current);
+            mVisited.add(current.getClass().getSimpleName());
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            mForeground = current;
+        }
+        assertTrue("没有到达首页: " + current.getClass().getName(), current instanceof MainTabActivity);
+        return current;
     }
 
     /**
