@@ -24,8 +24,10 @@ import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.mine.ui.activity.CardPackageDetailActivity;
 import com.solletia.mine.ui.activity.InventoryActivity;
 import com.solletia.mine.ui.activity.MemberCentreActivity;
+import com.solletia.mine.ui.activity.MyActActivity;
 import com.solletia.mine.ui.activity.MyCardPackageActivity;
 import com.solletia.mine.ui.activity.MyDetailActivity;
+import com.solletia.mine.ui.activity.MyRemarkGiftAcitivity;
 import com.solletia.mine.ui.activity.ScanningResultActivity;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 我的里的各页：会员等级（到用户等级为止标为已达到）、卡包与券详情、母婴清单按阶段打开对应标签、
- * 活动报名详情、扫码结果（网址用浏览器打开）。页面按调用方发送的参数直接打开。
+ * 我的活动入口（带报名数）、活动报名详情、点评礼（审核状态与按钮）、扫码结果（网址用浏览器打开）。页面按调用方发送的参数直接打开。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -119,6 +121,14 @@ public class MineListsTest {
     }
 
     @Test
+    public void activityEntriesShowSignUpCounts() {
+        MyActActivity page = open(MyActActivity.class, null);
+        RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
+        waitFor(() -> shows(rows, "商家活动 1"));
+        assertTrue(shows(rows, "官方活动 1"));
+    }
+
+    @Test
     public void activitySignUpDetailShows() {
         // 参与的活动列表里点商家活动时带上活动 id 和标签名
         Intent extras = new Intent();
@@ -127,6 +137,16 @@ public class MineListsTest {
         MyDetailActivity detail = open(MyDetailActivity.class, extras);
         waitFor(() -> shows(detail.findViewById(R.id.ll_body), "亲子手工课礼包"));
         assertEquals("亲子手工课", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void reviewGiftsShowTheirAuditState() {
+        MyRemarkGiftAcitivity page = open(MyRemarkGiftAcitivity.class, null);
+        RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
+        waitFor(() -> shows(rows, "贝贝母婴生活馆"));
+        assertTrue(shows(rows, "审核中"));
+        assertTrue(shows(rows, "查看详情"));
+        assertEquals(View.GONE, page.findViewById(R.id.no_data_layout).getVisibility());
     }
 
     @Test

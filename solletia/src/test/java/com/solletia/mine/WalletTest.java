@@ -18,6 +18,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
+import com.solletia.mine.ui.activity.AlipayInfoActivity;
 import com.solletia.mine.ui.activity.BindAlipayActivity;
 import com.solletia.mine.ui.activity.IncomeAndExpenditureDetailsActivity;
 import com.solletia.mine.ui.activity.MyWalletActivity;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 钱包：余额与津贴；余额收支明细；凭短信验证码绑定支付宝；提现先校验验证码再确认，后台替身记下提现申请。
+ * 钱包：余额与津贴；余额收支明细；已绑定的支付宝信息；凭短信验证码绑定支付宝；提现先校验验证码再确认，后台替身记下提现申请。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -114,15 +115,30 @@ public class WalletTest {
         assertEquals("李小雨", Store.text(alipay, "legalizeName"));
     }
 
-    @Test
-    public void withdrawalIsCheckedThenConfirmed() {
+    /** 后台替身里已绑定的支付宝 */
+    private void alipayBound() {
         JsonObject alipay = new JsonObject();
         alipay.addProperty("uid", 10001);
         alipay.addProperty("userLegalizeId", 1);
         alipay.addProperty("bindAlipayAccount", "xiaoyu@pay.example");
         alipay.addProperty("legalizeName", "李小雨");
+        alipay.addProperty("legalizeIdcard", "110105199001011234");
         alipay.addProperty("legalizeSign", 1);
         backend.store().table("alipay").add(alipay);
+    }
+
+    @Test
+    public void boundAlipayIsShown() {
+        alipayBound();
+        AlipayInfoActivity page = open(AlipayInfoActivity.class, null);
+        waitFor(() -> MineTestSupport.shows(page.findViewById(R.id.ll_data), "xiaoyu@pay.example"));
+        assertEquals("李小雨", text(page, R.id.tv_name));
+        assertTrue(page.findViewById(R.id.tv_real_name_tag).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void withdrawalIsCheckedThenConfirmed() {
+        alipayBound();
 
         Intent extras = new Intent();
         extras.putExtra("KEY_AMOUNT", "30.00");
