@@ -22,6 +22,7 @@ import com.solletia.backend.Store;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.dialog.CommonDialog;
 import com.solletia.componentservice.userinfo.UserInfoPreference;
+import com.solletia.mine.ui.activity.AboutUsActivity;
 import com.solletia.mine.ui.activity.BindPhoneActivity;
 import com.solletia.mine.ui.activity.FeedbackActivity;
 import com.solletia.mine.ui.activity.ModifyNicknameActivity;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 个人资料与账号：资料页各行、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
- * 设置页确认后退出登录。
+ * 设置页打开关于我们，确认后退出登录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -147,8 +148,11 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void settingsSignsOut() {
+    public void settingsOpensAboutAndSignsOut() {
         SettingActivity page = open(SettingActivity.class, null);
+        page.findViewById(R.id.rl_about).performClick();
+        MineTestSupport.follow(AboutUsActivity.class);
+
         page.findViewById(R.id.tv_sign_out).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         ((CommonDialog) ShadowDialog.getLatestDialog()).getTvDetermine().performClick();

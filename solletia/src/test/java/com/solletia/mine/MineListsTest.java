@@ -21,14 +21,17 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mine.ui.activity.CardPackageDetailActivity;
 import com.solletia.mine.ui.activity.InventoryActivity;
 import com.solletia.mine.ui.activity.MemberCentreActivity;
 import com.solletia.mine.ui.activity.MyActActivity;
+import com.solletia.mine.ui.activity.MyActivity;
 import com.solletia.mine.ui.activity.MyCardPackageActivity;
 import com.solletia.mine.ui.activity.MyDetailActivity;
 import com.solletia.mine.ui.activity.MyRemarkGiftAcitivity;
 import com.solletia.mine.ui.activity.ScanningResultActivity;
+import com.solletia.mine.ui.fragment.MineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 我的里的各页：会员等级（到用户等级为止标为已达到）、卡包与券详情、母婴清单按阶段打开对应标签、
- * 我的活动入口（带报名数）、活动报名详情、点评礼（审核状态与按钮）、扫码结果（网址用浏览器打开）。页面按调用方发送的参数直接打开。
+ * 我的活动入口（带报名数）、活动报名详情、点评礼（审核状态与按钮）、扫码结果（网址用浏览器打开）。页面经程序的路由打开，或按调用方发送的参数直接打开。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -97,10 +100,8 @@ public class MineListsTest {
         // 共 3 次，已核销 1 次，剩 2 次
         assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_wait_write_off)).getText().toString());
 
-        // 点一张券时带上它的 userVoucherId
-        Intent extras = new Intent();
-        extras.putExtra("KEY_USER_VOUCHER_ID", 1L);
-        CardPackageDetailActivity detail = open(CardPackageDetailActivity.class, extras);
+        rows.getChildAt(0).performClick();
+        CardPackageDetailActivity detail = MineTestSupport.follow(CardPackageDetailActivity.class);
         TextView number = detail.findViewById(R.id.tv_coupon_num);
         waitFor(() -> "券号：8801 2345 6789".equals(number.getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_used).getVisibility());
@@ -109,9 +110,8 @@ public class MineListsTest {
     @Test
     public void inventoryOpensOnTheStageTab() {
         // 首页等处按 stageId 打开清单（阶段 2 是"0-3岁"标签）
-        Intent extras = new Intent();
-        extras.putExtra("stage_id", 2);
-        InventoryActivity page = open(InventoryActivity.class, extras);
+        JHRoute.start(JHRoute.APP_MUYING_INVENTORY, "stage_id", 2);
+        InventoryActivity page = MineTestSupport.follow(InventoryActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_inventory);
         assertEquals(4, pager.getCurrentItem());
         // 只有当前标签的清单去取数据
@@ -129,12 +129,17 @@ public class MineListsTest {
     }
 
     @Test
-    public void activitySignUpDetailShows() {
-        // 参与的活动列表里点商家活动时带上活动 id 和标签名
-        Intent extras = new Intent();
-        extras.putExtra("KEY_ACTIVITY_ID", 1L);
-        extras.putExtra("KEY_TYPE", "商家活动");
-        MyDetailActivity detail = open(MyDetailActivity.class, extras);
+    public void joinedActivityOpensItsSignUpDetail() {
+        // "我的"页的"活动"入口
+        JHRoute.start("/app/mine/myActivity", "MY_ACTIVITY_TYPE", "2");
+        MyActivity page = MineTestSupport.follow(MyActivity.class);
+        View tab = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view_pager + ":0").getView();
+        RecyclerView rows = tab.findViewById(R.id.rv_my_activity);
+        // 商家活动只有报名过的亲子手工课
+        waitFor(() -> rows.findViewById(R.id.rl_content) != null);
+        rows.findViewById(R.id.rl_content).performClick();
+
+        MyDetailActivity detail = MineTestSupport.follow(MyDetailActivity.class);
         waitFor(() -> shows(detail.findViewById(R.id.ll_body), "亲子手工课礼包"));
         assertEquals("亲子手工课", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
@@ -151,9 +156,12 @@ public class MineListsTest {
 
     @Test
     public void scannedLinkOpensInBrowser() {
-        Intent extras = new Intent();
-        extras.putExtra("KEY_SCANNING_RESULT", "https://example.org/expo");
-        ScanningResultActivity page = open(ScanningResultActivity.class, extras);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // "我的"页扫码，扫码页（CaptureActivity）带回一个普通网址
+        mine.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().putExtra("result_string", "https://example.org/expo "));
+        ScanningResultActivity page = MineTestSupport.follow(ScanningResultActivity.class);
         TextView text = page.findViewById(R.id.tv_text);
         assertEquals("https://example.org/expo", text.getText().toString());
         text.performClick();
