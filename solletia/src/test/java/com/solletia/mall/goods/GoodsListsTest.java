@@ -5,7 +5,9 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +17,9 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
+import com.solletia.mall.R;
 import com.solletia.mall.goods.ui.activity.CouponFitGoodsActivity;
+import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.mall.goods.ui.activity.HallListActivity;
 import com.solletia.mall.goods.ui.activity.MenuActivity;
 import com.solletia.mall.goods.ui.activity.NewGoodsListActivity;
@@ -26,10 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；优惠券适用商品
+ * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；行业商品的排序；优惠券适用商品
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -76,7 +81,7 @@ public class GoodsListsTest {
         assertNotNull(find(root, "下单后商家将电话联系您"));
     }
 
-    /** 月子会所的房型模块：点厅型标签打开厅型列表，预选该标签并列出该厅型的商品 */
+    /** 月子会所的房型模块：点厅型标签打开厅型列表，预选该标签并列出该厅型的商品，点一间看它的详情 */
     @Test
     public void storeHallTagOpensHallList() {
         HotelDetailActivity store = openStore("5", "房型");
@@ -87,6 +92,14 @@ public class GoodsListsTest {
         waitFor(() -> find(root, "月子套餐 28天舒适房") != null);
         assertNotNull(find(root, "舒适房 1"));
         assertNotNull(find(root, "全部房型"));
+
+        // 点一间打开商品详情：按厅的模板显示参数与实景图集
+        itemOf(find(root, "月子套餐 28天舒适房")).performClick();
+        GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> find(page, "会所环境实拍") != null);
+        assertNotNull(find(page, "舒适房"));
+        assertNotNull(find(page, "实景"));
     }
 
     /** 门店的全部商品：只列这家店的商品 */
@@ -99,6 +112,25 @@ public class GoodsListsTest {
         waitFor(() -> find(root, "宝宝有机果泥 6袋装") != null);
         assertNotNull(find(root, "婴儿安全座椅"));
         assertNull(find(root, "婴幼儿营养米粉 辅食入门装"));
+    }
+
+    /** 行业商品列表：排序里选“价格从高到低”后重新加载，最贵的排到第一 */
+    @Test
+    public void goodsListSortsByPriceFromFilter() {
+        ARouter.getInstance().build("/mall/goods/newGoodsList").withLong("product_cate_id", 1L).navigation();
+        NewGoodsListActivity activity = follow(NewGoodsListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "排序") != null && find(root, "婴幼儿营养米粉 辅食入门装") != null);
+
+        ((View) find(root, "排序").getParent()).performClick();
+        View order = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 弹窗要在主线程排好版后才有各项
+        shadowOf(Looper.getMainLooper()).idle();
+        itemOf(find(order, "价格从高到低")).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_goods);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "高景观双向婴儿车") != null);
+        assertNotNull(find(root, "价格↓"));
     }
 
     /** 券详情的“适用商品”：商家券列出该店商品 */

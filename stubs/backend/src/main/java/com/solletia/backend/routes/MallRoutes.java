@@ -159,7 +159,7 @@ public class MallRoutes implements RouteSet {
                 && id.equals(Data.s(f, "item_id"))).isEmpty();
     }
 
-    /** 商品筛选：城市、行业、分类、商家、关键词，再按 sortType 排序（1 价格升、2 价格降、其余按 id） */
+    /** 商品筛选：城市、行业、分类、商家、厅型、关键词，再按 sortType 排序（2 价格升、3 价格降、其余按 id） */
     static List<JsonObject> filterGoods(Store s, Req q) {
         // 0 表示未指定（页面把没传的 id 按 0 发来）
         String ind = idOrNull(q.str("industryCateId", "industryId", "cate_id"));
@@ -176,8 +176,8 @@ public class MallRoutes implements RouteSet {
                 && Data.keyword(kw, "productTitle", "sellingPoint").test(g));
         int sort = q.integer("sortType", 0);
         Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(Data.s(g, "productSellPrice")));
-        if (sort == 1) all.sort(byPrice);
-        if (sort == 2) all.sort(byPrice.reversed());
+        if (sort == 2) all.sort(byPrice);
+        if (sort == 3) all.sort(byPrice.reversed());
         return all;
     }
 
@@ -228,6 +228,8 @@ public class MallRoutes implements RouteSet {
         r.jh("product/get-newtemplate-detail", q -> {
             s.resolveUser(q);
             JsonObject g = Data.found(goods(s, Data.need(q, "productId", "product_id")));
+            // 有厅型的商品按厅的模板（2）显示
+            if (g.has("hallType")) return Data.obj("templateType", 2, "old", null, "hall", hallDetail(s, g, q.user));
             return Data.obj("templateType", 1, "old", goodsDetail(s, g, q.user), "hall", null);
         });
         r.jh("product/get-filter", q -> productFilter(s, q));
@@ -359,6 +361,41 @@ public class MallRoutes implements RouteSet {
         return o;
     }
 
+    /** HallDetailVo：厅的名称、参数（各占一列）、图文详情，商家有图集时加一个“实景”页签 */
+    static JsonObject hallDetail(Store s, JsonObject g, JsonObject user) {
+        String id = Data.s(g, "productId");
+        JsonObject st = store(s, Data.s(g, "storeId"));
+        JsonObject o = Data.pick(g, "productId", "productTitle", "productSellPrice", "productCoverUrl", "productPicsUrl",
+                "sellingPoint", "detailsContent", "productTips", "productType");
+        o.addProperty("productCateId", Integer.parseInt(Data.s(g, "productCateId")));
+        o.addProperty("storeId", Data.i(st, "storeId"));
+        o.addProperty("storeName", Data.s(st, "name"));
+        o.addProperty("currency", "¥");
+        o.addProperty("priceSuffix", "");
+        o.addProperty("followStatus", followed(s, user, 3, id));
+        o.addProperty("shareUrl", "@BASE@/h5/product?id=" + id);
+        o.addProperty("productVersionId", 1);
+        o.addProperty("detailsTitle", Data.s(g, "hallType") + "展示");
+        JsonArray ind = new JsonArray();
+        ind.add(Integer.parseInt(Data.s(g, "industryId")));
+        o.add("industryCateIdList", ind);
+        JsonArray props = new JsonArray();
+        props.add(Data.obj("catePropertyName", "房型", "catePropertyValue", Data.s(g, "hallType"), "colspan", 1));
+        for (JsonElement e : g.getAsJsonArray("productProperty")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("colspan", 1);
+            props.add(p);
+        }
+        o.add("productProperty", props);
+        JsonArray tabs = new JsonArray();
+        if (!s.where("albums", a -> Data.s(st, "storeId").equals(Data.s(a, "store_id"))).isEmpty()) {
+            tabs.add(Data.obj("areaTitle", "实景", "groupNumber", 1));
+        }
+        o.add("albums", tabs);
+        o.add("videoInfo", null);
+        return o;
+    }
+
     /** ProductFilterVo：分类、排序、价格，由商品表算出 */
     private static JsonObject productFilter(Store s, Req q) {
         String ind = q.str("industryCateId", "industryId");
@@ -374,9 +411,10 @@ public class MallRoutes implements RouteSet {
 
     static JsonArray sorts() {
         JsonArray a = new JsonArray();
-        a.add(Data.obj("name", "综合排序", "value", 0));
-        a.add(Data.obj("name", "价格从低到高", "value", 1));
-        a.add(Data.obj("name", "价格从高到低", "value", 2));
+        // 与筛选栏的排序值一致：1 默认，2 价格升，3 价格降
+        a.add(Data.obj("name", "综合排序", "value", 1));
+        a.add(Data.obj("name", "价格从低到高", "value", 2));
+        a.add(Data.obj("name", "价格从高到低", "value", 3));
         return a;
     }
 
@@ -407,7 +445,18 @@ public class MallRoutes implements RouteSet {
         });
         r.jh("store/get-detail", q -> storeDetail(s, q));
         r.jh("store/get-newdetail-base", q -> storeDetail(s, q));
-        r.jh("store/get-detail-simple", q -> storeDetail(s, q));
+        // 旅拍门店详情：tagList 是下方的页签（1 图集 2 产品 3 评价 4 品牌故事），按门店有的内容给出
+        r.jh("store/get-detail-simple", q -> {
+            JsonObject o = storeDetail(s, q);
+            String id = String.valueOf(o.get("storeId").getAsLong());
+            JsonArray tabs = new JsonArray();
+            if (!s.where("albums", a -> id.equals(Data.s(a, "store_id"))).isEmpty()) tabs.add(Data.obj("tagName", "图集", "tagType", 1));
+            if (!s.where("goods", g -> id.equals(Data.s(g, "storeId"))).isEmpty()) tabs.add(Data.obj("tagName", "产品", "tagType", 2));
+            tabs.add(Data.obj("tagName", "评价", "tagType", 3));
+            if (store(s, id).has("brandStory")) tabs.add(Data.obj("tagName", "品牌故事", "tagType", 4));
+            o.add("tagList", tabs);
+            return o;
+        });
         // StoreDetailExtendVo：门店详情页的各个模块，按 dataList 顺序排列
         r.jh("store/get-extend", q -> storeExtend(s, Data.found(store(s, Data.need(q, "storeId", "store_id")))));
         // StoreIntroduceVo：商家介绍与环境图
