@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
+import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.config.albummoudle.PhotoPickerConfig;
 import com.solletia.componentservice.base.config.albummoudle.PhotoScanConfig;
+import com.solletia.order.OrderTestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
 public class AlbumTest {
+
+    @Before
+    public void setUp() {
+        // 真机上启动页要等应用初始化（Fresco 等）完成才进入各页面
+        OrderTestSupport.waitFor(() -> BaseApplication.getInstance().appInitialized);
+    }
 
     @Test
     public void pickerReturnsTheSelectedPhotos() {

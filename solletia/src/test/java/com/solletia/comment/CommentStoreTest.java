@@ -54,7 +54,7 @@ public class CommentStoreTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
 
-        CommentDetailData remark = (CommentDetailData) dataAt(list, 0);
+        CommentDetailData remark = (CommentDetailData) OrderTestSupport.datas(list).get(0);
         assertEquals("1", remark.getRemark_id());
 
         firstLike(list).performClick();
@@ -76,14 +76,5 @@ public class CommentStoreTest {
             }
         }
         throw new AssertionError("no remark row");
-    }
-
-    /** 列表第 position 条的数据（适配器可能套了头尾） */
-    private static Object dataAt(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter instanceof com.solletia.component.widgets.recycleview.RecyclerAdapterWithHF) {
-            adapter = ((com.solletia.component.widgets.recycleview.RecyclerAdapterWithHF) adapter).getAdapter();
-        }
-        return ((com.solletia.component.widgets.recycleview.adapter.MultiItemTypeRecyclerAdapter) adapter).getDatas().get(position);
     }
 }

@@ -63,7 +63,8 @@ public class OrderChoiceActivity extends JHBaseTitleActivity implements IPullRef
 	@Override
 	public void getIntentData(Intent intent) {
 		super.getIntentData(intent);
-		reward_id =intent.getStringExtra("reward_id");
+		// ybs://my/dporder/get-lists 把 remark_id 作为这一项传来
+		reward_id =intent.getStringExtra("remark_id");
 		button_name=intent.getStringExtra("button_name");
 	}
 	@Override

@@ -54,9 +54,9 @@ public class ContentDetailPresenter {
 
 
     /**
-     * Sends type 1 when isSupport is true, otherwise 0. The caller passes the icon's current
-     * selected state. The view flips that state only after a reply with code 0, so a failed
-     * request leaves the icon as it was.
+     * Sends type 1 when isSupport is true, otherwise 0. The caller passes the state it wants
+     * (the opposite of the icon's current one). The view flips that state only after a reply with
+     * code 0, so a failed request leaves the icon as it was.
      */
     public void postSupport(String contentId ,boolean isSupport){
         HashMap<String,Object> params = new HashMap<>();

@@ -90,9 +90,10 @@ public class ContentDetailActivity extends JHBaseTitleActivity implements IConte
             @Override
             public void onClick(View v) {
                 if (checkLogin()) {
-                    // Sends the current selected state. The icon is flipped in setSupportResult
-                    // only after the request succeeds.
-                    mPresenter.postSupport(mContentId, mIvSupport.isSelected());
+                    // Sends the wanted state (type 1 赞、0 取消, as the collection list sends 0 to
+                    // cancel). The icon is flipped in setSupportResult only after the request
+                    // succeeds.
+                    mPresenter.postSupport(mContentId, !mIvSupport.isSelected());
                 }
             }
         });
@@ -101,7 +102,7 @@ public class ContentDetailActivity extends JHBaseTitleActivity implements IConte
             @Override
             public void onClick(View v) {
                 if (checkLogin()) {
-                    mPresenter.postCollect(mContentId, mIvCollect.isSelected());
+                    mPresenter.postCollect(mContentId, !mIvCollect.isSelected());
                 }
             }
         });

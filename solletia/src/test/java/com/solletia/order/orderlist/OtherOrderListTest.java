@@ -5,12 +5,22 @@ import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.comment.upload.ui.activity.ConsumerVoucherActivity;
+import com.solletia.comment.upload.ui.activity.UploadOrderActivity;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.order.OrderTestSupport;
 import com.solletia.order.R;
@@ -21,11 +31,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * 其他订单（上传的消费凭证）：ybs://voucher/order/get-list 打开，列出后台替身里的凭证；
- * 审核未通过的一条带“重新上传”按钮。
+ * 审核未通过的一条“重新上传”进上传订单页改金额、加照片后重新提交；点整行看凭证详情。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -44,14 +61,62 @@ public class OtherOrderListTest {
         backend.stop();
     }
 
-    @Test
-    public void listsUploadedVouchers() {
+    private RecyclerView openList() {
         CiwHelper.startActivity("ybs://voucher/order/get-list");
         OtherOrderListActivity activity = follow(OtherOrderListActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_order);
         waitFor(() -> find(list, "暖阳孕婴摄影") != null);
+        return list;
+    }
+
+    @Test
+    public void reuploadsRejectedVoucher() throws Exception {
+        RecyclerView list = openList();
         assertEquals("暖阳孕婴摄影消费凭证", find(list, "暖阳孕婴摄影消费凭证").getText().toString());
         assertNotNull(find(list, "审核未通过"));
-        assertNotNull(find(list, "重新上传"));
+        find(list, "重新上传").performClick();
+
+        UploadOrderActivity upload = follow(UploadOrderActivity.class);
+        EditText total = upload.findViewById(R.id.et_all_pay_amount);
+        waitFor(() -> "2999".equals(total.getText().toString()));
+        total.setText("");
+        upload.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请填写消费总金额", ShadowToast.getTextOfLatestToast());
+        total.setText("3299");
+
+        RecyclerView photos = upload.findViewById(R.id.rv_photo);
+        OrderTestSupport.row(photos, 1).findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo().getPath());
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        upload.findViewById(R.id.tv_confirm).performClick();
+        waitFor(upload::isFinishing);
+        JsonObject voucher = backend.store().find("voucherOrders", "orderRefundId", "1");
+        assertEquals("3299", Data.s(voucher, "totalAmount"));
+        assertEquals(0, Data.i(voucher, "compositeStatus"));
+        assertEquals(2, voucher.getAsJsonArray("pics").size());
+    }
+
+    @Test
+    public void opensVoucherDetail() {
+        RecyclerView list = openList();
+        OrderTestSupport.row(list, 0).performClick();
+        ConsumerVoucherActivity detail = follow(ConsumerVoucherActivity.class);
+        TextView store = detail.findViewById(R.id.tv_store_name);
+        waitFor(() -> "暖阳孕婴摄影".equals(store.getText().toString()));
+        RecyclerView texts = OrderTestSupport.layout(detail.findViewById(R.id.rv_texts));
+        assertNotNull(find(texts, "¥2999"));
+        assertNotNull(find(texts, "¥500"));
+    }
+
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

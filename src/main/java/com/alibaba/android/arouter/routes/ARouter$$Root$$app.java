@@ -20,6 +20,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("list", ARouter$$Group$$list.class);
     routes.put("publish", ARouter$$Group$$publish.class);
     routes.put("voucher", ARouter$$Group$$voucher.class);
+    routes.put("detail", ARouter$$Group$$detail.class);
+    routes.put("order", ARouter$$Group$$order.class);
+    routes.put("comment", ARouter$$Group$$comment.class);
+    routes.put("pta", ARouter$$Group$$pta.class);
+    routes.put("ybsbbs", ARouter$$Group$$ybsbbs.class);
     routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("baby", ARouter$$Group$$baby.class);
   }

@@ -165,7 +165,9 @@ public class UploadedOrderListActivity extends JHBaseTitleActivity implements IP
                             loadBanner(httpResult.getData().get(0));
                             footHeight = AbDisplayUtil.getScreenHeight() - AbDisplayUtil.dip2px(44) - (AbDisplayUtil.getScreenWidth() * 120) / 375;
                         }
-                        mFootNoData.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, footHeight));
+                        // 脚已放进列表，布局参数归列表所有：只改高度
+                        mFootNoData.getLayoutParams().height = footHeight;
+                        mFootNoData.requestLayout();
                     }
                 });
     }

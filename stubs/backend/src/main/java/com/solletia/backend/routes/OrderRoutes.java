@@ -224,9 +224,11 @@ public class OrderRoutes implements RouteSet {
                         "productSku", Data.obj("productSkuId", Long.parseLong(skuId), "productPrice", price, "productMallPrice", cents(Data.s(k, "productMallPrice")),
                                 "productSkuQuantity", Data.i(k, "productSkuQuantity"))));
             }
-            JsonObject storeCoupon = bestCoupon(s, q, st, subtotal, false, positive(Data.s(vo, "storeUserCouponId")));
+            // autoUseCoupon false（不使用优惠券、付定金）时不用券；true 时用选定的券，没选定的一类自动挑最优
+            boolean useCoupon = !"false".equals(Data.s(vo, "autoUseCoupon"));
+            JsonObject storeCoupon = useCoupon ? bestCoupon(s, q, st, subtotal, false, positive(Data.s(vo, "storeUserCouponId"))) : null;
             int storeDiscount = storeCoupon == null ? 0 : cents(Data.s(storeCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
-            JsonObject platCoupon = bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId")));
+            JsonObject platCoupon = useCoupon ? bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId"))) : null;
             int platDiscount = platCoupon == null ? 0 : cents(Data.s(platCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
             int pay = Math.max(0, subtotal - storeDiscount - platDiscount);
             int cash = 0;
@@ -326,11 +328,14 @@ public class OrderRoutes implements RouteSet {
             JsonObject p = it.getAsJsonObject("orderProduct");
             JsonObject after = s.find("orderAfters", "orderProductId", Data.s(o, "orderStoreId") + "-" + n);
             int status = Data.i(o, "status") == UNPAID ? 1 : Data.i(o, "status") == PAID ? 3 : Data.i(o, "status") == DONE ? 4 : 5;
+            // 实物商品发货后"待收货"（orderType 1），服务类到店"待核销"（orderType 2）
+            JsonObject g = goodsOfSku(s, Data.s(it, "skuId"));
+            int orderType = g != null && Data.i(g, "productType") == 1 ? 1 : 2;
             out.add(Data.obj("orderProductId", Data.i(o, "orderStoreId") * 100 + n, "productId", p.get("productId"), "productName", Data.s(it, "productTitle"),
                     "productLogo", Data.s(it, "productCoverUrl"), "productSkuDesc", Data.s(it, "skuDesc"), "orderProductQty", p.get("orderProductQty"),
                     "orderProductSubtotal", MineRoutes.money(Data.i(p, "orderProductSubtotal") / 100.0), "orderProductUnit", MineRoutes.money(Data.i(p, "orderProductShowPrice") / 100.0),
                     "orderProductStatus", status, "orderProductAfterStatus", after == null ? 0 : Data.i(after, "status"),
-                    "orderProductAfterId", after == null ? 0 : Data.i(after, "id"), "orderProductAppraiseStatus", 0, "orderType", 2,
+                    "orderProductAfterId", after == null ? 0 : Data.i(after, "id"), "orderProductAppraiseStatus", 0, "orderType", orderType,
                     "productCateId", p.get("productCateId"), "currency", "¥", "priceUnit", "元", "priceSuffix", "", "applicableShop", "",
                     "ciwDpLink", "ybs://mall/dp/get-template?store_id=" + Data.s(o, "storeId")));
             n++;
@@ -465,6 +470,16 @@ public class OrderRoutes implements RouteSet {
         int subtotal = 0;
         JsonElement subs = q.raw("skuSubtotals");
         if (subs != null && subs.isJsonObject()) for (Map.Entry<String, JsonElement> e : subs.getAsJsonObject().entrySet()) subtotal += e.getValue().getAsInt();
+        JsonElement skus = q.raw("productSkuList");
+        if ((subs == null || !subs.isJsonObject()) && skus != null && skus.isJsonArray()) {
+            // 没带小计时按 sku 单价 × 数量算
+            for (JsonElement e : skus.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject g = goodsOfSku(s, Data.s(line, "productSkuId"));
+                JsonObject k = g == null ? null : sku(g, Data.s(line, "productSkuId"));
+                if (k != null) subtotal += cents(Data.s(k, "productPrice")) * Math.max(1, Data.i(line, "productNum"));
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonObject u : MallRoutes.myCoupons(s, q)) {
             if (Data.i(u, "couponStatus") != 0) continue;
@@ -476,7 +491,9 @@ public class OrderRoutes implements RouteSet {
                     "storeId", c.get("storeId"), "couponUseMoney", cents(Data.s(c, "couponShowAmount")), "couponMinMoney", min, "couponMaxMoney", 0,
                     "couponShowUseMoney", Data.s(c, "couponShowAmount"), "couponShowUserMoneyCondition", Data.s(c, "couponShowUseMoney"),
                     "couponBeginTime", Data.s(c, "couponUseBeginTime"), "couponEndTime", Data.s(c, "couponUseEndTime"), "couponDetailPic", Data.s(c, "couponDetailPic"),
-                    "couponType", 1, "couponUseType", 1, "couponUserLevel", 1, "couponUsable", subtotal >= min && Data.s(st, "industryId").equals(Data.s(c, "industryId")) ? 1 : 0,
+                    // couponType 0 平台券、1 商家券；couponUsable 0 可用
+                    "couponType", platform ? 0 : 1, "couponUseType", 1, "couponUserLevel", 1,
+                    "couponUsable", subtotal >= min && Data.s(st, "industryId").equals(Data.s(c, "industryId")) ? 0 : 1,
                     "userRangRule", platform ? "平台通用" : "仅限" + Data.s(st, "name"), "notUserRangRule", subtotal >= min ? "" : "未满足使用门槛"));
         }
         return out;
@@ -549,6 +566,12 @@ public class OrderRoutes implements RouteSet {
                 "create_time", time(Long.parseLong(Data.s(m, "create_time"))), "reward_status", Data.s(m, "reward_status"), "single_arr", m.get("single_score"),
                 "imgs", m.get("imgs"), "isFold", false, "btn_edit", Data.obj("name", "编辑", "link", "ybs://mall/dp/get-template?remark_id=" + id),
                 "censor_tips", "", "text_censor_list", new JsonArray(), "img_censor_list", new JsonArray()));
+        if (m.has("append")) {
+            JsonObject a = m.getAsJsonObject("append");
+            contents.add(Data.obj("phase_name", "追加点评", "content", Data.s(a, "content"), "score", Data.s(a, "score"), "type", "2",
+                    "create_time", time(Long.parseLong(Data.s(a, "create_time"))), "reward_status", "0", "single_arr", new JsonArray(),
+                    "imgs", a.get("imgs"), "isFold", false, "censor_tips", "", "text_censor_list", new JsonArray(), "img_censor_list", new JsonArray()));
+        }
         return Data.obj("remark_id", id, "is_favour", favour ? "1" : "0", "time", Long.parseLong(Data.s(m, "create_time")),
                 "favour_times", String.valueOf(favourCount(m)), "reply_times", String.valueOf(replies.size()), "reply_total", String.valueOf(replies.size()),
                 "type_name", Data.s(m, "type_name"), "template_id", Data.s(m, "template_id"), "type", Data.s(m, "type"), "item_id", Data.s(m, "product_id"),
@@ -557,7 +580,10 @@ public class OrderRoutes implements RouteSet {
                 "product", Data.obj("product_id", Data.s(m, "product_id"), "product_name", Data.s(g, "productTitle"), "pic", Data.s(g, "productCoverUrl")),
                 "store_product_info", Data.obj("item_id", Data.s(m, "store_id"), "item_name", Data.s(st, "name"), "pic", Data.s(st, "logo"),
                         "link", "ybs://mall/merchant?store_id=" + Data.s(m, "store_id"), "price", Data.s(st, "price")),
-                "btn_bottom", Data.obj("name", "去商家看看", "link", "ybs://mall/merchant?store_id=" + Data.s(m, "store_id")),
+                // 作者本人看还没追加的点评：追加点评；其他人：去商家看看
+                "btn_bottom", user != null && Data.s(user, "uid").equals(Data.s(m, "uid")) && !m.has("append")
+                        ? Data.obj("name", "追加点评", "link", "ybs://mall/dp/get-template?template_id=1&remark_id=" + id)
+                        : Data.obj("name", "去商家看看", "link", "ybs://mall/merchant?store_id=" + Data.s(m, "store_id")),
                 "share_content", Data.obj("title", Data.s(st, "name") + "的点评", "desc", Data.s(m, "content"), "img_url", Data.s(st, "logo"),
                         "link", "@BASE@/h5/remark?id=" + id, "content", Data.s(m, "content")));
     }
@@ -602,24 +628,53 @@ public class OrderRoutes implements RouteSet {
                 "store", Data.obj("store_name", Data.s(st, "name"), "pic", Data.s(st, "logo")),
                 "product", Data.obj("product_id", Data.s(m, "product_id"), "product_name", Data.s(g, "productTitle"), "pic", Data.s(g, "productCoverUrl")),
                 "btn_detail", Data.obj("name", "查看点评", "link", "ybs://mall/dp/get-detail?remark_id=" + id),
-                "btn_phase", Data.obj("name", "追加点评", "link", "ybs://mall/dp/get-template?remark_id=" + id), "btn_gift", null,
+                "btn_phase", m.has("append") ? null : Data.obj("name", "追加点评", "link", "ybs://mall/dp/get-template?template_id=1&remark_id=" + id), "btn_gift", null,
                 "contents", contents, "award_desc", "点评通过可获得奖励");
+    }
+
+    /** 已付款或已完成、还没点评过的订单 */
+    private static List<JsonObject> toRemarkOrders(Store s, Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : myOrders(s, q)) {
+            int st = Data.i(o, "status");
+            String id = Data.s(o, "orderStoreId");
+            if ((st == PAID || st == DONE) && s.find("remarks", "order_id", id) == null) out.add(o);
+        }
+        return out;
+    }
+
+    /** 待评价列表项：去点评 */
+    private static JsonObject toRemarkItem(Store s, JsonObject o) {
+        JsonObject st = MallRoutes.store(s, Data.s(o, "storeId"));
+        JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
+        String link = "ybs://mall/dp/get-template?template_id=1&order_id=" + Data.s(o, "orderStoreId");
+        return Data.obj("remark_id", "", "store_id", Data.s(o, "storeId"), "link", link,
+                "store", Data.obj("store_name", Data.s(st, "name"), "pic", Data.s(st, "logo")),
+                "product", Data.obj("product_id", Data.s(first.getAsJsonObject("orderProduct"), "productId"), "product_name", Data.s(first, "productTitle"),
+                        "pic", Data.s(first, "productCoverUrl")),
+                "btn_detail", null, "btn_phase", Data.obj("name", "去点评", "link", link), "btn_gift", null,
+                "contents", new JsonArray(), "award_desc", "点评通过可获得奖励");
     }
 
     private void remarks(Router r, Store s) {
         r.jhAuth("message/notice/get-c-unread-num", q -> Data.obj("total", MineRoutes.unreadCount(s, q.user)));
+        // 我的评价：status 0 待评价（已付款、还没点评的订单）、1 待追加（只有首评的点评）、10 已完成（已追加）
         r.jhAuth("mall/dp/get-list-user-new", q -> {
             List<JsonObject> rows = new ArrayList<>();
-            String status = q.str("status");
-            for (JsonObject m : myRemarks(s, q)) if (status == null || "0".equals(status) || status.equals(Data.s(m, "status"))) rows.add(myRemarkItem(s, m));
+            String status = q.strOr("status", "0");
+            if ("0".equals(status)) {
+                for (JsonObject o : toRemarkOrders(s, q)) rows.add(toRemarkItem(s, o));
+            } else {
+                for (JsonObject m : myRemarks(s, q)) if ("10".equals(status) == m.has("append")) rows.add(myRemarkItem(s, m));
+            }
             return Data.obj("total", rows.size(), "banner", Store.array(s.table("commentBanners")), "lists", Data.slice(rows, q));
         });
         r.jhAuth("mall/dp/get-list-user-count", q -> {
             List<JsonObject> mine = myRemarks(s, q);
             JsonArray out = new JsonArray();
-            out.add(Data.obj("name", "全部", "type", 0, "total", mine.size()));
-            out.add(Data.obj("name", "审核中", "type", 2, "total", Data.filter(mine, m -> "2".equals(Data.s(m, "status"))).size()));
-            out.add(Data.obj("name", "已通过", "type", 1, "total", Data.filter(mine, m -> "1".equals(Data.s(m, "status"))).size()));
+            out.add(Data.obj("name", "待评价", "type", 0, "total", toRemarkOrders(s, q).size()));
+            out.add(Data.obj("name", "待追加", "type", 1, "total", Data.filter(mine, m -> !m.has("append")).size()));
+            out.add(Data.obj("name", "已完成", "type", 10, "total", Data.filter(mine, m -> m.has("append")).size()));
             return out;
         });
         r.jh("dp/get-banner", q -> Store.array(s.table("commentBanners")));
@@ -635,6 +690,15 @@ public class OrderRoutes implements RouteSet {
         });
         // 发点评：商家必须存在；内容与评分必填
         r.jhAuth("mall/dp/post-remark", q -> {
+            // 带自己点评的 remark_id：追加点评
+            JsonObject first = q.str("remark_id") == null ? null : s.find("remarks", "remark_id", q.str("remark_id"));
+            if (first != null && q.uid().equals(Data.s(first, "uid"))) {
+                JsonArray more = new JsonArray();
+                for (String i : ids(q, "imgs")) more.add(i);
+                first.add("append", Data.obj("content", Data.need(q, "content"), "score", q.strOr("score", Data.s(first, "score")), "imgs", more,
+                        "create_time", Data.nowSec()));
+                return Data.obj("msg", "追加点评成功!", "link", "ybs://mall/dp/get-detail?remark_id=" + Data.s(first, "remark_id"));
+            }
             // 点评页只带 order_id：商家取自该订单
             JsonObject order = s.find("orders", "orderStoreId", q.str("order_id"));
             String storeId = q.str("store_id", "storeId", "item_id") != null ? q.str("store_id", "storeId", "item_id")
@@ -838,6 +902,15 @@ public class OrderRoutes implements RouteSet {
             JsonElement datas = q.raw("datas");
             if (datas != null && datas.isJsonArray()) {
                 for (JsonElement e : datas.getAsJsonArray()) {
+                    if (e.isJsonPrimitive()) {
+                        // 编辑器的段落串："type:1,content:文字" 或 "type:2,res_id:图片地址"
+                        String block = e.getAsString();
+                        int comma = block.indexOf(',');
+                        String rest = comma < 0 ? "" : block.substring(comma + 1);
+                        if (rest.startsWith("content:") && desc.isEmpty()) desc = rest.substring("content:".length());
+                        if (rest.startsWith("res_id:")) imgs.add(rest.substring("res_id:".length()));
+                        continue;
+                    }
                     if (!e.isJsonObject()) continue;
                     JsonObject d = e.getAsJsonObject();
                     for (String k : new String[]{"img", "img_url", "url"}) if (d.has(k)) imgs.add(d.get(k));
@@ -900,12 +973,12 @@ public class OrderRoutes implements RouteSet {
                     "storeUrl", Data.s(st, "logo"), "productImgList", pics, "imgList", g.get("productPicsUrl"), "userInfoList", users,
                     "activityStatus", "进行中".equals(HomeRoutes.timeStatus(t)) ? 1 : 2, "shareUrl", "@BASE@/h5/trial?id=" + id,
                     "activityPrice", "0", "price", Data.s(g, "productSellPrice"), "applyNum", String.valueOf(users.size()),
-                    "trialProductNum", String.valueOf(Data.i(t, "quantity")), "deliverFlag", 1,
+                    "trialProductNum", String.valueOf(Data.i(t, "quantity")), "deliverFlag", 0,
                     "storeCollectionStatus", MallRoutes.followed(s, q.user, HomeRoutes.FOLLOW_STORE, Data.s(st, "storeId")) ? 1 : 0,
                     "remaintime", Math.max(0, end - Data.nowSec()) * 1000, "detailsContent", Data.s(g, "detailsContent"),
                     "activityRule", "免费申请，审核通过后发货，收到后 7 天内提交试用报告。", "trialProductRule", Data.s(t, "desc"),
                     "applyConditionType", 0, "applyStatus", mine == null ? 0 : 1, "isShare", 0, "forward", false, "activityFormStatus", 1,
-                    "activityType", 1, "cityId", Long.parseLong(Data.s(t, "cityId")), "productSkuCount", g.getAsJsonArray("skus").size(),
+                    "activityType", 0, "cityId", Long.parseLong(Data.s(t, "cityId")), "productSkuCount", g.getAsJsonArray("skus").size(),
                     "productSkuId", Data.i(g.getAsJsonArray("skus").get(0).getAsJsonObject(), "productSkuId"), "productType", g.get("productType"), "templateType", 1);
         });
         // 立即申请前的资格检查：resultCode 0 可以申请
@@ -918,34 +991,38 @@ public class OrderRoutes implements RouteSet {
         r.jh("muying-survey/trial/product/form/format", q -> {
             trial(s, q);
             JsonArray forms = new JsonArray();
-            forms.add(Data.obj("formType", 1, "formDesc", "申请理由", "requireFlag", 1, "wordsLimit", 200));
-            forms.add(Data.obj("formType", 2, "formDesc", "宝宝月龄", "requireFlag", 0, "wordsLimit", 20));
-            return Data.obj("deliverFlag", 1, "formList", forms);
+            // formType 0 申请理由（wordsLimit 为最少字数）、1 联系方式；deliverFlag 0 为实物，需要收货地址
+            forms.add(Data.obj("formType", 0, "formDesc", "说说您为什么想试用", "requireFlag", 1, "wordsLimit", 10));
+            forms.add(Data.obj("formType", 1, "formDesc", "请填写微信号", "requireFlag", 0, "wordsLimit", 30));
+            return Data.obj("deliverFlag", 0, "formList", forms);
         });
         r.jhAuth("muying-survey/trial/product/userApply/submit", q -> {
             JsonObject t = trial(s, q);
             String id = Data.s(t, "trialProductId");
             if (myApply(s, q.uid(), id) != null) throw new ApiError(Codes.ARGS_ERROR, "您已申请过该试用");
             String reason = Data.need(q, "applyReason", "reason", "content");
-            if (q.str("address_id", "addressId") == null && s.where("addresses", a -> q.uid().equals(Data.s(a, "uid"))).isEmpty()) {
+            if (q.str("address", "address_id", "addressId") == null && s.where("addresses", a -> q.uid().equals(Data.s(a, "uid"))).isEmpty()) {
                 throw new ApiError(Codes.U_ARGS_REQUIRED, "请填写收货地址");
             }
             s.table("trialApplies").add(Data.obj("userApplyId", s.nextId("trialApplies", "userApplyId"), "uid", q.user.get("uid"), "trialProductId", t.get("trialProductId"),
-                    "status", "1", "promptInfo", "申请已提交，等待审核", "reason", reason, "time", Data.nowSec()));
+                    "status", "1", "promptInfo", "申请已提交，等待审核", "reason", reason, "wx", q.strOr("wx", ""), "address", q.strOr("address", ""),
+                    "time", Data.nowSec()));
             return true;
         });
+        // 我的试用：formType 1 申请成功（已发货）、0 申请中、2 申请失败
         r.jhAuth("muying-survey/trial/product/myApply/list", q -> {
             String uid = q.uid();
+            String want = new String[]{"1", "2", "0"}[Math.max(0, Math.min(2, q.integer("formType", 0)))];
             JsonArray out = new JsonArray();
-            for (JsonObject a : s.where("trialApplies", a -> uid.equals(Data.s(a, "uid")))) {
+            for (JsonObject a : s.where("trialApplies", a -> uid.equals(Data.s(a, "uid")) && want.equals(Data.s(a, "status")))) {
                 JsonObject t = s.find("trials", "trialProductId", Data.s(a, "trialProductId"));
                 JsonObject g = MallRoutes.goods(s, Data.s(t, "productId"));
                 JsonObject rep = s.find("testReports", "trialProductId", Data.s(a, "trialProductId"));
                 boolean mine = rep != null && uid.equals(Data.s(rep, "uid"));
                 out.add(Data.obj("userApplyId", Data.s(a, "userApplyId"), "trialProductId", Data.s(t, "trialProductId"), "trialProductUrl", Data.s(t, "url"),
                         "trialProductName", Data.s(t, "title"), "activityPrice", "0", "price", Data.s(g, "productSellPrice"), "endTime", Data.s(t, "act_endtime"),
-                        "deliverFlag", "2".equals(Data.s(a, "status")) ? "1" : "0", "promptInfo", Data.s(a, "promptInfo"),
-                        "reportId", mine ? Data.s(rep, "reportId") : "", "reportStatus", mine ? Data.s(rep, "reportStatus") : "0",
+                        "deliverFlag", "0", "promptInfo", Data.s(a, "promptInfo"),
+                        "reportId", mine ? Data.s(rep, "reportId") : "", "reportStatus", mine ? Data.s(rep, "reportStatus") : "-1",
                         "reportSubmitFlag", "2".equals(Data.s(a, "status")) ? "1" : "0", "reportEndTime", Data.s(t, "act_endtime")));
             }
             return out;
@@ -984,7 +1061,6 @@ public class OrderRoutes implements RouteSet {
             o.addProperty("storeIsShelves", "1");
             o.addProperty("shareUrl", "@BASE@/h5/report?id=" + Data.s(rep, "reportId"));
             o.addProperty("reportId", Data.s(rep, "reportId"));
-            o.add("overallEvaluationVideo", null);
             return o;
         });
         r.jhAuth("muying-survey/trial/report/getTrialProductByUserApplyId", q -> {
@@ -999,8 +1075,7 @@ public class OrderRoutes implements RouteSet {
             if (!q.uid().equals(Data.s(rep, "uid"))) throw new ApiError(Codes.ARGS_ERROR, "只能编辑自己的报告");
             JsonObject o = Data.copy(rep);
             for (String k : new String[]{"costPerformance", "packaging", "useSense", "convenicence", "professional", "serviceAttitude", "reportId"}) o.addProperty(k, Data.s(rep, k));
-            o.addProperty("evaluationLevel", "5");
-            o.add("overallEvaluationVideo", null);
+            o.addProperty("evaluationLevel", Data.s(rep, "evaluationLevel") == null ? "3" : Data.s(rep, "evaluationLevel"));
             return o;
         });
         // 提交试用报告：reportStatus 1 草稿、2 提交
@@ -1012,14 +1087,17 @@ public class OrderRoutes implements RouteSet {
             JsonObject rep = q.has("reportId") ? s.find("testReports", "reportId", q.str("reportId")) : null;
             if (rep == null) {
                 rep = Data.obj("reportId", s.nextId("testReports", "reportId"), "trialProductId", a.get("trialProductId"), "uid", q.user.get("uid"),
-                        "deliverFlag", 1, "deliverFlagName", "已发货", "viewTimes", "0", "submitTime", Data.nowSec(),
+                        "deliverFlag", 0, "deliverFlagName", "邮寄试用", "viewTimes", "0", "submitTime", Data.nowSec(),
                         "overallEvaluationImgList", new JsonArray(), "specificEvaluationList", new JsonArray());
                 s.table("testReports").add(rep);
             }
             rep.addProperty("reportTitle", title);
             rep.addProperty("overallEvaluation", overall);
             rep.addProperty("reportStatus", q.strOr("reportStatus", "2"));
+            rep.addProperty("evaluationLevel", q.strOr("evaluationLevel", "3"));
             for (String k : new String[]{"costPerformance", "packaging", "useSense", "convenicence", "professional", "serviceAttitude"}) rep.addProperty(k, q.integer(k, 5));
+            // 只带着原有视频的 id 时保留视频，不带时视为删掉了视频（本地没有视频上传服务）
+            if (q.raw("overallEvaluationVideo") == null) rep.remove("overallEvaluationVideo");
             for (String k : new String[]{"overallEvaluationImgList", "specificEvaluationList"}) {
                 JsonElement e = q.raw(k);
                 if (e != null && e.isJsonArray()) rep.add(k, e);

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solletia.componentservice.base.JHBaseTitleActivity;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.componentservice.utils.MagicIndicatorUtils;
 import com.solletia.veigar.pta.R;
 import com.solletia.veigar.pta.common.AppConstant;
@@ -51,6 +52,8 @@ public class MyProbationActivity extends JHBaseTitleActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         mTitleBar.setTitle("我的试用");
+        // 链接带来的 formType 决定打开哪个页签
+        JHRoute.inject(this);
     }
 
     @Override

@@ -1,0 +1,70 @@
+package com.solletia.comment;
+
+import static com.solletia.order.OrderTestSupport.datas;
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.comment.detail.view.CommentDetailActivityImpl;
+import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.order.OrderTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 点评详情（ybs://mall/dp/get-detail 打开）：显示点评，点赞计数加一并记到后台；写回复发送后页面刷新出这条回复。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class CommentDetailTest {
+
+    private BackendServer backend;
+    private JsonObject user;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        user = OrderTestSupport.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void likesAndReplies() {
+        CiwHelper.startActivity("ybs://mall/dp/get-detail?remark_id=2");
+        CommentDetailActivityImpl activity = follow(CommentDetailActivityImpl.class);
+        TextView likes = activity.findViewById(R.id.tv_like_num);
+        waitFor(() -> "点赞".equals(likes.getText().toString()));
+
+        activity.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        JsonObject remark = backend.store().find("remarks", "remark_id", "2");
+        assertEquals(user.get("uid").getAsString(), remark.getAsJsonArray("favour_uids").get(0).getAsString());
+
+        activity.findViewById(R.id.tv_to_comment).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edit_view)).setText("请问是哪个牌子的纸尿裤");
+        reply.findViewById(R.id.send_btn).performClick();
+        RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
+        waitFor(() -> datas(replies).size() == 1);
+        assertEquals("请问是哪个牌子的纸尿裤", remark.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
+    }
+}

@@ -1,0 +1,79 @@
+package com.solletia.comment;
+
+import static com.solletia.order.OrderTestSupport.datas;
+import static com.solletia.order.OrderTestSupport.find;
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.layout;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.comment.mylist.model.entity.CommentListVo;
+import com.solletia.comment.mylist.view.CommentListActivity;
+import com.solletia.comment.mylist.view.UploadedOrderListActivity;
+import com.solletia.componentservice.base.titlebar.TitleBar;
+import com.solletia.comment.publish.view.CommentPublisthActivity;
+import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.order.OrderTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 我的评价（“我的”页菜单打开）：页签带数量，待评价列出已付款未点评的订单，“去点评”进发表页；切到待追加列出已发的点评；标题栏进已上传订单。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class CommentListTest {
+
+    private BackendServer backend;
+    private JsonObject order;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        OrderTestSupport.signIn(backend);
+        order = OrderTestSupport.placeOrder(backend, 2, 41, 1);
+        order.addProperty("status", 3);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void tabsFilterMyRemarks() {
+        JHRoute.start(JHRoute.MY_COMMENT_LIST);
+        CommentListActivity activity = follow(CommentListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "待追加 8") != null);
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        waitFor(() -> datas(list).size() == 1);
+        assertEquals("宝宝有机果泥 6袋装", ((CommentListVo) datas(list).get(0)).getProduct().getProduct_name());
+
+        find(layout(list), "去点评").performClick();
+        CommentPublisthActivity publish = follow(CommentPublisthActivity.class);
+        assertEquals(Data.s(order, "orderStoreId"), publish.getIntent().getStringExtra("order_id"));
+
+        find(root, "待追加 8").performClick();
+        waitFor(() -> datas(list).size() == 8);
+
+        // 标题栏“已上传订单”
+        ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+        UploadedOrderListActivity uploaded = follow(UploadedOrderListActivity.class);
+        RecyclerView orders = uploaded.findViewById(R.id.rv_order_list);
+        waitFor(() -> datas(orders).size() == 8);
+    }
+}

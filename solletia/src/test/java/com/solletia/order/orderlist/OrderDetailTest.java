@@ -1,0 +1,92 @@
+package com.solletia.order.orderlist;
+
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.row;
+import static com.solletia.order.OrderTestSupport.text;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.order.OrderTestSupport;
+import com.solletia.order.R;
+import com.solletia.order.orderlist.serviceinfo.ServiceInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 订单详情（ybs://order/get-order-detail 打开）：已付款的实物订单确认收货后变为交易成功；
+ * 申请售后选原因、写描述提交，回到详情后可看售后信息。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class OrderDetailTest {
+
+    private BackendServer backend;
+    private JsonObject order;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        OrderTestSupport.signIn(backend);
+        order = OrderTestSupport.placeOrder(backend, 2, 41, 1);
+        order.addProperty("status", 2);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void confirmsReceiptAndFilesAfterSale() {
+        CiwHelper.startActivity("ybs://order/get-order-detail?order_id=" + Data.s(order, "orderStoreId"));
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        TextView left = detail.findViewById(R.id.tvLeft);
+        TextView right = detail.findViewById(R.id.tvRight);
+        waitFor(() -> "确认收货".equals(right.getText().toString()));
+
+        right.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_account).performClick();
+        waitFor(() -> Data.i(order, "status") == 3 && "交易成功".equals(text(detail.getWindow().getDecorView(), R.id.tvOrderProductStatus)));
+
+        assertEquals("申请售后", left.getText().toString());
+        left.performClick();
+        Intent apply = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ApplyServiceActivity service = Robolectric.buildActivity(ApplyServiceActivity.class, apply).setup().get();
+        service.findViewById(R.id.llReason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        row(reasons.findViewById(R.id.rv_reasons), 0).performClick();
+        reasons.findViewById(R.id.tv_cancel_order).performClick();
+        ((EditText) service.findViewById(R.id.et)).setText("果泥包装破损");
+        service.findViewById(R.id.tv_submit).performClick();
+        waitFor(service::isFinishing);
+        JsonObject after = backend.store().table("orderAfters").get(0);
+        assertEquals("商品与描述不符", Data.s(after, "reason"));
+        assertEquals("果泥包装破损", Data.s(after, "remark"));
+
+        shadowOf(detail).receiveResult(apply, shadowOf(service).getResultCode(), null);
+        waitFor(() -> "售后信息".equals(left.getText().toString()) && "取消售后".equals(right.getText().toString()));
+        left.performClick();
+        ServiceInfoActivity info = follow(ServiceInfoActivity.class);
+        TextView reason = info.findViewById(R.id.tv_reason);
+        waitFor(() -> "商品与描述不符".equals(reason.getText().toString()));
+    }
+}

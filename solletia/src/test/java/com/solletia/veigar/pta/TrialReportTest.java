@@ -1,0 +1,81 @@
+package com.solletia.veigar.pta;
+
+import static com.solletia.order.OrderTestSupport.find;
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.layout;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.order.OrderTestSupport;
+import com.solletia.veigar.pta.TestReportDetail.ui.TestReportDetailActivity;
+import com.solletia.veigar.pta.myprobation.ui.activity.MyProbationActivity;
+import com.solletia.veigar.pta.submitreport.ui.SubmitReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 我的试用（ybs://tryActivity/my?formType=1 打开“申请成功”页）：已发货的试用带“修改报告”，进报告页载入已交的报告，
+ * 标题太短时提示，改好标题提交后打开报告详情，显示新标题。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class TrialReportTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        OrderTestSupport.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void editsReportFromMyTrials() {
+        CiwHelper.startActivity("ybs://tryActivity/my?formType=1");
+        MyProbationActivity mine = follow(MyProbationActivity.class);
+        ViewPager pager = mine.findViewById(R.id.vp_probation);
+        assertEquals(0, pager.getCurrentItem());
+        RecyclerView list = pager.getAdapter() == null ? null
+                : ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_probation);
+        waitFor(() -> OrderTestSupport.datas(list).size() == 1);
+        find(layout(list), "修改报告").performClick();
+
+        SubmitReportActivity report = follow(SubmitReportActivity.class);
+        EditText title = report.findViewById(R.id.et_report_title);
+        waitFor(() -> "洗护套装使用两周感受".equals(title.getText().toString()));
+        title.setText("两周");
+        report.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写报告标题", ShadowToast.getTextOfLatestToast());
+        title.setText("洗护套装使用一个月感受");
+        OrderTestSupport.idleFor(700);
+        report.findViewById(R.id.tv_submit).performClick();
+        waitFor(report::isFinishing);
+        JsonObject saved = backend.store().find("testReports", "reportId", "1");
+        assertEquals("洗护套装使用一个月感受", Data.s(saved, "reportTitle"));
+
+        TestReportDetailActivity detail = follow(TestReportDetailActivity.class);
+        RecyclerView body = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> find(layout(body), "洗护套装使用一个月感受") != null);
+    }
+}
