@@ -37,6 +37,22 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
+    /** 首页各 tab 在首页（MainTabActivity）里显示；测试里用这个同样基于 JHBaseActivity 的页面放它们 */
+    public static class TabHostActivity extends com.solletia.componentservice.base.JHBaseActivity {
+        @Override
+        public int layoutId() {
+            return 0;
+        }
+
+        @Override
+        public void initViews(android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
     /** 后台替身，当前城市为种子数据里的北京（id 1） */
     public static BackendServer startBackend() throws IOException {
         // 真机上启动页要等应用初始化（Fresco 等）完成才进入各页面
@@ -46,6 +62,7 @@ public final class HomeTestSupport {
         BackendServer backend = new BackendServer(0).start();
         BaseHttpUrl.BASE_URL = backend.baseUrl();
         com.solletia.api.ApiManager.getInstance().ipHostChange();
+        com.solletia.mall.api.ApiManager.getInstance().ipHostChange();
         CityListVo city = new CityListVo();
         city.setCitySiteId("1");
         city.setCityName("北京");
@@ -136,11 +153,6 @@ public final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         network.triggerActions();
         RxJavaHooks.reset();
-    }
-
-    public static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + (v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** 页面上是否有显示这段文字的 TextView */
