@@ -5,6 +5,7 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -124,7 +125,7 @@ public class StoreScreensTest {
         assertNotNull(find(root, "贝贝母婴生活馆提供一站式孕婴服务。\n专业顾问一对一服务。"));
     }
 
-    /** 旅拍门店详情：门店名与各个数目，页签按门店标签建立 */
+    /** 旅拍门店详情：门店名与各个数目，页签按门店标签建立，品牌故事页签显示品牌故事 */
     @Test
     public void travelStoreDetailShowsStore() {
         ARouter.getInstance().build("/mall/travelstoredetail/TravelStoreDetailActivity").withLong("store_id", 3L).navigation();
@@ -132,6 +133,28 @@ public class StoreScreensTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "暖阳孕婴摄影") != null);
         assertNotNull(find(root, "图集"));
+
+        // 切到“品牌故事”页签：显示后台的品牌故事
+        find(root, "品牌故事").performClick();
+        waitFor(() -> find(root, "暖阳孕婴摄影创立于社区，陪伴每个家庭。") != null);
+        assertNotNull(find(root, "品牌介绍"));
+    }
+
+    /** 全部店铺的地区筛选：选一个区后只列该区的门店 */
+    @Test
+    public void storeListFiltersByArea() {
+        ARouter.getInstance().build("/mall/channel/storelist/TravelStoreListActivity").withLong("industryCateId", 1L).navigation();
+        TravelStoreListActivity activity = follow(TravelStoreListActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "贝贝母婴生活馆") != null && find(root, "全部地区") != null);
+
+        ((View) find(root, "全部地区").getParent()).performClick();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 弹窗要在主线程排好版后才有各项
+        shadowOf(Looper.getMainLooper()).idle();
+        itemOf(find(areas, "徐汇区")).performClick();
+        waitFor(() -> find(root, "小象孕婴用品店") != null && find(root, "贝贝母婴生活馆") == null);
+        assertNull(find(root, "童趣母婴超市"));
     }
 
     /** 全部店铺：按行业列出门店，点一家打开门店详情 */
