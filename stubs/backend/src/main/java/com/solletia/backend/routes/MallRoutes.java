@@ -295,7 +295,19 @@ public class MallRoutes implements RouteSet {
             }
             return out;
         });
-        r.jh("product/get-product-num", q -> Data.i(Data.found(goods(s, Data.need(q, "productId"))), "stock"));
+        r.jh("product/get-product-num", q -> {
+            String id = Data.need(q, "productId");
+            JsonObject g = goods(s, id);
+            if (g != null) return Data.i(g, "stock");
+            // 确认订单传的是规格 id：答该规格的库存
+            for (JsonObject o : s.table("goods")) {
+                if (!o.has("skus")) continue;
+                for (JsonElement k : o.getAsJsonArray("skus")) {
+                    if (id.equals(Data.s(k.getAsJsonObject(), "productSkuId"))) return Data.i(k.getAsJsonObject(), "productSkuQuantity");
+                }
+            }
+            throw new ApiError(Codes.ARGS_ERROR, "内容不存在");
+        });
     }
 
     /** GoodsDetailVo：商品、所属商家、商家券与平台券、规格、点评 */

@@ -1,0 +1,148 @@
+package com.solletia.order;
+
+import static com.solletia.order.OrderTestSupport.datas;
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.row;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.order.ui.activity.AddressListActivity;
+import com.solletia.order.ui.activity.ConfirmOrderActivity;
+import com.solletia.order.ui.activity.PayActivity;
+import com.solletia.order.ui.activity.PayFailedActivity;
+import com.solletia.order.ui.activity.PaySuccessActivity;
+import com.solletia.order.ui.activity.ShoppingCartActivity;
+import com.solletia.order.ui.activity.SubmitFailedActivity;
+import com.solletia.order.ui.dialog.ChoosePayWayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * 确认订单（商品页“立即购买”的打开方式）：默认地址与试算金额，换收货地址，选支付方式后下单并进支付页；
+ * 本地收银台付不了款，返回时查到未支付，转到支付失败页，订单仍待付款；余额付清时直接到支付成功；提交前库存没了到提交失败页。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class ConfirmOrderPayTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        JsonObject user = OrderTestSupport.signIn(backend);
+        backend.store().table("addresses").add(Data.obj("address_id", 2, "uid", user.get("uid"), "province", "上海市", "city", "上海市",
+                "district", "徐汇区", "consignee", "王阿姨", "mobile", "13900000001", "address", "漕溪路1号", "zipcode", "200030", "status", 0));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void confirmsWithChosenAddressAndFallsBackWhenUnpaid() {
+        ConfirmOrderActivity confirm = openConfirm();
+        TextView receiver = confirm.findViewById(R.id.tv_receiver);
+        assertEquals("李小雨", receiver.getText().toString());
+        // 余额 30 元自动抵扣
+        TextView total = confirm.findViewById(R.id.tv_total_money);
+        waitFor(() -> "869.00".equals(total.getText().toString()));
+
+        confirm.findViewById(R.id.rl_address).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
+        AddressListActivity addresses = follow(AddressListActivity.class);
+        RecyclerView list = addresses.findViewById(R.id.rv_address);
+        waitFor(() -> datas(list).size() == 2);
+        row(list, 1).findViewById(R.id.iv_select).performClick();
+        shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("王阿姨", receiver.getText().toString());
+
+        payInDialog(confirm);
+
+        PayActivity pay = follow(PayActivity.class);
+        List<JsonObject> orders = backend.store().table("orders");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("王阿姨", Data.s(order, "infoName"));
+        assertEquals(86900, Data.i(order, "pay"));
+        assertEquals(orders.get(0).get("paymentMainId").getAsLong(), pay.getIntent().getLongExtra("pay_order_id", 0));
+
+        pay.onBackPressed();
+        waitFor(pay::isFinishing);
+        PayFailedActivity failed = follow(PayFailedActivity.class);
+        assertEquals(Data.i(order, "orderStoreId"), failed.getIntent().getLongExtra("order_id", 0));
+        assertEquals(1, Data.i(order, "status"));
+    }
+
+    @Test
+    public void balanceCoveringAllGoesStraightToSuccess() {
+        backend.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "createdAt", 1590000000,
+                "walletContent", "活动返现", "walletMoney", "1000.00", "walletMoneyType", 1));
+        ConfirmOrderActivity confirm = openConfirm();
+        TextView total = confirm.findViewById(R.id.tv_total_money);
+        waitFor(() -> "0.00".equals(total.getText().toString()));
+
+        payInDialog(confirm);
+        PaySuccessActivity success = follow(PaySuccessActivity.class);
+        assertEquals("¥0.00", ((TextView) success.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals(2, Data.i(backend.store().table("orders").get(0), "status"));
+    }
+
+    @Test
+    public void stockGoneBeforeSubmitShowsFailure() {
+        ConfirmOrderActivity confirm = openConfirm();
+        TextView total = confirm.findViewById(R.id.tv_total_money);
+        waitFor(() -> "869.00".equals(total.getText().toString()));
+        // 提交前库存被买光
+        JsonObject stroller = backend.store().find("goods", "productId", "3");
+        stroller.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("productSkuQuantity", 0);
+
+        payInDialog(confirm);
+        SubmitFailedActivity failed = follow(SubmitFailedActivity.class);
+        assertEquals(0, backend.store().table("orders").size());
+        failed.findViewById(R.id.tv_back_to_shopping_cart).performClick();
+        follow(ShoppingCartActivity.class);
+    }
+
+    /** 商品页“立即购买”的打开方式：推车 899 元一件，实物全款订单；等默认地址带出 */
+    private ConfirmOrderActivity openConfirm() {
+        ARouter.getInstance().build("/order/confirmOrder").withInt("order_type", 1)
+                .withString("goods_info_str", "{\"31\":{\"skuId\":31,\"skuQty\":1}}")
+                .withString("post_coupon_str", "{\"storeId\":1,\"productSkuList\":[{\"productId\":3,\"productNum\":1,\"productSkuId\":31}]}")
+                .withLong("store_id", 1).withLong("deposit_id", 0).navigation();
+        ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
+        TextView receiver = confirm.findViewById(R.id.tv_receiver);
+        waitFor(() -> "李小雨".equals(receiver.getText().toString()));
+        return confirm;
+    }
+
+    /** 去支付：支付方式弹窗出来后点“确认支付” */
+    private static void payInDialog(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.tv_to_pay).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayWayDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog payWay = ShadowDialog.getLatestDialog();
+        payWay.findViewById(R.id.tv_pay_money).performClick();
+    }
+}

@@ -1,0 +1,91 @@
+package com.solletia.veigar.pta;
+
+import static com.solletia.order.OrderTestSupport.follow;
+import static com.solletia.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solletia.RunningJobScheduler;
+import com.solletia.StartHbhApplication;
+import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.order.OrderTestSupport;
+import com.solletia.veigar.pta.activitydetail.ui.activity.TestActivityDetailActivity;
+import com.solletia.veigar.pta.testchannel.ui.activity.ApplyForActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 免费试用详情（ybs://tryActivity/detail 打开）：“立即申请”通过资格检查后进申请表，默认收货地址已填；
+ * 理由不够字数时提示，够了提交，回到详情按钮变为“已申请”。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+public class TrialApplyTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrderTestSupport.startBackend();
+        OrderTestSupport.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void appliesWithReasonAndDefaultAddress() {
+        CiwHelper.startActivity("ybs://tryActivity/detail?activityProductId=2");
+        TestActivityDetailActivity detail = follow(TestActivityDetailActivity.class);
+        TextView apply = detail.findViewById(R.id.tv_apply);
+        waitFor(() -> "立即申请".equals(apply.getText().toString()));
+
+        // 详情页本身也记在“为结果启动”的列表里（requestCode -1），先取走
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) {
+        }
+        apply.performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult form = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(99, form.requestCode);
+        ApplyForActivity applyFor = Robolectric.buildActivity(ApplyForActivity.class, form.intent).setup().get();
+        TextView address = applyFor.findViewById(R.id.tv_address);
+        waitFor(() -> "北京市北京市朝阳区幸福路8号2单元301".equals(address.getText().toString()));
+
+        EditText reason = applyFor.findViewById(R.id.tv_reason);
+        // 表单格式（理由最少字数、联系方式是否必填）到了再填
+        waitFor(() -> "10".equals(String.valueOf(reason.getTag())));
+        reason.setText("想试试");
+        applyFor.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("申请理由请至少填写10个字", ShadowToast.getTextOfLatestToast());
+        reason.setText("宝宝皮肤敏感，想试试这套是否温和");
+        OrderTestSupport.idleFor(10);
+        applyFor.findViewById(R.id.tv_confirm).performClick();
+        waitFor(applyFor::isFinishing);
+
+        List<JsonObject> mine = backend.store().where("trialApplies", a -> "2".equals(Data.s(a, "trialProductId")));
+        assertEquals(1, mine.size());
+        assertEquals("宝宝皮肤敏感，想试试这套是否温和", Data.s(mine.get(0), "reason"));
+        assertEquals("北京市北京市朝阳区幸福路8号2单元301", Data.s(mine.get(0), "address"));
+
+        shadowOf(detail).receiveResult(form.intent, shadowOf(applyFor).getResultCode(), null);
+        assertEquals("已申请", apply.getText().toString());
+    }
+}
