@@ -1,3 +1,4 @@
+// 后端替身（两个 App 的 API 服务的本地小实现）的一部分，见 BackendServer。
 package com.solletia.backend;
 
 /** com.solletia 的错误码（与 component.http.exception.ApiException 一致）及 com.obrirex 的 err 文本。 */

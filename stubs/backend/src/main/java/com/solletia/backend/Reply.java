@@ -1,3 +1,4 @@
+// 后端替身（两个 App 的 API 服务的本地小实现）的一部分，见 BackendServer。
 package com.solletia.backend;
 
 import com.google.gson.JsonObject;
