@@ -8,11 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solletia.backend.BackendServer;
+import com.solletia.home.HomeTestSupport;
+import com.solletia.mall.MallTestSupport;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.userinfo.UserInfoVo;
@@ -73,18 +74,7 @@ public final class MineTestSupport {
 
     /** 让主线程处理完消息，直到条件成立（后台线程的请求结果经主线程送回） */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        MallTestSupport.waitFor(condition);
     }
 
     /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */
@@ -105,19 +95,6 @@ public final class MineTestSupport {
 
     /** 显示这段文字的 TextView */
     public static TextView find(View root, String text) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return HomeTestSupport.find(root, text);
     }
 }

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solletia.backend.BackendServer;
+import com.solletia.mall.MallTestSupport;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.userinfo.UserInfoVo;
@@ -98,19 +98,7 @@ public final class OrderTestSupport {
 
     /** 显示这段文字的 TextView（没有时为 null） */
     public static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return MallTestSupport.find(root, text);
     }
 
     /** 给列表一个屏幕大小并排好子项，好在行上点按 */
