@@ -60,6 +60,12 @@ public class HomeFragmentTest {
         return host;
     }
 
+    /** 加载框也会在更新框前后弹出，只取有"立即更新"的那个 */
+    private static Dialog updateDialog() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_update) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_update) != null).findFirst().get();
+    }
+
     @Test
     public void modulesShowAndCitySwitchComesBack() {
         HomeFragment home = new HomeFragment();
@@ -82,8 +88,7 @@ public class HomeFragmentTest {
         backend.store().table("versions").get(0).addProperty("version", "2.0");
         HomeFragment home = new HomeFragment();
         showHome(home);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = updateDialog();
         assertTrue(shows(update.getWindow().getDecorView(), "发现新版本"));
         assertTrue(shows(update.getWindow().getDecorView(), "发现新版本 2.0"));
 
@@ -102,8 +107,7 @@ public class HomeFragmentTest {
         backend.store().table("versions").get(0).addProperty("version", "2.0");
         backend.store().table("versions").get(0).addProperty("is_force", 1);
         showHome(new HomeFragment());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = updateDialog();
         // 强制更新没有“以后再说”，返回键也关不掉
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
         update.onBackPressed();
