@@ -83,7 +83,7 @@ public final class HomeTestSupport {
      * ButterKnife 的防连点开关是静态的：点击后由主线程的消息恢复。上一个测试最后一次点击后的那条消息
      * 随测试结束被丢掉，开关会一直关着，所以每个测试开始时把它恢复
      */
-    private static void enableClicks() {
+    public static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

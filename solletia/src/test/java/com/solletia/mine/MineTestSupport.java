@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.solletia.backend.BackendServer;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.mall.MallTestSupport;
@@ -42,34 +41,13 @@ public final class MineTestSupport {
         com.solletia.messagecenter.api.ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
         com.solletia.api.ApiManager.getInstance().ipHostChange();
-        allowClicks();
+        HomeTestSupport.enableClicks();
         return backend;
-    }
-
-    /**
-     * ButterKnife 的防连点在点击后把开关关上，等主线程下一轮再打开；上一个测试最后一次点击留下的关闭状态
-     * 不会被新测试的主线程打开，这里在每个测试开始时复位。
-     */
-    private static void allowClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** 以种子用户登录（令牌由后台替身签发），相当于登录接口成功后保存的用户信息 */
     public static UserInfoVo signIn(BackendServer backend, String phone) {
-        JsonObject user = backend.store().userByPhone(phone);
-        UserInfoVo vo = new UserInfoVo();
-        vo.setUid(user.get("uid").getAsLong());
-        vo.setPhone(phone);
-        vo.setUname(user.get("uname").getAsString());
-        vo.setAccess_token(backend.store().issueToken(user));
-        BaseApplication.initUserInfo(vo);
-        return vo;
+        return HomeTestSupport.signIn(backend, phone);
     }
 
     /** 让主线程处理完消息，直到条件成立（后台线程的请求结果经主线程送回） */
