@@ -1,5 +1,6 @@
 package com.solletia.mine;
 
+import static com.solletia.mine.MineTestSupport.open;
 import static com.solletia.mine.MineTestSupport.find;
 import static com.solletia.mine.MineTestSupport.shows;
 import static com.solletia.mine.MineTestSupport.waitFor;
@@ -61,14 +62,6 @@ public class MineListsTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private <T extends FragmentActivity> T open(Class<T> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     @Test

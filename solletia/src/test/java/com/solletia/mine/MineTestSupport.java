@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,15 @@ public final class MineTestSupport {
     /** 让主线程处理完消息，直到条件成立（后台线程的请求结果经主线程送回） */
     public static void waitFor(BooleanSupplier condition) {
         MallTestSupport.waitFor(condition);
+    }
+
+    /** 直接打开一个页面（带上调用方给的 extras），像系统一样建起来 */
+    public static <T extends FragmentActivity> T open(Class<T> cls, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */

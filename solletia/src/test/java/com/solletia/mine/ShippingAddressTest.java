@@ -1,5 +1,6 @@
 package com.solletia.mine;
 
+import static com.solletia.mine.MineTestSupport.open;
 import static com.solletia.mine.MineTestSupport.find;
 import static com.solletia.mine.MineTestSupport.shows;
 import static com.solletia.mine.MineTestSupport.waitFor;
@@ -31,9 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,14 +56,6 @@ public class ShippingAddressTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private <T extends FragmentActivity> T open(Class<T> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private JsonObject address(String field, String value) {

@@ -1,5 +1,6 @@
 package com.solletia.mine;
 
+import static com.solletia.mine.MineTestSupport.open;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,14 +54,6 @@ public class WalletTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private <T extends FragmentActivity> T open(Class<T> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private String text(FragmentActivity page, int id) {
