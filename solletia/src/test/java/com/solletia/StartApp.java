@@ -85,7 +85,7 @@ public class StartApp {
             titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab_title)).getText().toString());
         }
         System.out.println("tabs: " + titles);
-        assertTrue(titles.toString(), titles.contains("博览会") && titles.contains("拿券"));
+        assertTrue(titles.toString(), titles.contains("同城商家") && titles.contains("博览会") && titles.contains("拿券"));
         saveScreenshot(current, new File("target/start-main.png"));
 
         // 再次启动：不再有引导，首页缓存了本城市的启动广告，启动页先打开广告页，倒计时结束后进入首页

@@ -13,6 +13,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
+import com.solletia.home.ui.fragment.TongShangFragment;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页
+ * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，点同城商家 tab 显示它的网页
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -55,5 +56,10 @@ public class MainTabActivityTest {
         expo.performClick();
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof ExpoFragment);
         assertTrue(expo.isSelected());
+
+        // 同城商家 tab：底部菜单给的网页链接
+        tabs.findViewWithTag("tongshang").performClick();
+        HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof TongShangFragment);
+        assertEquals(mBackend.baseUrl() + "h5/tongshang", activity.getCurrentFragment().getArguments().getString("url"));
     }
 }
