@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 我的评价（“我的”页菜单打开）：页签带数量，待评价列出已付款未点评的订单，“去点评”进发表页；切到待追加列出已发的点评；标题栏进已上传订单。
+ * 我的评价（“我的”页菜单打开）：页签带数量，待评价列出已付款未点评的订单，“去点评”进发表页；切到待追加列出已发的点评；标题栏进已上传订单（评价有礼上传的消费凭证）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -70,10 +70,13 @@ public class CommentListTest {
         find(root, "待追加 8").performClick();
         waitFor(() -> datas(list).size() == 8);
 
-        // 标题栏“已上传订单”
+        // 标题栏“已上传订单”：为评价有礼上传过的订单（activityType 11 的消费凭证），不是点评
+        backend.store().table("voucherOrders").add(Data.obj("orderRefundId", 2, "uid", "10001", "storeId", 3, "totalAmount", "1680",
+                "pics", new com.google.gson.JsonArray(), "compositeStatus", 0, "activityType", 11));
         ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
         UploadedOrderListActivity uploaded = follow(UploadedOrderListActivity.class);
         RecyclerView orders = uploaded.findViewById(R.id.rv_order_list);
-        waitFor(() -> datas(orders).size() == 8);
+        waitFor(() -> datas(orders).size() == 1);
+        assertEquals("暖阳孕婴摄影", ((CommentListVo) datas(orders).get(0)).getStore().getStore_name());
     }
 }

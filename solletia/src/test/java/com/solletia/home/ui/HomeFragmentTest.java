@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.solletia.backend.BackendServer;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.home.cityselectlist.CitySelectListActivity;
 import com.solletia.home.ui.fragment.HomeFragment;
+import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
+import com.solletia.mall.store.storelist.TravelStoreListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * 首页 tab：模块来自后台替身（顶部背景、轮播、频道宫格、广告、展会、专题、限时特惠、推荐活动），
+ * 首页 tab：模块来自后台替身（顶部背景、轮播、频道宫格、广告、展会、专题、限时特惠、推荐活动），宫格与限时特惠的链接打开对应的页面，
  * 城市名打开选城市页，选回来的城市显示在顶部；有新版本时弹更新框，点"立即更新"下载安装包并打开安装界面；强制更新的框关不掉。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,31 @@ public class HomeFragmentTest {
         assertEquals(CitySelectListActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectCityName", "上海站"));
         assertEquals("上海站", city.getText().toString());
+    }
+
+    @Test
+    public void navAndDealLinksOpenTheirScreens() {
+        HomeFragment home = new HomeFragment();
+        showHome(home);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        // 频道宫格“孕婴摄影”：本城市这个行业的商家列表
+        waitFor(() -> shows(list, "孕婴摄影"));
+        ((View) find(list, "孕婴摄影").getParent()).performClick();
+        TravelStoreListActivity stores = HomeTestSupport.follow(TravelStoreListActivity.class);
+        assertEquals(2L, stores.getIntent().getLongExtra("industryCateId", 0));
+        waitFor(() -> shows(stores.getWindow().getDecorView(), "暖阳孕婴摄影"));
+
+        // 限时特惠：每格两件，点哪件打开哪件的详情
+        waitFor(() -> {
+            list.scrollBy(0, 300);
+            return shows(list, "超薄透气纸尿裤 M码 64片");
+        });
+        ((View) find(list, "婴幼儿营养米粉 辅食入门装").getParent()).performClick();
+        assertEquals(1L, nextStarted().getLongExtra("goods_id", 0));
+        ((View) find(list, "超薄透气纸尿裤 M码 64片").getParent()).performClick();
+        Intent detail = nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2L, detail.getLongExtra("goods_id", 0));
     }
 
     @Test

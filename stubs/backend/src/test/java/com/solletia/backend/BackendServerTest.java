@@ -3,6 +3,8 @@ package com.solletia.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,6 +17,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class BackendServerTest {
     private BackendServer server;
@@ -38,12 +43,30 @@ public class BackendServerTest {
         return send(path, "application/x-www-form-urlencoded", body, token == null ? null : new String[]{"Cookie", "jhu=" + token});
     }
 
+    /** com.solletia 的请求：当前城市在请求头 city-id 里 */
+    private JsonObject inCity(String city, String path, String json, String token) throws Exception {
+        return send(path, "application/json; charset=UTF-8", json, token == null ? new String[]{"city-id", city}
+                : new String[]{"city-id", city, "Authorization", "dmp " + token});
+    }
+
+    private static List<String> texts(JsonArray rows, String field) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : rows) out.add(e.getAsJsonObject().get(field).getAsString());
+        return out;
+    }
+
+    private String signIn(String phone) throws Exception {
+        post("user/account/post-sent-sms", "{\"phone\":\"" + phone + "\"}", null);
+        return post("user/account/post-code-login", "{\"phone\":\"" + phone + "\",\"code\":\"" + Store.codeFor(phone) + "\"}", null)
+                .getAsJsonObject("data").get("access_token").getAsString();
+    }
+
     private JsonObject send(String path, String type, String body, String[] header) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", type);
-        if (header != null) c.setRequestProperty(header[0], header[1]);
+        for (int i = 0; header != null && i < header.length; i += 2) c.setRequestProperty(header[i], header[i + 1]);
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.getBytes(StandardCharsets.UTF_8));
         }
@@ -87,5 +110,57 @@ public class BackendServerTest {
         assertEquals("hapn.ok", form("/ybs/my/account/_update", "uname=%E8%B1%86%E8%B1%86%E5%A6%88", token).get("err").getAsString());
         JsonObject again = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null);
         assertEquals("豆豆妈", again.getAsJsonObject("data").get("uname").getAsString());
+    }
+
+    @Test
+    public void goodsAndStoreFiltersFollowTheRequest() throws Exception {
+        // 北京的商品：价格区间、价格降序
+        JsonArray goods = inCity("1", "product/get-custom-list", "{\"minPrice\":\"100\",\"maxPrice\":\"2000\",\"sortType\":3,\"pageSize\":20}", null).getAsJsonArray("data");
+        assertEquals(Arrays.asList("1680", "980", "899", "119"), texts(goods, "productSellPrice"));
+        // 有券：只留本店有券或本行业有平台券的商品（早教没有平台券，乐童早教的券收回后就没有券了）
+        assertEquals(1, inCity("1", "product/get-custom-list", "{\"discount\":[1],\"industryCateId\":4}", null).getAsJsonArray("data").size());
+        server.store().table("coupons").removeIf(c -> "7".equals(Store.text(c, "storeId")));
+        assertEquals(0, inCity("1", "product/get-custom-list", "{\"discount\":[1],\"industryCateId\":4}", null).getAsJsonArray("data").size());
+        // 链接的 cate_id 可以是商品分类
+        goods = inCity("1", "product/get-industry-list", "{\"industryCateId\":101,\"pageSize\":20}", null).getAsJsonObject("data").getAsJsonArray("data");
+        assertEquals(Arrays.asList("婴幼儿营养米粉 辅食入门装", "宝宝磨牙饼干"), texts(goods, "productTitle"));
+        // 商家：价格降序
+        JsonArray stores = inCity("1", "store/get-newstorelist", "{\"sortType\":3}", null).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(Arrays.asList("乐童早教中心", "安心月子会所", "暖阳孕婴摄影", "贝贝母婴生活馆"), texts(stores, "name"));
+    }
+
+    @Test
+    public void answersFollowTheIdsAndNamesSent() throws Exception {
+        String token = signIn("13800000000");
+        // 收藏的商品还在：tag 为 true，能打开
+        post("my/follow/post-save", "{\"item_type\":3,\"item_ids\":[2],\"mode\":1}", token);
+        JsonObject fav = post("muyingapp/my/collection", "{\"type\":2}", token).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("超薄透气纸尿裤 M码 64片", fav.get("title").getAsString());
+        assertTrue(fav.get("tag").getAsBoolean());
+        // 频道按名字，没有的名字是空页
+        assertTrue(post("muyingapp/getIndustryChannel", "{\"template\":\"muying\"}", null).getAsJsonArray("data").size() > 0);
+        assertEquals(0, post("muyingapp/getIndustryChannel", "{\"template\":\"lvpai\"}", null).getAsJsonArray("data").size());
+        assertEquals(0, post("muyingapp/getReviewChannel", "{\"template\":\"lvpai\"}", null).getAsJsonArray("data").size());
+        // 点评奖励活动按 id
+        assertEquals("点评有礼", post("order/remark/gift", "{\"id\":1}", null).getAsJsonObject("data").get("rule_title").getAsString());
+        assertEquals(Codes.ARGS_ERROR, post("order/remark/gift", "{\"id\":9}", null).get("code").getAsInt());
+        // 已上传订单：评价有礼（activityType 11）上传的凭证，不是点评
+        post("voucher/order/create", "{\"storeId\":3,\"totalAmount\":\"1680\",\"pics\":[\"a.png\"],\"activityType\":11,\"payType\":1}", token);
+        JsonArray uploaded = post("mall/dp/get-dp-gift-order-list", "{}", token).getAsJsonObject("data").getAsJsonArray("lists");
+        assertEquals(1, uploaded.size());
+        assertEquals("暖阳孕婴摄影", uploaded.get(0).getAsJsonObject().getAsJsonObject("store").get("store_name").getAsString());
+        // 下单城市是下单时的城市（北京），不是商家所在的上海
+        inCity("1", "order/online/post-order", "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\","
+                + "\"orderStoreSaveVOs\":[{\"storeId\":2,\"orderProductSaveVOs\":{\"41\":{\"skuId\":41,\"skuQty\":1}}}]}", token);
+        String id = Store.text(server.store().table("orders").get(0), "orderStoreId");
+        assertEquals("北京", post("order/get-order-detail", "{\"order_id\":" + id + "}", token).getAsJsonObject("data").get("cityName").getAsString());
+    }
+
+    @Test
+    public void bindPhoneChecksTheCodeBeforeTheBoundPhone() throws Exception {
+        String token = signIn("13800000000");
+        post("user/account/post-sent-sms", "{\"phone\":\"13612345678\",\"type\":1}", null);
+        assertEquals(Codes.ERROR_VCODE, post("my/account/post-bind-phone", "{\"phone\":\"13612345678\",\"code\":\"000000\"}", token).get("code").getAsInt());
+        assertEquals(Codes.U_USER_BOUNDED, post("my/account/post-bind-phone", "{\"phone\":\"13612345678\",\"code\":\"345678\"}", token).get("code").getAsInt());
     }
 }

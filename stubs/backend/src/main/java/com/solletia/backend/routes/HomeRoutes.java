@@ -40,12 +40,15 @@ public class HomeRoutes implements RouteSet {
         r.jh("muyingapp/getHome", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject m : s.table("homeModules")) out.add(m);
-            // 限时特惠：当前城市的商品
+            // 限时特惠：当前城市的商品，每格两件（左 title/imgUrl/link/tag1，右 payTitle/payImgId/payLink/tag2），标签是价格
+            List<JsonObject> deals = Store.page(Data.filter(s.table("goods"), Data.city(q, "cityId")), 1, 4);
             JsonArray generic = new JsonArray();
-            for (JsonObject g : Store.page(Data.filter(s.table("goods"), Data.city(q, "cityId")), 1, 4)) {
+            for (int i = 0; i < deals.size(); i += 2) {
+                JsonObject g = deals.get(i), h = i + 1 < deals.size() ? deals.get(i + 1) : null;
                 generic.add(Data.obj("itemId", g.get("productId"), "title", Data.s(g, "productTitle"), "imgUrl", Data.s(g, "productCoverUrl"),
-                        "imgWidth", 300, "imgHeight", 300, "payTitle", "¥" + Data.s(g, "productSellPrice"), "link", "ybs://mall/product?productId=" + Data.s(g, "productId"),
-                        "desc", Data.s(g, "sellingPoint"), "tag1", "限时", "positionId", "g" + Data.s(g, "productId")));
+                        "imgWidth", 300, "imgHeight", 300, "link", MallRoutes.productLink(g), "tag1", "¥" + Data.s(g, "productSellPrice"),
+                        "payTitle", Data.s(h, "productTitle"), "payImgId", Data.s(h, "productCoverUrl"), "payLink", h == null ? null : MallRoutes.productLink(h),
+                        "tag2", h == null ? null : "¥" + Data.s(h, "productSellPrice"), "desc", Data.s(g, "sellingPoint"), "positionId", "g" + Data.s(g, "productId")));
             }
             if (generic.size() > 0) out.add(Data.obj("blockEname", "generic", "blockName", "限时特惠", "blockTmpl", "generic", "dataList", generic));
             // 推荐活动：当前城市的活动
@@ -106,15 +109,12 @@ public class HomeRoutes implements RouteSet {
             return page == null ? new JsonArray() : page.get("blocks");
         });
         r.jh("muyingapp/getIndustryChannel", q -> {
-            String template = q.str("template");
-            JsonObject page = template == null ? null : s.find("channelPages", "template", template);
-            if (page == null && !s.table("channelPages").isEmpty()) page = s.table("channelPages").get(0);
+            // 按频道名（深链接的 channelName）给出，没有这个频道时是空页
+            JsonObject page = s.find("channelPages", "template", q.str("template"));
             return page == null ? new JsonArray() : page.get("blocks");
         });
         r.jh("muyingapp/getReviewChannel", q -> {
-            String template = q.str("template");
-            JsonObject page = template == null ? null : s.find("commentPages", "template", template);
-            if (page == null && !s.table("commentPages").isEmpty()) page = s.table("commentPages").get(0);
+            JsonObject page = s.find("commentPages", "template", q.str("template"));
             JsonArray out = new JsonArray();
             if (page == null) return out;
             for (JsonElement e : page.getAsJsonArray("sections")) {
@@ -281,35 +281,36 @@ public class HomeRoutes implements RouteSet {
         });
     }
 
+    /** 收藏列表项：tag 为 true 表示收藏的内容还在（能打开）；已不存在的不列出 */
     private static JsonObject collectionVo(Store s, int itemType, String id) {
         switch (itemType) {
             case FOLLOW_STORE: {
                 JsonObject st = MallRoutes.store(s, id);
-                return st == null ? null : Data.obj("title", Data.s(st, "name"), "desc", Data.s(st, "address"), "logo", Data.s(st, "logo"), "tag", false,
+                return st == null ? null : Data.obj("title", Data.s(st, "name"), "desc", Data.s(st, "address"), "logo", Data.s(st, "logo"), "tag", true,
                         "storeDto", Data.obj("storeId", Long.parseLong(id)));
             }
             case FOLLOW_GOODS: {
                 JsonObject g = MallRoutes.goods(s, id);
                 if (g == null) return null;
                 JsonObject st = MallRoutes.store(s, Data.s(g, "storeId"));
-                return Data.obj("title", Data.s(g, "productTitle"), "desc", Data.s(g, "sellingPoint"), "logo", Data.s(g, "productCoverUrl"), "tag", false,
+                return Data.obj("title", Data.s(g, "productTitle"), "desc", Data.s(g, "sellingPoint"), "logo", Data.s(g, "productCoverUrl"), "tag", true,
                         "productDto", Data.obj("productId", Long.parseLong(id), "price", "¥" + Data.s(g, "productSellPrice"), "storeName", Data.s(st, "name")));
             }
             case FOLLOW_ALBUM: {
                 JsonObject a = s.find("albums", "album_id", id);
                 if (a == null) return null;
                 JsonObject st = MallRoutes.store(s, Data.s(a, "store_id"));
-                return Data.obj("title", Data.s(a, "album_name"), "desc", Data.s(a, "album_desc"), "logo", a.getAsJsonObject("img_url").get("url"), "tag", false,
+                return Data.obj("title", Data.s(a, "album_name"), "desc", Data.s(a, "album_desc"), "logo", a.getAsJsonObject("img_url").get("url"), "tag", true,
                         "albumDto", Data.obj("albumId", Long.parseLong(id), "storeName", Data.s(st, "name")));
             }
             case FOLLOW_ARTICLE: {
                 JsonObject a = s.find("articles", "articleId", id);
-                return a == null ? null : Data.obj("title", Data.s(a, "title"), "desc", Data.s(a, "author"), "logo", Data.s(a, "logo"), "tag", false,
+                return a == null ? null : Data.obj("title", Data.s(a, "title"), "desc", Data.s(a, "author"), "logo", Data.s(a, "logo"), "tag", true,
                         "articleDto", Data.obj("articleId", Long.parseLong(id), "viewsNum", Data.s(a, "viewsNum")));
             }
             case FOLLOW_ACTIVITY: {
                 JsonObject a = s.find("activities", "activity_id", id);
-                return a == null ? null : Data.obj("title", Data.s(a, "title"), "desc", Data.s(a, "address"), "logo", Data.s(a, "url"), "tag", false,
+                return a == null ? null : Data.obj("title", Data.s(a, "title"), "desc", Data.s(a, "address"), "logo", Data.s(a, "url"), "tag", true,
                         "activityDto", Data.obj("activityId", Long.parseLong(id), "activityStartTime", Data.s(a, "act_starttime"),
                                 "activityEndTime", Data.s(a, "act_endtime"), "activityType", Data.s(a, "activity_type_name"), "url", Data.s(a, "link")));
             }

@@ -44,6 +44,11 @@ public class MallRoutes implements RouteSet {
         return s.find("goods", "productId", id);
     }
 
+    /** 商品详情的站内链接（CiwHelper 的 ybs://mall/product 读 product_id） */
+    public static String productLink(JsonObject g) {
+        return "ybs://mall/product?product_id=" + Data.s(g, "productId");
+    }
+
     /** 商品列表项（GoodsListItemVo / SearchVo.ProductList / RecommendVo 共用的字段） */
     public static JsonObject productItem(Store s, JsonObject g) {
         JsonObject st = store(s, Data.s(g, "storeId"));
@@ -57,7 +62,7 @@ public class MallRoutes implements RouteSet {
         o.addProperty("currency", "¥");
         o.addProperty("priceUnit", "元");
         o.addProperty("priceSuffix", "");
-        o.addProperty("link", "ybs://mall/product?productId=" + Data.s(g, "productId"));
+        o.addProperty("link", productLink(g));
         o.add("activity", st == null ? new JsonArray() : st.get("activityList"));
         JsonArray cates = new JsonArray();
         cates.add(Data.s(g, "industryId"));
@@ -160,9 +165,9 @@ public class MallRoutes implements RouteSet {
                 && id.equals(Data.s(f, "item_id"))).isEmpty();
     }
 
-    /** 商品筛选：城市、行业、分类、商家、厅型、关键词，再按 sortType 排序（2 价格升、3 价格降、其余按 id） */
+    /** 商品筛选：城市、行业（或分类）、分类、商家、厅型、关键词、价格区间、优惠，再按 sortType 排序（2 价格升、3 价格降、其余按 id） */
     static List<JsonObject> filterGoods(Store s, Req q) {
-        // 0 表示未指定（页面把没传的 id 按 0 发来）
+        // 0 表示未指定（页面把没传的 id 按 0 发来）；industryCateId 可以是行业，也可以是行业下的商品分类（链接 cate_id 带来的）
         String ind = idOrNull(q.str("industryCateId", "industryId", "cate_id"));
         String cate = idOrNull(q.str("productCateId"));
         String storeId = idOrNull(q.str("storeId", "store_id"));
@@ -170,16 +175,43 @@ public class MallRoutes implements RouteSet {
         List<String> halls = hallTypes(q);
         Predicate<JsonObject> city = Data.city(q, "cityId");
         List<JsonObject> all = Data.filter(s.table("goods"), g -> (storeId != null || city.test(g))
-                && (ind == null || ind.equals(Data.s(g, "industryId")))
+                && (ind == null || ind.equals(Data.s(g, "industryId")) || ind.equals(Data.s(g, "productCateId")))
+                && priceIn(q, Data.s(g, "productSellPrice")) && (!wantsCoupon(q, "discount") || hasCoupon(s, g))
                 && (cate == null || cate.equals(Data.s(g, "productCateId")))
                 && (storeId == null || storeId.equals(Data.s(g, "storeId")))
                 && (halls.isEmpty() || halls.contains(Data.s(g, "hallType")))
                 && Data.keyword(kw, "productTitle", "sellingPoint").test(g));
+        return sortByPrice(all, q, "productSellPrice");
+    }
+
+    /** 按 sortType 排序：2 价格升、3 价格降，其余保持原序 */
+    private static List<JsonObject> sortByPrice(List<JsonObject> all, Req q, String field) {
         int sort = q.integer("sortType", 0);
-        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> Double.parseDouble(Data.s(g, "productSellPrice")));
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(o -> Double.parseDouble(Data.s(o, field)));
         if (sort == 2) all.sort(byPrice);
         if (sort == 3) all.sort(byPrice.reversed());
         return all;
+    }
+
+    /** 价格区间 minPrice～maxPrice（元，空为不限） */
+    private static boolean priceIn(Req q, String price) {
+        double p = Double.parseDouble(price);
+        String min = q.str("minPrice"), max = q.str("maxPrice");
+        return (min == null || p >= Double.parseDouble(min)) && (max == null || p <= Double.parseDouble(max));
+    }
+
+    /** 优惠筛选里选了“有券”（discountType 1） */
+    private static boolean wantsCoupon(Req q, String name) {
+        JsonElement e = q.raw(name);
+        if (e == null || !e.isJsonArray()) return false;
+        for (JsonElement x : e.getAsJsonArray()) if (x.getAsInt() == 1) return true;
+        return false;
+    }
+
+    /** 商品或商家有可用的券：本店的券，或本行业的平台券 */
+    private static boolean hasCoupon(Store s, JsonObject o) {
+        return !s.where("coupons", c -> Data.s(o, "storeId").equals(Data.s(c, "storeId"))
+                || Data.i(c, "storeId") == 0 && Data.s(o, "industryId").equals(Data.s(c, "industryId"))).isEmpty();
     }
 
     private static String idOrNull(String id) {
@@ -214,10 +246,11 @@ public class MallRoutes implements RouteSet {
         String ind = q.str("industryCateId", "industryId", "cate_id");
         String area = q.str("sysAreasId", "areaId");
         String kw = q.str("keywords", "keyword");
-        return Data.filter(s.table("stores"), st -> Data.city(q, "cityId").test(st)
+        return sortByPrice(Data.filter(s.table("stores"), st -> Data.city(q, "cityId").test(st)
                 && (ind == null || ind.equals(Data.s(st, "industryId")))
                 && (area == null || area.equals(Data.s(st, "areaId")))
-                && Data.keyword(kw, "name", "address", "areaName").test(st));
+                && priceIn(q, Data.s(st, "price")) && (!wantsCoupon(q, "discountTypeList") || hasCoupon(s, st))
+                && Data.keyword(kw, "name", "address", "areaName").test(st)), q, "price");
     }
 
     // ---------------- 商品 ----------------
@@ -599,7 +632,7 @@ public class MallRoutes implements RouteSet {
         JsonArray fav = new JsonArray();
         for (JsonObject c : s.where("coupons", c -> id.equals(Data.s(c, "storeId")))) {
             fav.add(Data.obj("favorableTitle", Data.s(c, "marketingCouponName"), "favorableContent", Data.s(c, "couponShowUseRule"),
-                    "favorableIcon", "@BASE@/img/icon-coupon.png", "favorableLinkUrl", "ybs://mall/coupon?marketingCouponId=" + Data.s(c, "marketingCouponId")));
+                    "favorableIcon", "@BASE@/img/icon-coupon.png", "favorableLinkUrl", "ybs://mall/coupon?coupon_id=" + Data.s(c, "marketingCouponId")));
         }
         o.add("favorableList", fav);
         o.add("logoVideoList", new JsonArray());
@@ -900,7 +933,7 @@ public class MallRoutes implements RouteSet {
             JsonArray datas = new JsonArray();
             for (JsonObject c : s.table("productCates")) {
                 if (cate != null && !cate.equals(Data.s(c, "industryId"))) continue;
-                datas.add(Data.obj("title", Data.s(c, "name"), "link", "ybs://mall/products?productCateId=" + Data.s(c, "productCateId"),
+                datas.add(Data.obj("title", Data.s(c, "name"), "link", "ybs://mall/products?cate_id=" + Data.s(c, "productCateId") + "&cate_name=" + Data.s(c, "name"),
                         "imgUrl", "@BASE@/img/cate-" + Data.s(c, "productCateId") + ".png", "position_id", Data.s(c, "productCateId")));
             }
             // 频道页的模块（ChannelModelVo）：分类导航（depa）、人气商家（brand）、服务保障（safeguard）

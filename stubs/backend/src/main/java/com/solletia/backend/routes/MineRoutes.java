@@ -107,8 +107,9 @@ public class MineRoutes implements RouteSet {
             u.addProperty("password", pwd);
             return Data.obj("status", "ok");
         });
-        // 绑定手机（账号登录后没有手机号的用户）
+        // 绑定手机（账号登录后没有手机号的用户）：先核对验证码，再看是否已绑定
         r.jhAuth("my/account/post-bind-phone", q -> {
+            checkCode(s, q);
             if (Data.s(q.user, "phone") != null && !Data.s(q.user, "phone").isEmpty())
                 throw new ApiError(Codes.U_USER_BOUNDED, "用户已经绑定手机");
             bindPhone(s, q);
@@ -589,7 +590,7 @@ public class MineRoutes implements RouteSet {
                 JsonObject goods = s.find("goods", "productId", Data.s(g, "product_id"));
                 o.add("user", Data.obj("uid", uid, "name", Data.s(q.user, "uname"), "face_id", Data.s(q.user, "face_id")));
                 o.add("store", Data.obj("store_id", Data.s(g, "store_id"), "store_name", Data.s(store, "name"), "pic", Data.s(store, "logo")));
-                o.add("product", Data.obj("product_id", Data.s(g, "product_id"), "product_name", Data.s(goods, "title"), "pic", Data.s(goods, "cover")));
+                o.add("product", Data.obj("product_id", Data.s(g, "product_id"), "product_name", Data.s(goods, "productTitle"), "pic", Data.s(goods, "productCoverUrl")));
                 rows.add(o);
             }
             return Data.obj("lists", Data.slice(rows, q), "total", rows.size());

@@ -256,7 +256,7 @@ public class OrderRoutes implements RouteSet {
                 orderStore.addProperty("id", id);
                 dto.add("orderPaymentStore", Data.obj("id", Long.parseLong(paymentMainId), "orderPaymentStoreId", id, "paymentMainId", Long.parseLong(paymentMainId),
                         "orderStoreId", id, "serialNumber", serial, "paymentStoreTotalPrice", pay, "storeId", Integer.parseInt(Data.s(st, "storeId"))));
-                JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"),
+                JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"), "cityId", q.city(),
                         "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount, "cash", cash,
                         "items", effect, "infoName", q.strOr("infoName", ""), "infoTelephone", q.strOr("infoTelephone", ""),
                         "infoAddr", q.strOr("infoAddrProvince", "") + q.strOr("infoAddrCity", "") + q.strOr("infoAddrDistrict", "") + q.strOr("infoAddrText", ""),
@@ -367,7 +367,8 @@ public class OrderRoutes implements RouteSet {
             JsonObject o = myOrder(s, q);
             JsonObject st = MallRoutes.store(s, Data.s(o, "storeId"));
             JsonObject payment = s.find("payments", "orderPaymentMainId", Data.s(o, "paymentMainId"));
-            JsonObject city = s.find("cities", "citySiteId", Data.s(st, "cityId"));
+            // 下单城市：下单时请求里的城市（请求头 city-id），没有时是商家所在城市
+            JsonObject city = s.find("cities", "citySiteId", Data.s(o, "cityId") != null ? Data.s(o, "cityId") : Data.s(st, "cityId"));
             return Data.obj("storeId", Data.s(o, "storeId"), "storeName", Data.s(st, "name"), "sellerPhone", Data.s(st, "contactMobile"),
                     "orderStoreStatus", Data.s(o, "status"), "serialNumber", Data.s(o, "serialNumber"), "orderPaymentStoreId", Data.s(o, "paymentMainId"),
                     "infoName", Data.s(o, "infoName"), "infoTelephone", Data.s(o, "infoTelephone"), "infoAddr", Data.s(o, "infoAddr"),
@@ -633,6 +634,22 @@ public class OrderRoutes implements RouteSet {
                 "contents", contents, "award_desc", "点评通过可获得奖励");
     }
 
+    /** 消费凭证的活动类型：评价有礼（我的评价页上传订单时带的 activity_type） */
+    static final int REMARK_GIFT = 11;
+
+    /** 评价有礼上传的订单列表项（mylist.CommentListVo）：商家、审核状态（未通过时点开看原因），点开看凭证 */
+    private static JsonObject uploadedOrderItem(Store s, JsonObject v) {
+        JsonObject st = MallRoutes.store(s, Data.s(v, "storeId"));
+        int status = Data.i(v, "compositeStatus");
+        String link = "ybs://voucher/order/create?type=3&order_id=" + Data.s(v, "orderRefundId");
+        JsonArray contents = new JsonArray();
+        contents.add(Data.obj("check_remark", status == 2 ? Data.s(v, "rejectReason") : "", "award_status_name", VOUCHER_STATUS[status], "status_link", ""));
+        return Data.obj("remark_id", "", "store_id", Data.s(v, "storeId"), "link", link,
+                "store", Data.obj("store_name", Data.s(st, "name"), "pic", Data.s(st, "logo")), "product", null,
+                "btn_detail", Data.obj("name", "查看凭证", "link", link), "btn_phase", null, "btn_gift", null,
+                "contents", contents, "award_desc", "消费金额 ¥" + Data.s(v, "totalAmount"));
+    }
+
     /** 已付款或已完成、还没点评过的订单 */
     private static List<JsonObject> toRemarkOrders(Store s, Req q) {
         List<JsonObject> out = new ArrayList<>();
@@ -679,9 +696,13 @@ public class OrderRoutes implements RouteSet {
             return out;
         });
         r.jh("dp/get-banner", q -> Store.array(s.table("commentBanners")));
+        // 评价有礼上传的订单：自己的消费凭证里 activityType 为 11（评价有礼）的，新的在前
         r.jhAuth("mall/dp/get-dp-gift-order-list", q -> {
+            String uid = q.uid();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : myRemarks(s, q)) rows.add(myRemarkItem(s, m));
+            for (JsonObject v : s.where("voucherOrders", v -> uid.equals(Data.s(v, "uid")) && Data.i(v, "activityType") == REMARK_GIFT)) {
+                rows.add(0, uploadedOrderItem(s, v));
+            }
             return Data.obj("total", rows.size(), "banner", Store.array(s.table("commentBanners")), "lists", Data.slice(rows, q));
         });
         r.jh("mall/dp/get-template", q -> {
@@ -776,9 +797,10 @@ public class OrderRoutes implements RouteSet {
             m.getAsJsonArray("replies").add(Data.obj("uid", q.uid(), "content", content, "create_time", Data.nowSec()));
             return Data.obj("msg", "回复成功");
         });
-        // 点评奖励活动页（ybs://order/remark/gift）
+        // 点评奖励活动页（ybs://order/remark/gift?id=）：带 id 时是那一期活动，不带时是当前的（第一条）
         r.jh("order/remark/gift", q -> {
-            JsonObject a = s.table("remarkAwards").isEmpty() ? null : s.table("remarkAwards").get(0);
+            List<JsonObject> all = s.table("remarkAwards");
+            JsonObject a = q.has("id") ? s.find("remarkAwards", "id", q.str("id")) : all.isEmpty() ? null : all.get(0);
             if (a == null) throw new ApiError(Codes.ARGS_ERROR, "活动不存在");
             return a;
         });
