@@ -1,6 +1,7 @@
 package com.solletia.login;
 
 import static com.solletia.mine.MineTestSupport.follow;
+import static com.solletia.mine.MineTestSupport.shows;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 登录的其它页：从登录页"忘记密码"凭验证码重设密码；验证码登录页转账号登录，账号没有手机号时接着绑定手机。
@@ -65,6 +67,13 @@ public class LoginScreensTest {
         GuideAndLoginActivity login = follow(GuideAndLoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
         BackPasswordActivity reset = follow(BackPasswordActivity.class);
+
+        // 未注册的手机号：提示去注册
+        type(reset, R.id.et_phone_num, "13712345678");
+        reset.findViewById(R.id.tv_get_ver_code_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该手机号还未注册"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         type(reset, R.id.et_phone_num, "13900000000");
         getCode(reset, R.id.tv_get_ver_code_btn);

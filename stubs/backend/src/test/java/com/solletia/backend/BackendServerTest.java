@@ -78,7 +78,10 @@ public class BackendServerTest {
     @Test
     public void codeLoginThenAuthorisedCallsKeepWhatWasPosted() throws Exception {
         String phone = "13912345678";
-        assertEquals(0, post("user/account/post-sent-sms", "{\"phone\":\"" + phone + "\"}", null).get("code").getAsInt());
+        // 新手机号：验证码照发，并告知未注册（10016）
+        JsonObject sent = post("user/account/post-sent-sms", "{\"phone\":\"" + phone + "\"}", null);
+        assertEquals(10016, sent.get("code").getAsInt());
+        assertEquals("ok", sent.getAsJsonObject("data").get("status").getAsString());
         JsonObject login = post("user/account/post-code-login",
                 "{\"phone\":\"" + phone + "\",\"code\":\"" + Store.codeFor(phone) + "\"}", null);
         String token = login.getAsJsonObject("data").get("access_token").getAsString();

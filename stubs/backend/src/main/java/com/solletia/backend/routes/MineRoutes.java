@@ -44,8 +44,14 @@ public class MineRoutes implements RouteSet {
     // ---------------- 登录、验证码、密码、绑定 ----------------
 
     private void account(Router r, Store s) {
+        // 未注册的手机号照发验证码（验证码登录即注册），并以 10016 告知：getPhoneCode 放行此码，
+        // 找回密码页据此提示未注册，登录页只看 status
         r.jh("user/account/post-sent-sms", q -> {
-            s.sendCode(phone(q));
+            String phone = phone(q);
+            s.sendCode(phone);
+            if (s.userByPhone(phone) == null) {
+                throw new ApiError(PHONE_NO_REGISTER, "该手机号未注册").with(Data.obj("status", "ok"));
+            }
             return Data.obj("status", "ok");
         });
         r.jh("common/sms/post-send-code", q -> {
