@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 购物车：列出后台替身里的购物车，加一件、长按删一件，选中商家后结算，校验库存后打开确认订单。
+ * 购物车：列出后台替身里的购物车，加一件、长按删一件，选中商家后结算，校验库存后打开确认订单（带默认收货地址）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -81,5 +81,7 @@ public class ShoppingCartTest {
         assertEquals(1L, confirm.getIntent().getLongExtra("store_id", 0));
         TextView goodsMoney = confirm.findViewById(R.id.tv_total_goods_money);
         waitFor(() -> "¥ 204.00".equals(goodsMoney.getText().toString()));
+        // 实物商品与“立即购买”一样带出默认收货地址
+        assertEquals("北京市北京市朝阳区幸福路8号2单元301", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
     }
 }

@@ -98,11 +98,12 @@ public class OrderRoutes implements RouteSet {
                     JsonObject k = sku(g, Data.s(c, "productSkuId"));
                     int qty = Data.i(c, "productSkuQty");
                     total += qty * Double.parseDouble(Data.s(k, "productPrice"));
+                    // templateType：普通商品为 0（非套系，与商品详情 shippingTemplateType 0 同样要收货地址），其余为 1
                     lines.add(Data.obj("orderCartId", c.get("orderCartId"), "productId", g.get("productId"), "productSkuId", c.get("productSkuId"),
                             "productName", Data.s(g, "productTitle"), "title", Data.s(g, "productTitle"), "productImg", Data.s(g, "productCoverUrl"),
                             "productSkuPrice", Data.s(k, "productPrice"), "productSkuQty", qty, "productSkuQtyTemp", qty, "standard", Data.s(k, "propertyStr"),
                             "repertory", Data.i(k, "productSkuQuantity"), "stock", Data.i(k, "productSkuQuantity"), "loseEfficacy", Data.i(g, "productStatus") == 1 ? 0 : 1,
-                            "productType", g.get("productType"), "templateType", 1, "industryCateId", Integer.parseInt(Data.s(g, "industryId")),
+                            "productType", g.get("productType"), "templateType", Data.i(g, "productType") == 1 ? 0 : 1, "industryCateId", Integer.parseInt(Data.s(g, "industryId")),
                             "storeId", Integer.parseInt(sid)));
                 }
                 out.add(Data.obj("storeId", Integer.parseInt(sid), "storeName", Data.s(st, "name"), "totalPrice", MineRoutes.money(total), "productList", lines));
