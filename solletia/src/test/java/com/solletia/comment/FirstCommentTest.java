@@ -5,14 +5,18 @@ import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.album.codiooto.view.ImageActivity;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
+import com.solletia.comment.detail.view.CommentDetailActivityImpl;
 import com.solletia.comment.detail.view.FirstCommentActivity;
 import com.solletia.comment.publish.view.CommentPublisthActivity;
+import com.solletia.componentservice.base.titlebar.TitleBar;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.order.OrderTestSupport;
 
@@ -22,9 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 初评详情（ybs://mall/dp/get-detail-first 打开）：作者看自己的首评，显示内容，点图进大图浏览，“追加点评”带着这条点评进发表页。
+ * 初评详情（ybs://mall/dp/get-detail-first 打开）：作者看自己的首评，显示内容，点图进大图浏览，“追加点评”带着这条点评进发表页，追加的内容记到这条点评上并在详情页显示。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -64,5 +69,15 @@ public class FirstCommentTest {
         append.performClick();
         CommentPublisthActivity publish = follow(CommentPublisthActivity.class);
         assertEquals("3", publish.getIntent().getStringExtra("remark_id"));
+
+        // 追加：模板给出追加一段，写内容、确认评分后记到这条点评上，详情页显示追加的内容
+        EditText text = publish.findViewById(R.id.et_comment_content);
+        waitFor(() -> "用过一段时间了，再说说感受吧".equals(String.valueOf(text.getHint())));
+        text.setText("照片冲洗出来也很清晰");
+        ((TitleBar) publish.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_publish_sure).performClick();
+        CommentDetailActivityImpl detail = follow(CommentDetailActivityImpl.class);
+        waitFor(() -> OrderTestSupport.find(detail.getWindow().getDecorView(), "照片冲洗出来也很清晰") != null);
+        assertEquals("照片冲洗出来也很清晰", Data.s(backend.store().find("remarks", "remark_id", "3").getAsJsonObject("append"), "content"));
     }
 }

@@ -686,20 +686,26 @@ public class OrderRoutes implements RouteSet {
             return Data.obj("total", rows.size(), "banner", Store.array(s.table("commentBanners")), "lists", Data.slice(rows, q));
         });
         r.jh("mall/dp/get-template", q -> {
+            // 已有点评（remark_id）：答它所用模板的各段，追加点评读其中第二段；否则只答首段
+            JsonObject m = q.str("remark_id") == null ? null : s.find("remarks", "remark_id", q.str("remark_id"));
             JsonArray out = new JsonArray();
-            for (JsonObject t : s.table("remarkTemplates")) out.add(Data.pick(t, "show_name", "content"));
+            for (JsonObject t : s.table("remarkTemplates")) {
+                if (m == null ? "1".equals(Data.s(t.getAsJsonObject("content"), "phase_type")) : Data.s(m, "template_id").equals(Data.s(t, "template_id"))) {
+                    out.add(Data.pick(t, "show_name", "content"));
+                }
+            }
             return out;
         });
         // 发点评：商家必须存在；内容与评分必填
         r.jhAuth("mall/dp/post-remark", q -> {
-            // 带自己点评的 remark_id：追加点评
+            // 带自己点评的 remark_id：追加点评（发表页只认“添加点评成功!”才跳到详情）
             JsonObject first = q.str("remark_id") == null ? null : s.find("remarks", "remark_id", q.str("remark_id"));
             if (first != null && q.uid().equals(Data.s(first, "uid"))) {
                 JsonArray more = new JsonArray();
                 for (String i : ids(q, "imgs")) more.add(i);
                 first.add("append", Data.obj("content", Data.need(q, "content"), "score", q.strOr("score", Data.s(first, "score")), "imgs", more,
                         "create_time", Data.nowSec()));
-                return Data.obj("msg", "追加点评成功!", "link", "ybs://mall/dp/get-detail?remark_id=" + Data.s(first, "remark_id"));
+                return Data.obj("msg", "添加点评成功!", "link", "ybs://mall/dp/get-detail?remark_id=" + Data.s(first, "remark_id"));
             }
             // 点评页只带 order_id：商家取自该订单
             JsonObject order = s.find("orders", "orderStoreId", q.str("order_id"));
