@@ -70,6 +70,8 @@ public class TrialChannelTest {
         TestReportListActivity reports = follow(TestReportListActivity.class);
         RecyclerView list = reports.findViewById(R.id.recycler_view);
         waitFor(() -> find(layout(list), "洗护套装使用两周感受") != null);
+        // 只有一篇：第一页载完，底部不再停在“上拉加载更多”
+        assertNotNull(find(layout(list), "没有更多了"));
 
         itemOf(find(list, "洗护套装使用两周感受")).performClick();
         TestReportDetailActivity detail = follow(TestReportDetailActivity.class);
