@@ -339,7 +339,7 @@ public class OrderRoutes implements RouteSet {
                     "orderProductStatus", status, "orderProductAfterStatus", after == null ? 0 : Data.i(after, "status"),
                     "orderProductAfterId", after == null ? 0 : Data.i(after, "id"), "orderProductAppraiseStatus", 0, "orderType", orderType,
                     "productCateId", p.get("productCateId"), "currency", "¥", "priceUnit", "元", "priceSuffix", "", "applicableShop", "",
-                    "ciwDpLink", "ybs://mall/dp/get-template?store_id=" + Data.s(o, "storeId")));
+                    "ciwDpLink", "ybs://mall/dp/get-template?template_id=1&order_id=" + Data.s(o, "orderStoreId")));
             n++;
         }
         return out;
@@ -819,7 +819,7 @@ public class OrderRoutes implements RouteSet {
             s.table("uploads").add(Data.obj("id", n, "bizCode", q.strOr("bizCode", ""), "name", name));
             return Data.obj("url", "@BASE@/img/upload-" + n + ".png");
         });
-        r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://mall/dp/get-template?store_id=" + q.strOr("store_id", ""), "isShow", true));
+        r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://order/remark/gift", "isShow", true));
         r.jh("mall/demand/get-dp-list-demand-button", q -> Data.obj("name", "咨询商家", "link", "@BASE@/h5/consult?storeId=" + q.strOr("store_id", ""), "isShow", true));
         // 商家的点评列表：val 0 全部、1 有图
         r.jh("mall/dp/get-store-list", q -> {
