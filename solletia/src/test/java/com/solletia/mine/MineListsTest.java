@@ -130,6 +130,7 @@ public class MineListsTest {
         RecyclerView rows = tab.findViewById(R.id.rv_my_activity);
         // 商家活动只有报名过的亲子手工课
         waitFor(() -> rows.findViewById(R.id.rl_content) != null);
+        assertTrue(rows.findViewById(R.id.rl_content).isShown());
         rows.findViewById(R.id.rl_content).performClick();
 
         MyDetailActivity detail = MineTestSupport.follow(MyDetailActivity.class);
