@@ -18,6 +18,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.activities.tryoutcenter.view.TrialCenterActivity;
 import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 
@@ -75,6 +76,9 @@ public class ActivitiesScreensTest {
 
     @Test
     public void trialCenterListsTrials() {
+        // 一个已结束的试用
+        backend.store().table("trials").add(Data.obj("trialProductId", 9, "cityId", "1", "title", "宝宝润肤乳试用",
+                "act_starttime", "2020-01-01 00:00:00", "act_endtime", "2020-02-01 00:00:00"));
         CiwHelper.startActivity("ybs://muying/get-try-list");
         TrialCenterActivity page = follow(TrialCenterActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_view_pager);
@@ -84,5 +88,11 @@ public class ActivitiesScreensTest {
         View row = (View) find(pager, "婴儿洗护套装试用").getParent().getParent();
         TextView countdown = row.findViewById(R.id.tv_baskpic);
         assertTrue(countdown.getText().toString().endsWith("后结束"));
+
+        // 试用回顾：已结束的不显示倒计时，标题照常显示
+        find(page.findViewById(R.id.tab_layout), "试用回顾").performClick();
+        assertEquals(2, pager.getCurrentItem());
+        waitFor(() -> shows(pager, "宝宝润肤乳试用"));
+        assertTrue(find(pager, "宝宝润肤乳试用").isShown());
     }
 }
