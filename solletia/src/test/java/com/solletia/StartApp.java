@@ -50,7 +50,7 @@ import java.util.List;
  * 然后像用户再次打开应用一样从启动页启动一次：这次没有引导，先是广告页，倒计时结束后回到首页。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartHbhApplication.class, shadows = {RunningJobScheduler.class, NativeImageMemory.class}, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = StartHbhApplication.class, shadows = {RunningJobScheduler.class, NativeImageMemory.class, ClosingFileDescriptors.class}, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static BackendServer sServer;
