@@ -79,7 +79,6 @@ public class BackendServerTest {
     @Test
     public void selnerelPasswordLoginCarriesTheCookieToken() throws Exception {
         String md5 = "e10adc3949ba59abbe56e057f20f883e"; // MD5("123456")，App 发的形式
-        assertEquals("user.u_pwd_error", form("/ybs/user/account/_login", "uname=13800000000&pwd=x&type=1", null).get("err").getAsString());
         JsonObject login = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null);
         String token = login.getAsJsonObject("data").get("access_token").getAsString();
 
@@ -87,5 +86,40 @@ public class BackendServerTest {
         assertEquals("hapn.ok", form("/ybs/my/account/_update", "uname=%E8%B1%86%E8%B1%86%E5%A6%88", token).get("err").getAsString());
         JsonObject again = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null);
         assertEquals("豆豆妈", again.getAsJsonObject("data").get("uname").getAsString());
+    }
+
+    @Test
+    public void selnerelWrongPasswordAndWrongCodeAnswerCodesTheAppKnows() throws Exception {
+        // CheckErrString：user.u_account_error“账号或密码错误”，user.u_code“验证码错误”
+        assertEquals("user.u_account_error", form("/ybs/user/account/_login", "uname=13800000000&pwd=x&type=1", null).get("err").getAsString());
+        form("/ybs/user/account/_send_code", "phone=13800000000", null);
+        assertEquals("user.u_code", form("/ybs/user/account/_check_find_pwd", "phone=13800000000&code=111111", null).get("err").getAsString());
+    }
+
+    @Test
+    public void selnerelPhoneChangeBindsTheCheckedNewPhone() throws Exception {
+        String md5 = "e10adc3949ba59abbe56e057f20f883e";
+        String token = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null).getAsJsonObject("data").get("access_token").getAsString();
+        // 别的账号的号码：不发码
+        assertEquals("user.u_exists", form("/common/sms/_send_phone_code", "phone=13900000000&type=8", token).get("err").getAsString());
+        // 新号码：发码（type 8），校验（不带 type）后账号换成新号码
+        String phone = "13612345678";
+        assertEquals("hapn.ok", form("/common/sms/_send_phone_code", "phone=" + phone + "&type=8", token).get("err").getAsString());
+        assertEquals("hapn.ok", form("/common/sms/_check_phone_code", "phone=" + phone + "&code=" + Store.codeFor(phone), token).get("err").getAsString());
+        assertEquals(phone, form("/ybs/my/account/info", "", token).getAsJsonObject("data").get("phone").getAsString());
+        assertEquals("hapn.ok", form("/ybs/user/account/_login", "uname=" + phone + "&pwd=" + md5 + "&type=1", null).get("err").getAsString());
+    }
+
+    @Test
+    public void selnerelUpdateCheckComparesTheAppVersion() throws Exception {
+        // App 不带版本号时按 1.0 比较；强制标志在 _force 下
+        JsonObject same = form("/common/app/newest_version", "client_id=c10001", null).getAsJsonObject("data");
+        assertEquals(false, same.get("update").getAsBoolean());
+        server.store().table("versions").get(0).addProperty("version", "1.1");
+        server.store().table("versions").get(0).addProperty("is_force", 1);
+        JsonObject newer = form("/common/app/newest_version", "client_id=c10001", null).getAsJsonObject("data");
+        assertTrue(newer.get("update").getAsBoolean());
+        assertTrue(newer.get("_force").getAsBoolean());
+        assertEquals(false, form("/common/app/newest_version", "version=1.1", null).getAsJsonObject("data").get("update").getAsBoolean());
     }
 }

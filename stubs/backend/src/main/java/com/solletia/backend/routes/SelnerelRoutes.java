@@ -88,11 +88,13 @@ public class SelnerelRoutes implements RouteSet {
             return Data.obj("client_id", Data.s(dev, "client_id"));
         });
         r.hapn("common/home/tab", q -> Data.obj("tabbar", Store.array(s.table("ybsTabbar"))));
+        // 最新版本：App 不带版本号（HomeFragmentPresenter 只发公共参数），没带时按清单里的 versionName 1.0 比较
         r.hapn("common/app/newest_version", q -> {
             JsonObject v = s.table("versions").get(0);
             String mine = q.str("version", "app_version");
-            boolean older = mine != null && StartRoutes.compare(mine, Data.s(v, "version")) < 0;
-            return Data.obj("update", older, "version", Data.s(v, "version"), "down_url", Data.s(v, "down_url"), "is_force", Data.i(v, "is_force") == 1,
+            if (mine == null) mine = "1.0";
+            boolean older = StartRoutes.compare(mine, Data.s(v, "version")) < 0;
+            return Data.obj("update", older, "version", Data.s(v, "version"), "down_url", Data.s(v, "down_url"), "_force", Data.i(v, "is_force") == 1,
                     "msg", older ? "发现新版本" : "当前已是最新版本");
         });
         r.hapn("common/app/about_us", q -> {
@@ -201,12 +203,28 @@ public class SelnerelRoutes implements RouteSet {
     }
 
     private void account(Router r, Store s) {
+        // type 8：更换绑定手机（ModifyPhoneSecondStepActivity），新号已被别的账号绑定时不发码；记下每个号码发码时的 type
         r.hapn("common/sms/_send_phone_code", q -> {
-            s.sendCode(phone(q));
+            String phone = phone(q);
+            String type = q.strOr("type", "");
+            s.resolveUser(q);
+            JsonObject other = s.userByPhone(phone);
+            if ("8".equals(type) && other != null && other != q.user) throw err("user.u_exists", "该手机号已被绑定");
+            s.table("smsTypes").removeIf(o -> phone.equals(Data.s(o, "phone")));
+            s.table("smsTypes").add(Data.obj("phone", phone, "type", type));
+            s.sendCode(phone);
             return null;
         });
+        // 校验验证码；码是以 type 8 发的且已登录时，把新号码绑到当前账号（校验请求本身不带 type）
         r.hapn("common/sms/_check_phone_code", q -> {
-            checkCode(s, q);
+            String phone = checkCode(s, q);
+            JsonObject sent = s.find("smsTypes", "phone", phone);
+            s.resolveUser(q);
+            if (q.user != null && sent != null && "8".equals(Data.s(sent, "type"))) {
+                JsonObject other = s.userByPhone(phone);
+                if (other != null && other != q.user) throw err("sms.u_phone_bounded", "该手机号已经被绑定");
+                q.user.addProperty("phone", phone);
+            }
             return null;
         });
         // 登录：type 1 用户名（或手机号）+密码；type 0 手机号+验证码（新号即注册，之后要补用户名密码）；jhu 网页登录态
@@ -231,7 +249,7 @@ public class SelnerelRoutes implements RouteSet {
                 u = s.find("users", "uname", name);
                 if (u == null) u = s.userByPhone(name);
                 if (u == null) throw err("user.u_not_register", "该账号未注册");
-                if (!pwdMatches(u, pwd)) throw err("user.u_pwd_error", "密码错误");
+                if (!pwdMatches(u, pwd)) throw err("user.u_account_error", "账号或密码错误");
             }
             return userInfo(s, u, s.issueToken(u));
         });
@@ -694,10 +712,12 @@ public class SelnerelRoutes implements RouteSet {
         r.hapn("ybs/mall/inventory/detail", q -> {
             JsonObject i = s.find("inventories", "inventory_id", need(q, "inventory_id"));
             if (i == null) throw err("inventory.u_inventory_notfound", "清单不存在");
+            // 浏览数：每打开一次详情加一
+            i.addProperty("view_num", Data.i(i, "view_num") + 1);
             JsonArray guess = new JsonArray();
             for (JsonObject o : s.table("inventories")) if (o != i) guess.add(Data.pick(o, "inventory_id", "title", "subtitle", "img_url"));
             return Data.obj("title", Data.s(i, "title"), "subtitle", Data.s(i, "subtitle"), "img_url", Data.s(i, "img_url"),
-                    "content", "<p>" + Data.s(i, "subtitle") + "</p>", "view_num", "128",
+                    "content", "<p>" + Data.s(i, "subtitle") + "</p>", "view_num", Data.s(i, "view_num"),
                     "qr_code", Data.json(java.util.Collections.singletonList(Data.obj("img_url", "@BASE@/img/inv-qr-" + Data.s(i, "inventory_id") + ".png", "name", "扫码查看清单"))),
                     "share", Data.obj("title", Data.s(i, "title"), "img_url", Data.s(i, "img_url"), "link", "@BASE@/h5/inventory?id=" + Data.s(i, "inventory_id")),
                     "guess_inventories", guess);
@@ -784,6 +804,22 @@ public class SelnerelRoutes implements RouteSet {
                 "qrcode", Data.s(u, "couponQrcode"), "status_notice", CASH_STATUS[Math.min(status, 2)], "ticket_url", "");
     }
 
+    /** 关注的商家的活动：商家的第一张现金券（按剩余和本人是否领过给状态），没有券时为第一项到店礼，都没有为 null */
+    private static JsonObject storeActive(Store s, JsonObject st, JsonObject user) {
+        List<JsonObject> cs = s.where("coupons", c -> Data.s(st, "storeId").equals(Data.s(c, "storeId")));
+        if (!cs.isEmpty()) {
+            JsonObject item = MallRoutes.couponItem(s, cs.get(0), user);
+            String text = Data.i(item, "userReceiveStatus") == 1 ? "已领取" : Data.i(item, "couponRemainNum") > 0 ? "可领取" : "已领完";
+            return Data.obj("active_title", Data.s(cs.get(0), "marketingCouponName"), "active_type_desc", "券",
+                    "status_desc", Data.obj("text", text, "background_color", "可领取".equals(text) ? "#FFF0F0" : "#F0F0F0",
+                            "font_color", "可领取".equals(text) ? "#FF6A6A" : "#999999"));
+        }
+        JsonArray gifts = st.getAsJsonArray("activityList");
+        if (gifts == null || gifts.size() == 0) return null;
+        JsonObject a = gifts.get(0).getAsJsonObject();
+        return Data.obj("active_title", Data.s(a, "activityTitle"), "active_type_desc", Data.s(a, "activityIconName"));
+    }
+
     private static JsonObject myCoupon(Store s, Req q) {
         String code = need(q, "coupon_code");
         for (JsonObject u : MallRoutes.myCoupons(s, q)) if (code.equals(Data.s(u, "couponQrcode"))) return u;
@@ -832,8 +868,7 @@ public class SelnerelRoutes implements RouteSet {
                 JsonObject st = MallRoutes.store(s, Data.s(f, "item_id"));
                 if (st == null) continue;
                 JsonObject o = storeCard(s, st);
-                o.add("active", Data.obj("active_title", "到店有礼", "active_type_desc", "礼",
-                        "status_desc", Data.obj("text", "进行中", "background_color", "#FFF0F0", "font_color", "#FF6A6A")));
+                o.add("active", storeActive(s, st, q.user));
                 rows.add(o);
             }
             return Data.obj("total", String.valueOf(rows.size()), "list", Data.slice(rows, q));
@@ -880,6 +915,10 @@ public class SelnerelRoutes implements RouteSet {
             JsonObject t = s.find("ybsTickets", "uid", q.uid());
             if (t == null) throw err("expo.u_no_ticket", "您还没有索取门票");
             JsonObject o = Data.copy(t);
+            // 持票人与会员身份取自账号：姓名、会员等级名称
+            String name = Data.s(q.user, "real_name");
+            o.addProperty("ticket_name", name == null || name.isEmpty() ? Data.s(q.user, "uname") : name);
+            o.addProperty("user_level", MineRoutes.levelName(q.user));
             o.addProperty("groom_name", "");
             o.addProperty("bride_name", Data.s(q.user, "real_name"));
             o.addProperty("gift_remarks", "");
