@@ -8,6 +8,7 @@ import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.goodsdetails.GoodDetailsActivity;
 import com.selnerel.yingbasha.component.goodslist.GoodsListActivity;
+import com.selnerel.yingbasha.component.message.privateletter.letterdetails.LetterDetailsActivity;
 import com.selnerel.yingbasha.component.mine.mineitem.myfollowstore.MineFollowStoreActivity;
 import com.selnerel.yingbasha.component.store.StoreDetailActivity;
 import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
@@ -43,5 +44,21 @@ public class StoreGoodsTest extends YbsTestBase {
         // 关注过的商家出现在“我关注的商家”里
         YbsJumpToOther.jumpToOtherPage(detail, "ybs://my/collect/stores/");
         waitText(driver.followTo(MineFollowStoreActivity.class, 10000), "贝贝母婴生活馆");
+    }
+
+    @Test
+    public void consultOpensALetterToTheStore() throws Exception {
+        login();
+        StoreDetailActivity store = openLink("ybs://mall/store/detail/?store_id=1", StoreDetailActivity.class);
+        // 底部按钮“咨询”（链接 ybs://my/message/letter/dialog/）和顶部的“私信”都给商家的账号写私信
+        clickText(store, "咨询");
+        LetterDetailsActivity letter = driver.followTo(LetterDetailsActivity.class, 10000);
+        assertEquals("20001", letter.getIntent().getStringExtra("letter_details_to_uid"));
+        letter.onBackPressed();
+        driver.followTo(StoreDetailActivity.class, 10000);
+        clickText(store, "私信");
+        letter = driver.followTo(LetterDetailsActivity.class, 10000);
+        assertEquals("20001", letter.getIntent().getStringExtra("letter_details_to_uid"));
+        assertEquals("贝贝母婴生活馆", letter.getIntent().getStringExtra("letter_details_to_uname"));
     }
 }
