@@ -105,8 +105,21 @@ public class AppDriver {
         e.caller = caller;
         e.requestCode = requestCode;
         stack.add(e);
+        reportTask();
         c.setup();
         return c.get();
+    }
+
+    /** 系统的任务列表：程序有页面时，它的任务在运行中（Robolectric 默认报告没有任务） */
+    private void reportTask() {
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).intent.getComponent();
+            task.topActivity = stack.get(stack.size() - 1).intent.getComponent();
+            tasks.add(task);
+        }
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     public <T extends Activity> T start(Class<T> clz) {
@@ -130,6 +143,7 @@ public class AppDriver {
         Activity changed = null;
         while (!stack.isEmpty() && top().isFinishing()) {
             Entry e = stack.remove(stack.size() - 1);
+            reportTask();
             Activity done = e.controller.get();
             e.controller.pause().stop().destroy();
             if (e.caller != null && e.requestCode != null && !e.caller.isDestroyed()) {
