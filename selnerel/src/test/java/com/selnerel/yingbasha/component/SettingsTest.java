@@ -2,13 +2,16 @@ package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.menu.HomeActivity;
 import com.selnerel.yingbasha.component.menu.minetab.MineFragment;
+import com.selnerel.yingbasha.component.mine.mineitem.myinvitation.MineInvitationActivity;
 import com.selnerel.yingbasha.component.setting.SettingActivity;
 import com.selnerel.yingbasha.component.setting.advicefeedback.AdviceFeedbackActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.ModifyUserNameActivity;
@@ -19,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 设置与个人资料：我的 → 设置 → 个人资料（改昵称）；意见反馈；退出登录。
+ * 设置与个人资料：我的 → 设置 → 个人资料（改昵称）；意见反馈；退出登录；我的 → 邀请函。
  */
 public class SettingsTest extends YbsTestBase {
 
@@ -66,5 +69,19 @@ public class SettingsTest extends YbsTestBase {
         driver.run(100);
         assertEquals("退出登录成功", lastToast());
         assertFalse(LoginUtil.isOnlyLogin());
+    }
+
+    @Test
+    public void invitationShowsTheTicketOnly() throws Exception {
+        login();
+        HomeActivity home = openHome();
+        clickText(home, "我的");
+        clickText(home, "邀请函");
+        MineInvitationActivity invitation = driver.followTo(MineInvitationActivity.class, 10000);
+        waitText(invitation, "编号:T10001");
+        assertTrue(texts(invitation).contains("会员身份:老会员"));
+        // 门票电话也回来后（它填“未查询到…”那段），那段只属于没有门票的分支，不显示
+        driver.until(() -> ((TextView) invitation.findViewById(R.id.tv_expo_desc)).length() > 0, 10000);
+        assertFalse(texts(invitation).stream().anyMatch(t -> t.contains("未查询到")));
     }
 }
