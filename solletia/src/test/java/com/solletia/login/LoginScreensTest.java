@@ -3,8 +3,10 @@ package com.solletia.login;
 import static com.solletia.mine.MineTestSupport.follow;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.home.HomeTestSupport;
 import com.solletia.login.accountlogin.AccountLoginActivity;
 import com.solletia.login.back.BackPasswordActivity;
 import com.solletia.login.bind.BindPhoneActivity;
@@ -26,11 +29,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
- * 登录的其它页：从登录页"忘记密码"凭验证码重设密码；验证码登录页转账号登录，账号没有手机号时接着绑定手机。
+ * 登录的其它页：从登录页"忘记密码"凭验证码重设密码（关闭后倒计时照走不出错）；验证码登录页转账号登录，账号没有手机号时接着绑定手机。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -64,7 +71,8 @@ public class LoginScreensTest {
         JHRoute.start("/login/guideAndLoginActivity");
         GuideAndLoginActivity login = follow(GuideAndLoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
-        BackPasswordActivity reset = follow(BackPasswordActivity.class);
+        ActivityController<BackPasswordActivity> controller = Robolectric.buildActivity(BackPasswordActivity.class, HomeTestSupport.nextStarted()).setup();
+        BackPasswordActivity reset = controller.get();
 
         type(reset, R.id.et_phone_num, "13900000000");
         getCode(reset, R.id.tv_get_ver_code_btn);
@@ -74,6 +82,9 @@ public class LoginScreensTest {
 
         waitFor(reset::isFinishing);
         assertEquals("newpass88", Store.text(backend.store().userByPhone("13900000000"), "password"));
+        // 页面关闭后 60 秒倒计时还在走，下一跳不抛异常
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solletia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -16,15 +17,19 @@ import com.solletia.home.HomeTestSupport;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页
+ * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，首页关闭时博览会网页离开 EventBus
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -44,7 +49,8 @@ public class MainTabActivityTest {
     @Test
     public void couponLinkSelectsCashTabAndExpoTabShowsWeb() {
         CiwHelper.startActivity("ybs://tab/coupon?industry_name=%E6%AF%8D%E5%A9%B4%E7%94%A8%E5%93%81");
-        MainTabActivity activity = HomeTestSupport.follow(MainTabActivity.class);
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, HomeTestSupport.nextStarted()).setup();
+        MainTabActivity activity = controller.get();
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof CouponFragment);
         Fragment coupon = activity.getCurrentFragment();
         assertEquals("母婴用品", coupon.getArguments().getString("industry_name"));
@@ -55,5 +61,10 @@ public class MainTabActivityTest {
         expo.performClick();
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof ExpoFragment);
         assertTrue(expo.isSelected());
+
+        // 关闭首页：博览会网页离开 EventBus（不然下一个首页的一次 JS 分享会打开两个分享页）
+        Fragment expoFragment = activity.getCurrentFragment();
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(expoFragment));
     }
 }

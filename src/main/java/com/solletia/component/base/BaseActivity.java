@@ -29,7 +29,6 @@ import java.util.Collection;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
@@ -63,7 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
     public String businessJson = "";
 
     private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
-    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         } else if (layoutId() != 0) {
             setContentView(layoutId());
         }
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         // 加载框在主线程建好：页面直接读 mRequestDialog，doOnSubscribe(this) 在请求线程里只是显示它
         getRequestDialog();
         initViews(savedInstanceState);
@@ -142,13 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         }
         EventBus.getDefault().unregister(this);
         ActivityManager.create().removeActivity(this);
-        if (mUnbinder != null) {
-            try {
-                mUnbinder.unbind();
-            } catch (IllegalStateException ignored) {
-                // 已解绑
-            }
-        }
+        // 不解绑 ButterKnife：解绑只是把绑定的 View 字段置空，子类在 super.onDestroy() 之后还要用它们
         super.onDestroy();
     }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * DialogFragment 基类：加载 layoutId 布局并绑定 ButterKnife，视图创建后 initViews、initData
@@ -26,8 +25,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements IUiHa
     public Activity mContext;
     public String pageId = "";
     public String pvId = "";
-
-    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -49,7 +46,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IUiHa
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         View view = inflater.inflate(layoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -90,18 +87,5 @@ public abstract class BaseDialogFragment extends DialogFragment implements IUiHa
         if (mContext != null && msg != null && msg.length() > 0) {
             Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mUnbinder != null) {
-            try {
-                mUnbinder.unbind();
-            } catch (IllegalStateException ignored) {
-                // 已解绑
-            }
-            mUnbinder = null;
-        }
-        super.onDestroyView();
     }
 }

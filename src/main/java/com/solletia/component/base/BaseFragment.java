@@ -26,7 +26,6 @@ import java.util.Collection;
 import java.util.UUID;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
 
@@ -56,7 +55,6 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
     public String businessJson = "";
 
     private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
-    private Unbinder mUnbinder;
     private boolean mViewCreated;
     private boolean mLazyLoaded;
 
@@ -90,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
         }
         rootView = view;
         if (view != null) {
-            mUnbinder = ButterKnife.bind(this, view);
+            ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -179,14 +177,8 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
         mLifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         mViewCreated = false;
         mLazyLoaded = false;
-        if (mUnbinder != null) {
-            try {
-                mUnbinder.unbind();
-            } catch (IllegalStateException ignored) {
-                // 已解绑
-            }
-            mUnbinder = null;
-        }
+        // 不解绑 ButterKnife：解绑只是把绑定的 View 字段置空，子类在 super.onDestroyView() 之后还要用它们；
+        // 重建视图时 onCreateView 重新绑定
         super.onDestroyView();
     }
 
