@@ -3,19 +3,25 @@ package com.solletia.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
+import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
+import com.solletia.welcome.AdvertisingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,8 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
- * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，首页关闭时博览会网页离开 EventBus
+ * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，首页关闭时博览会网页离开 EventBus；
+ * 点启动广告时首页留在广告链接页下面，只结束它下面的页面
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -66,5 +75,23 @@ public class MainTabActivityTest {
         Fragment expoFragment = activity.getCurrentFragment();
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(expoFragment));
+    }
+
+    @Test
+    public void startAdTapKeepsMainTabUnderTheAdPage() {
+        JHRoute.start("/app/AdvertisingActivity", "lead_ad_data",
+                "[{\"img_url\":\"" + mBackend.baseUrl() + "img/lead-1.png\",\"link\":\"ybs://muying/get-activity-list\"}]");
+        AdvertisingActivity ad = HomeTestSupport.follow(AdvertisingActivity.class);
+        ad.findViewById(R.id.sdv_adv).performClick();
+        // 取出的是最近启动的：先拿到链接页的 Intent，再按程序启动的顺序建首页、链接页
+        Intent link = HomeTestSupport.nextStarted();
+        MainTabActivity main = HomeTestSupport.follow(MainTabActivity.class);
+        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class, link).setup().get();
+
+        // 首页启动 500ms 后结束它下面的页面（广告页自己要 1s 后才关）
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ad.isFinishing());
+        assertFalse(main.isFinishing());
+        assertFalse(page.isFinishing());
     }
 }

@@ -67,11 +67,24 @@ public class ActivityManager {
     }
 
     /**
-     * 结束栈顶以外的所有 Activity
+     * 结束调用方页面之下的所有 Activity：如首页启动 500ms 后结束其下的启动页、引导页、广告页，
+     * 而首页本身和在它之上接着打开的链接页（点启动广告、外部链接）保留。
+     * 调用方是调用栈里最近的、在栈中的页面类（含它的内部类）；找不到时只留栈顶
      */
     public void finishAllBottomActivities() {
         List<Activity> all = getAllActivity();
-        for (int i = 0; i < all.size() - 1; i++) {
+        int caller = all.size() - 1;
+        search:
+        for (StackTraceElement element : new Throwable().getStackTrace()) {
+            String name = element.getClassName().split("\\$")[0];
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getClass().getName().equals(name)) {
+                    caller = i;
+                    break search;
+                }
+            }
+        }
+        for (int i = 0; i < caller; i++) {
             all.get(i).finish();
         }
     }
