@@ -2,16 +2,19 @@ package com.solletia.component.widgets.emptyview;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solletia.component.basiclib.R;
 
 /**
- * 空页面 / 错误页面：显示时放到目标 View 在父布局中的位置（同样的布局参数）并隐藏目标 View，隐藏时复原
+ * 空页面 / 错误页面：显示时放到目标 View 在父布局中的位置（同样的布局参数）并隐藏目标 View，隐藏时复原；
+ * 目标是滚动布局（ScrollView / NestedScrollView，只能有一个直接子 View）里的容器时，放进这个容器里显示
  */
 public class BaseEmptyView {
 
@@ -20,6 +23,10 @@ public class BaseEmptyView {
     private final TextView mTvText;
     private final TextView mTvJump;
     private View mTarget;
+    /**
+     * 空页面放在目标容器里面（目标保持显示）
+     */
+    private boolean mInTarget;
 
     private CharSequence mEmptyText;
     private int mEmptyImage;
@@ -131,12 +138,15 @@ public class BaseEmptyView {
             if (mTarget != null) {
                 mTarget.setVisibility(View.VISIBLE);
             }
-            if (parent != null) {
+            mInTarget = target instanceof ViewGroup && (parent instanceof ScrollView || parent instanceof NestedScrollView);
+            if (mInTarget) {
+                ((ViewGroup) target).addView(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else if (parent != null) {
                 parent.addView(mRootView, parent.indexOfChild(target) + 1, target.getLayoutParams());
             }
             mTarget = target;
         }
-        if (mTarget != null) {
+        if (mTarget != null && !mInTarget) {
             mTarget.setVisibility(View.GONE);
         }
         mRootView.setVisibility(View.VISIBLE);
