@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solletia.R;
@@ -20,6 +21,7 @@ import com.solletia.activities.tryoutcenter.view.TrialCenterActivity;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
+import com.solletia.widget.WrapPagerIndicator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 活动列表（分组 tab，每组一页当前城市的活动；带 tag_id 时只显示这一组）和试用中心（进行中、报告、往期三个 tab）。
+ * 活动列表（分组 tab，选中的标题显示在指示器上，每组一页当前城市的活动；带 tag_id 时只显示这一组）和试用中心（进行中、报告、往期三个 tab）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -61,6 +66,21 @@ public class ActivitiesScreensTest {
         find(tabs, "孕产课堂").performClick();
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> shows(pager, "新手爸妈课堂"));
+        // 选中的标题（白字）画在填充的指示器之上，不被它盖住
+        List<View> order = new ArrayList<>();
+        drawOrder(tabs, order);
+        View indicator = order.stream().filter(v -> v instanceof WrapPagerIndicator).findFirst().get();
+        assertTrue(order.indexOf(indicator) < order.indexOf(find(tabs, "孕产课堂")));
+    }
+
+    /** 按绘制顺序（父先子后、兄弟按序）排出的全部 View */
+    private static void drawOrder(View view, List<View> order) {
+        order.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawOrder(((ViewGroup) view).getChildAt(i), order);
+            }
+        }
     }
 
     @Test

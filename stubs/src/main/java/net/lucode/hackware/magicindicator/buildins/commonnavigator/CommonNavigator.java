@@ -1,5 +1,5 @@
 // 替身：代替 MagicIndicator（net.lucode.hackware.magicindicator，没有仓库提供）的通用导航器。
-// 标题一行排开（adjustMode 时等分宽度，否则可横向滚动），指示器叠在标题上；翻页时选中的标题变色、
+// 标题一行排开（adjustMode 时等分宽度，否则可横向滚动），指示器垫在标题下面；翻页时选中的标题变色、
 // 指示器跟过去，并把选中的标题滚到 scrollPivotX 处。
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -104,7 +104,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mScrollView.addView(root, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             root.addView(mTitleContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        root.addView(mIndicatorContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // 指示器一层在标题下面（先画），填充的指示器不会盖住选中的标题
+        root.addView(mIndicatorContainer, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mIndicator = null;
         if (mAdapter == null) {
             return;
