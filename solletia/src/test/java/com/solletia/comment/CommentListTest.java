@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.solletia.RunningJobScheduler;
@@ -18,10 +19,12 @@ import com.solletia.backend.Data;
 import com.solletia.comment.mylist.model.entity.CommentListVo;
 import com.solletia.comment.mylist.view.CommentListActivity;
 import com.solletia.comment.mylist.view.UploadedOrderListActivity;
+import com.solletia.componentservice.base.jhrefesh.JHPullLayout;
 import com.solletia.componentservice.base.titlebar.TitleBar;
 import com.solletia.comment.publish.view.CommentPublisthActivity;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.order.OrderTestSupport;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 我的评价（“我的”页菜单打开）：页签带数量，待评价列出已付款未点评的订单，“去点评”进发表页；切到待追加列出已发的点评；标题栏进已上传订单。
+ * 我的评价（“我的”页菜单打开）：页签带数量，待评价列出已付款未点评的订单，“去点评”进发表页，发表后列表自动刷新；
+ * 切到待追加列出已发的点评；标题栏进已上传订单。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -67,13 +72,23 @@ public class CommentListTest {
         CommentPublisthActivity publish = follow(CommentPublisthActivity.class);
         assertEquals(Data.s(order, "orderStoreId"), publish.getIntent().getStringExtra("order_id"));
 
-        find(root, "待追加 8").performClick();
-        waitFor(() -> datas(list).size() == 8);
+        // 发表点评：列表收到刷新事件自动刷新，取完数据刷新结束（主线程不会一直忙下去）
+        TagFlowLayout tags = publish.findViewById(R.id.tag_flow_layout);
+        waitFor(() -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        ((EditText) publish.findViewById(R.id.et_comment_content)).setText("店员很耐心，给宝宝挑了推车");
+        ((TitleBar) publish.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_publish_sure).performClick();
+        JHPullLayout refresh = activity.findViewById(R.id.rf_layout);
+        waitFor(() -> publish.isFinishing() && datas(list).isEmpty() && !refresh.isRefreshing());
+
+        find(root, "待追加 9").performClick();
+        waitFor(() -> datas(list).size() == 9);
 
         // 标题栏“已上传订单”
         ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
         UploadedOrderListActivity uploaded = follow(UploadedOrderListActivity.class);
         RecyclerView orders = uploaded.findViewById(R.id.rv_order_list);
-        waitFor(() -> datas(orders).size() == 8);
+        waitFor(() -> datas(orders).size() == 9);
     }
 }

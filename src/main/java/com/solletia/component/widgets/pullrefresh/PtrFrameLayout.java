@@ -1,6 +1,7 @@
 package com.solletia.component.widgets.pullrefresh;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -723,7 +724,8 @@ public class PtrFrameLayout extends ViewGroup {
             if (!finish) {
                 mLastFlingY = curY;
                 movePos(deltaY);
-                post(this);
+                // 按帧推进：下一帧再走一步，不在同一时刻反复重跑
+                ViewCompat.postOnAnimation(PtrFrameLayout.this, this);
             } else {
                 // 最后一步直接到目标位置
                 movePos(mTo - mPtrIndicator.getCurrentPosY());
@@ -760,7 +762,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mScroller.forceFinished(true);
             }
             mScroller.startScroll(0, 0, 0, distance, duration);
-            post(this);
+            ViewCompat.postOnAnimation(PtrFrameLayout.this, this);
             mIsRunning = true;
         }
     }
