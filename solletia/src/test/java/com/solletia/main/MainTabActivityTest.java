@@ -1,31 +1,45 @@
 package com.solletia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
+import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.home.ui.fragment.TongShangFragment;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
+import com.solletia.welcome.AdvertisingActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
- * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，点同城商家 tab 显示它的网页
+ * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，点同城商家 tab 显示它的网页，
+ * 首页关闭时博览会网页离开 EventBus；点启动广告时首页留在广告链接页下面，只结束它下面的页面
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -45,7 +59,8 @@ public class MainTabActivityTest {
     @Test
     public void couponLinkSelectsCashTabAndExpoTabShowsWeb() {
         CiwHelper.startActivity("ybs://tab/coupon?industry_name=%E6%AF%8D%E5%A9%B4%E7%94%A8%E5%93%81");
-        MainTabActivity activity = HomeTestSupport.follow(MainTabActivity.class);
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, HomeTestSupport.nextStarted()).setup();
+        MainTabActivity activity = controller.get();
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof CouponFragment);
         Fragment coupon = activity.getCurrentFragment();
         assertEquals("母婴用品", coupon.getArguments().getString("industry_name"));
@@ -57,9 +72,33 @@ public class MainTabActivityTest {
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof ExpoFragment);
         assertTrue(expo.isSelected());
 
+        Fragment expoFragment = activity.getCurrentFragment();
+
         // 同城商家 tab：底部菜单给的网页链接
         tabs.findViewWithTag("tongshang").performClick();
         HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof TongShangFragment);
         assertEquals(mBackend.baseUrl() + "h5/tongshang", activity.getCurrentFragment().getArguments().getString("url"));
+
+        // 关闭首页：博览会网页离开 EventBus（不然下一个首页的一次 JS 分享会打开两个分享页）
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(expoFragment));
+    }
+
+    @Test
+    public void startAdTapKeepsMainTabUnderTheAdPage() {
+        JHRoute.start("/app/AdvertisingActivity", "lead_ad_data",
+                "[{\"img_url\":\"" + mBackend.baseUrl() + "img/lead-1.png\",\"link\":\"ybs://muying/get-activity-list\"}]");
+        AdvertisingActivity ad = HomeTestSupport.follow(AdvertisingActivity.class);
+        ad.findViewById(R.id.sdv_adv).performClick();
+        // 取出的是最近启动的：先拿到链接页的 Intent，再按程序启动的顺序建首页、链接页
+        Intent link = HomeTestSupport.nextStarted();
+        MainTabActivity main = HomeTestSupport.follow(MainTabActivity.class);
+        ActivitiesListActivity page = Robolectric.buildActivity(ActivitiesListActivity.class, link).setup().get();
+
+        // 首页启动 500ms 后结束它下面的页面（广告页自己要 1s 后才关）
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ad.isFinishing());
+        assertFalse(main.isFinishing());
+        assertFalse(page.isFinishing());
     }
 }
