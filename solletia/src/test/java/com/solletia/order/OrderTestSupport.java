@@ -53,6 +53,7 @@ public final class OrderTestSupport {
         com.solletia.ybsbbs.api.ApiManager.getInstance().ipHostChange();
         com.solletia.veigar.pta.api.ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
+        com.solletia.api.ApiManager.getInstance().ipHostChange();
         return backend;
     }
 

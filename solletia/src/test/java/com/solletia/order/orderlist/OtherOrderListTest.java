@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.bbs.edit.BbsEditChoiceStoreActivity;
 import com.solletia.comment.upload.ui.activity.ConsumerVoucherActivity;
 import com.solletia.comment.upload.ui.activity.UploadOrderActivity;
 import com.solletia.componentservice.helper.CiwHelper;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,7 +45,8 @@ import java.util.ArrayList;
 
 /**
  * 其他订单（上传的消费凭证）：ybs://voucher/order/get-list 打开，列出后台替身里的凭证；
- * 审核未通过的一条“重新上传”进上传订单页改金额、加照片后重新提交；点整行看凭证详情。
+ * 审核未通过的一条“重新上传”进上传订单页改金额、加照片后重新提交；点整行看凭证详情；
+ * 新上传一张凭证：在选择商家页按名称搜到商家、点选，提交后凭证出现在列表里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -97,6 +101,36 @@ public class OtherOrderListTest {
         assertEquals("3299", Data.s(voucher, "totalAmount"));
         assertEquals(0, Data.i(voucher, "compositeStatus"));
         assertEquals(2, voucher.getAsJsonArray("pics").size());
+    }
+
+    @Test
+    public void uploadsReceiptForPickedStore() throws Exception {
+        CiwHelper.startActivity("ybs://voucher/order/create?type=1");
+        UploadOrderActivity upload = follow(UploadOrderActivity.class);
+        upload.findViewById(R.id.rl_store).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(upload).getNextStartedActivityForResult();
+        BbsEditChoiceStoreActivity stores = Robolectric.buildActivity(BbsEditChoiceStoreActivity.class, choose.intent).setup().get();
+        ((EditText) stores.findViewById(R.id.et_search)).setText("安心");
+        stores.mTitleBar.getRightFirstTextView().performClick();
+        ListView found = stores.findViewById(R.id.lv_store);
+        waitFor(() -> found.getCount() == 1);
+        assertEquals("安心月子会所", found.getAdapter().getItem(0));
+        found.performItemClick(null, 0, 0);
+        shadowOf(upload).receiveResult(choose.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertEquals("安心月子会所", ((TextView) upload.findViewById(R.id.tv_choose_store)).getText().toString());
+
+        ((EditText) upload.findViewById(R.id.et_all_pay_amount)).setText("6800");
+        OrderTestSupport.row(upload.findViewById(R.id.rv_photo), 0).findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo().getPath());
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        upload.findViewById(R.id.tv_confirm).performClick();
+
+        OtherOrderListActivity list = follow(OtherOrderListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.rv_order);
+        waitFor(() -> find(orders, "安心月子会所消费凭证") != null);
+        assertEquals("6800", Data.s(backend.store().find("voucherOrders", "storeId", "5"), "totalAmount"));
     }
 
     @Test

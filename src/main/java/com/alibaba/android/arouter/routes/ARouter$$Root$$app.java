@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("album", ARouter$$Group$$album.class);
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("baby", ARouter$$Group$$baby.class);
+    routes.put("bbs", ARouter$$Group$$bbs.class);
     routes.put("channel", ARouter$$Group$$channel.class);
     routes.put("comment", ARouter$$Group$$comment.class);
     routes.put("content", ARouter$$Group$$content.class);
