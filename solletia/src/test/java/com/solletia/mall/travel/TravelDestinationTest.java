@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
+import com.solletia.common.search.searchbefore.SearchBeforeActivity;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 旅拍目的地：目的地列表（推荐与各分组 tab，选城市模式不带推荐）点开目的地页；目的地页显示头部信息与案例 tab；
- * 商家的拍摄基地列表点开基地页，显示地址、电话与介绍
+ * 目的地页的搜索打开搜索页；商家的拍摄基地列表点开基地页，显示地址、电话与介绍
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -85,6 +86,11 @@ public class TravelDestinationTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DestinationListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("is_select_distination_city"));
+
+        // 搜索（旅拍各页都走 /app/common/industrySearchActivity）打开搜索页
+        MallTestSupport.waitFor(() -> true);
+        activity.findViewById(R.id.iv_search).performClick();
+        MallTestSupport.follow(SearchBeforeActivity.class);
     }
 
     @Test

@@ -74,6 +74,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/activities/TrialCenterActivity", RouteMeta.build(RouteType.ACTIVITY, TrialCenterActivity.class, "/app/activities/trialcenteractivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/channel/ChannelActivity", RouteMeta.build(RouteType.ACTIVITY, ChannelViewActivity.class, "/app/channel/channelactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/collection/CollectionListActivity", RouteMeta.build(RouteType.ACTIVITY, MyCollectionListActivity.class, "/app/collection/collectionlistactivity", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/common/industrySearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchBeforeActivity.class, "/app/common/industrysearchactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/common/SearchBeforeActivity", RouteMeta.build(RouteType.ACTIVITY, SearchBeforeActivity.class, "/app/common/searchbeforeactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/common/SearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/app/common/searchresultactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/mine/APP_MINE_MY_REMARK_GIFT_ACTIVITY", RouteMeta.build(RouteType.ACTIVITY, MyRemarkGiftAcitivity.class, "/app/mine/app_mine_my_remark_gift_activity", "app", null, -1, Integer.MIN_VALUE));
