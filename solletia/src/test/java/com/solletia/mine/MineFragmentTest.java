@@ -3,8 +3,13 @@ package com.solletia.mine;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +18,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mine.ui.fragment.MineFragment;
 
 import org.junit.After;
@@ -21,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import zxing.MipcaActivityCapture;
+
 /**
- * 主界面"我的"标签：登录后显示后台替身里的昵称、会员等级、预约/活动/收藏数和个人中心配置的板块；未登录时提示点击登录。
+ * 主界面"我的"标签：登录后显示后台替身里的昵称、会员等级、预约/活动/收藏数和个人中心配置的板块；未登录时提示点击登录；
+ * 扫一扫（隐式 action "CaptureActivity"，网页的扫码走 /qrcode/CaptureActivity）打开扫码页，没有摄像头，返回原页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -59,6 +69,26 @@ public class MineFragmentTest {
         assertEquals("小雨妈妈", ((TextView) fragment.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("老会员", BaseApplication.mUserInfoVo.getUlevel_name());
         assertEquals(3, cms.getChildCount());
+    }
+
+    @Test
+    public void scanFindsNoCameraAndReturns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MineFragment fragment = showTab();
+        fragment.getView().findViewById(R.id.iv_scanning).performClick();
+        Intent scan = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(MipcaActivityCapture.class.getName(),
+                fragment.getActivity().getPackageManager().resolveActivity(scan, 0).activityInfo.name);
+        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan).setup().get();
+        View page = capture.getWindow().getDecorView();
+        assertTrue(MineTestSupport.shows(page, "未找到摄像头，无法扫描二维码"));
+        MineTestSupport.find(page, "返回").performClick();
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
+
+        JHRoute.start("/qrcode/CaptureActivity", fragment.getActivity(), 66);
+        assertEquals(MipcaActivityCapture.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

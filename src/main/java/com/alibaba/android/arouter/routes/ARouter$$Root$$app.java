@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("order", ARouter$$Group$$order.class);
     routes.put("preview", ARouter$$Group$$preview.class);
     routes.put("pta", ARouter$$Group$$pta.class);
+    routes.put("qrcode", ARouter$$Group$$qrcode.class);
     routes.put("publish", ARouter$$Group$$publish.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("socialization", ARouter$$Group$$socialization.class);
