@@ -5,6 +5,7 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存，加一件后购买去确认订单；分享带上商品名
+ * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存，加一件后购买去确认订单；分享带上商品名；
+ * 点“消息”咨询商家：即时通讯服务不在，登录云信失败，停在本页
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -78,5 +81,17 @@ public class GoodsDetailActivityTest {
         Intent share = next();
         assertEquals("com.solletia.socialization.ShareActivity", share.getComponent().getClassName());
         assertEquals("婴幼儿营养米粉 辅食入门装", share.getStringExtra("KEY_TITLE"));
+    }
+
+    @Test
+    public void messageEndsWithFailedImLogin() {
+        MallTestSupport.signIn(mServer, "13800000000");
+        JHRoute.start("/mall/goods/detail", "goods_id", 1L);
+        GoodsDetailActivity activity = follow(GoodsDetailActivity.class);
+        View message = activity.findViewById(R.id.rl_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        message.performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("<<<").stream().anyMatch(log -> log.msg.startsWith("onFailed")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
