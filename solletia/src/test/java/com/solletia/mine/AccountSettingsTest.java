@@ -7,8 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +26,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
+import com.solletia.component.config.StoragePathConfig;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.dialog.CommonDialog;
 import com.solletia.componentservice.userinfo.UserInfoPreference;
@@ -35,12 +43,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
 /**
- * 个人资料与账号：资料页各行、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
+ * 个人资料与账号：资料页各行、从相册选图裁剪后换头像、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
  * 设置页打开关于我们，确认后退出登录。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +86,39 @@ public class AccountSettingsTest {
         waitFor(() -> shows(rows, "幸福路8号2单元301"));
         assertTrue(shows(rows, "小雨妈妈"));
         assertTrue(shows(rows, "138****0000"));
+    }
+
+    @Test
+    public void avatarIsChangedToThePickedPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyProfileActivity profile = open(MyProfileActivity.class, null);
+        profile.findViewById(R.id.rl_header_wrap).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        // 系统相册交回一张照片
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        save(photo, 80);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // 系统裁剪把裁好的图写到给它的输出位置（选图用的临时目录）
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        save(new File(StoragePathConfig.getTmpPicDir(), output.getLastPathSegment()), 60);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        waitFor(() -> Store.text(user(), "avatar").startsWith(backend.baseUrl() + "img/upload-img-"));
+        String avatar = Store.text(user(), "avatar");
+        waitFor(() -> avatar.equals(BaseApplication.mUserInfoVo.getAvatar()));
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertEquals(60, BitmapFactory.decodeStream(in).getWidth());
+        }
+    }
+
+    private static void save(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     @Test

@@ -4,12 +4,17 @@ import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.row;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +22,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
+import com.solletia.album.PhotoPickerActivity;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
 import com.solletia.componentservice.base.titlebar.TitleBar;
@@ -29,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,12 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 /**
- * 活动上传：ybs://activity/upload-images 选图后发布，图片先上传再记到活动下；
- * ybs://topic/upload-experience 写标题、正文、插一张图后发布成帖子。
+ * 活动上传：ybs://activity/upload-images 在相册选图页选三张后发布，图片先上传再记到活动下；
+ * ybs://topic/upload-experience 写标题、正文、从相册插一张图后发布成帖子。存下的都是所选的照片。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -54,6 +62,9 @@ public class UploadTest {
     public void setUp() throws Exception {
         backend = OrderTestSupport.startBackend();
         OrderTestSupport.signIn(backend);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -71,14 +82,16 @@ public class UploadTest {
 
         RecyclerView grid = activity.findViewById(R.id.rv_image);
         row(grid, 0).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked("a.png", "b.png"));
+        pickInAlbum(activity, 3);
+        assertEquals(4, OrderTestSupport.count(grid));
 
         titleBar.getRightFirstTextView().performClick();
         waitFor(activity::isFinishing);
         List<JsonObject> pics = backend.store().where("activityPics", p -> "3".equals(Data.s(p, "active_id")));
-        assertEquals(2, pics.size());
-        assertTrue(Data.s(pics.get(0), "img").contains("/img/upload-"));
+        assertEquals(3, pics.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Gallery.WIDTHS[i], widthOf(Data.s(pics.get(i), "img")));
+        }
     }
 
     @Test
@@ -94,11 +107,8 @@ public class UploadTest {
         titleBar.getRightFirstTextView().performClick();
         assertEquals("请上传至少1张图片", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.iv_pick_photo).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked("c.png"));
+        pickInAlbum(activity, 1);
         waitFor(() -> editor.getChildCount() == 3);
 
         OrderTestSupport.idleFor(1100);
@@ -107,19 +117,75 @@ public class UploadTest {
         JsonObject post = backend.store().find("communities", "title", "带娃逛展的一天");
         assertEquals("展会上的推车试坐区很适合带娃体验", Data.s(post, "desc"));
         assertEquals(1, post.getAsJsonArray("face_imgs").size());
+        assertEquals(Gallery.WIDTHS[0], widthOf(post.getAsJsonArray("face_imgs").get(0).getAsString()));
         assertEquals("3", Data.s(post, "activity_id"));
     }
 
-    private static Intent picked(String... names) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
+    /** 在程序打开的选图页勾选前 count 张照片、点完成，结果交回打开它的页面 */
+    private static void pickInAlbum(Activity host, int count) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> OrderTestSupport.count(photos) == Gallery.WIDTHS.length + 1);
+        for (int i = 1; i <= count; i++) {
+            row(photos, i).findViewById(R.id.v_selected).performClick();
         }
-        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
+        picker.findViewById(R.id.tv_done).performClick();
+        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** 后台替身在这个地址答的图片的宽度 */
+    private static int widthOf(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in).getWidth();
+        }
+    }
+
+    /** 设备的媒体库：相册里有三张照片，宽度各不相同（选图页经 MediaStore 读出） */
+    public static class Gallery extends ContentProvider {
+        static final int[] WIDTHS = {41, 42, 43};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+            dir.mkdirs();
+            for (int i = 0; i < WIDTHS.length; i++) {
+                File file = new File(dir, "IMG_" + i + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(WIDTHS[i], 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                // _ID, _data, bucket_id, bucket_display_name, date_added（新的在前）
+                cursor.addRow(new Object[]{i + 1, file.getPath(), "1", "Camera", 100 - i});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -28,7 +28,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 多图上传：逐张压缩后以 multipart 表单（file、bizCode）上传到 upload/img/post-img，
- * 返回的 JHHttpResult.data.url 即图片地址。空路径与已经是网络地址的不上传。
+ * 返回的 JHHttpResult.data.url 即图片地址，按所选文件的文件名记下（头像页按 file.getName() 取）。
+ * 空路径与已经是网络地址的不上传。
  */
 public class UploadImgUtil {
     public static final String UPLOAD_PATH = "upload/img/post-img";
@@ -101,7 +102,7 @@ public class UploadImgUtil {
             if (url == null) {
                 result.failList.add(path);
             } else {
-                result.urlMap.put(path, url);
+                result.urlMap.put(origin.getName(), url);
             }
             if (isAddLog) {
                 android.util.Log.i("UploadImgUtil", "upload " + path + " -> " + url);

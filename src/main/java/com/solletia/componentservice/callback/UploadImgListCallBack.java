@@ -9,7 +9,7 @@ import java.util.Map;
 public interface UploadImgListCallBack {
 
     /**
-     * 全部上传结束：本地路径 -> 图片地址
+     * 全部上传结束：所选文件的文件名 -> 图片地址
      */
     void success(Map<String, String> map, int bizCode);
 

@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
  * 后端替身：两个 App 的 API 服务的本地小实现。只监听 127.0.0.1。
  * 用法：java -cp ... com.solletia.backend.BackendServer &lt;port&gt;
  * <p>
- * 种子数据里的图片地址写成 "@BASE@/img/名字.png"，应答时换成本服务的地址；/img/* 答一张纯色小图。
+ * 种子数据里的图片地址写成 "@BASE@/img/名字.png"，应答时换成本服务的地址；/img/* 答一张纯色小图，
+ * 上传过的图片（/img/upload-img-编号）答上传的内容。
  */
 public class BackendServer {
     public static final String BASE_MARK = "@BASE@/";
@@ -100,7 +101,8 @@ public class BackendServer {
             String path = qm < 0 ? raw : raw.substring(0, qm);
             String query = qm < 0 ? null : raw.substring(qm + 1);
             if (Req.normalize(path).startsWith("img/")) {
-                send(ex, 200, "image/png", placeholderPng(Req.normalize(path)));
+                byte[] uploaded = uploaded(Req.normalize(path));
+                send(ex, 200, uploaded == null ? "image/png" : "image/*", uploaded == null ? placeholderPng(Req.normalize(path)) : uploaded);
                 return;
             }
             Req req = new Req(ex.getRequestMethod(), java.net.URLDecoder.decode(path, StandardCharsets.UTF_8),
@@ -125,6 +127,13 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** 上传过的图片（img/upload-img-编号.扩展名）：答上传时的文件内容；别的图片为 null */
+    private byte[] uploaded(String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("img/upload-img-(\\d+)(\\.\\w+)?").matcher(path);
+        com.google.gson.JsonObject row = m.matches() ? store.find("uploads", "id", m.group(1)) : null;
+        return row == null ? null : java.util.Base64.getDecoder().decode(row.get("data").getAsString());
     }
 
     /** 占位图：按名字取一个颜色的 16×16 纯色 PNG（不用 AWT，手写 PNG 块） */

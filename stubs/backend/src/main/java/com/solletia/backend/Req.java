@@ -28,6 +28,8 @@ public class Req {
     public final JsonObject params = new JsonObject();
     /** multipart 里的文件字段：字段名 → 文件名 */
     public final Map<String, String> files = new HashMap<>();
+    /** multipart 里的文件字段：字段名 → 文件内容 */
+    public final Map<String, byte[]> fileData = new HashMap<>();
     /** 当前登录用户（按令牌找到），未登录为 null */
     public JsonObject user;
     /** 请求带的令牌（不论是否有效） */
@@ -112,6 +114,7 @@ public class Req {
             java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (f.find()) {
                 files.put(name, f.group(1));
+                fileData.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -191,7 +191,8 @@ public class MineRoutes implements RouteSet {
             for (String f : new String[]{"email", "face_id", "avatar", "gender", "real_name"}) {
                 if (q.has(f)) q.user.addProperty(f, q.str(f));
             }
-            if (q.has("face_id")) q.user.addProperty("avatar", "@BASE@/img/face-" + q.str("face_id") + ".png");
+            // face_id 是上传头像得到的图片地址
+            if (q.has("face_id")) q.user.addProperty("avatar", q.str("face_id"));
             // 改昵称页以 data 不为空为成功
             return true;
         });

@@ -782,13 +782,14 @@ public class OrderRoutes implements RouteSet {
             if (a == null) throw new ApiError(Codes.ARGS_ERROR, "活动不存在");
             return a;
         });
-        // 图片上传（multipart：file、bizCode）：记下文件名，返回图片地址
+        // 图片上传（multipart：file、bizCode）：记下文件名与内容，返回图片地址（/img/upload-img-编号 答所存的内容）
         r.jh("upload/img/post-img", q -> {
             String name = q.files.get("file");
             if (name == null) throw new ApiError(Codes.U_ARGS_REQUIRED, "请选择图片");
             int n = s.nextId("uploads", "id");
-            s.table("uploads").add(Data.obj("id", n, "bizCode", q.strOr("bizCode", ""), "name", name));
-            return Data.obj("url", "@BASE@/img/upload-" + n + ".png");
+            s.table("uploads").add(Data.obj("id", n, "bizCode", q.strOr("bizCode", ""), "name", name,
+                    "data", java.util.Base64.getEncoder().encodeToString(q.fileData.get("file"))));
+            return Data.obj("url", "@BASE@/img/upload-img-" + n + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ""));
         });
         r.jh("mall/dp/get-dp-reward-button", q -> Data.obj("name", "写点评 领奖励", "link", "ybs://mall/dp/get-template?store_id=" + q.strOr("store_id", ""), "isShow", true));
         r.jh("mall/demand/get-dp-list-demand-button", q -> Data.obj("name", "咨询商家", "link", "@BASE@/h5/consult?storeId=" + q.strOr("store_id", ""), "isShow", true));
