@@ -129,7 +129,8 @@ public class BaseApiManagerTest {
         assertEquals(10015, errorCode(manager.wrapObservable(manager.api.addresses(body()))));
 
         String phone = "13912340000";
-        manager.wrapObservable(manager.api.sendSms(body("phone", phone))).toBlocking().first();
+        // 新手机号：验证码照发，10016（未注册）由 login.api.ApiManager 放行
+        manager.wrapObservable(manager.api.sendSms(body("phone", phone)), 10016).toBlocking().first();
         HttpResult<Map<String, Object>> login = manager.wrapObservable(
                 manager.api.codeLogin(body("phone", phone, "code", Store.codeFor(phone)))).toBlocking().first();
         assertEquals(0, login.getCode());
