@@ -3,6 +3,8 @@ package com.solletia.component.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -62,6 +64,18 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
      */
     protected void setWindowParam() {
         setWindowParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    }
+
+    /**
+     * 加载框作为 doOnSubscribe 的动作时在订阅所在的 io 线程被调用：转到主线程再显示
+     */
+    @Override
+    public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return;
+        }
+        super.show();
     }
 
     /**
