@@ -17,12 +17,13 @@ import com.selnerel.yingbasha.component.setting.advicefeedback.AdviceFeedbackAct
 import com.selnerel.yingbasha.component.setting.personaldata.ModifyUserNameActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.PersonalDataActivity;
 import com.selnerel.yingbasha.utils.LoginUtil;
+import com.selnerel.yingbasha.widget.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 设置与个人资料：我的 → 设置 → 个人资料（改昵称）；意见反馈；退出登录；我的 → 邀请函。
+ * 设置与个人资料：我的 → 设置 → 个人资料（改昵称、在滚轮上选所在地）；意见反馈；退出登录；我的 → 邀请函。
  */
 public class SettingsTest extends YbsTestBase {
 
@@ -51,6 +52,17 @@ public class SettingsTest extends YbsTestBase {
         clickText(rename, "保存");
         driver.followTo(PersonalDataActivity.class, 10000);
         waitText(data, "小雨");
+
+        // 所在地：点开地址面板，滚轮上看得到省份，换到广东后确定
+        assertFalse(data.findViewById(R.id.address_layout).isShown());
+        click(data, R.id.ll_address);
+        assertTrue(data.findViewById(R.id.address_layout).isShown());
+        assertTrue(texts(data).contains("北京"));
+        ((WheelView) data.findViewById(R.id.id_province)).setCurrentItem(4);
+        assertTrue(texts(data).contains("广州"));
+        click(data, R.id.btn_confirm);
+        waitText(data, "广东 广州");
+        assertFalse(data.findViewById(R.id.address_layout).isShown());
     }
 
     @Test
