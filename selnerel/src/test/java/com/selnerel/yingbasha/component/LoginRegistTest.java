@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.mine.login_regist.forgetpawd.ForgetPawdActivity;
 import com.selnerel.yingbasha.component.mine.login_regist.login.LoginActivity;
+import com.selnerel.yingbasha.component.mine.login_regist.newpawd.NewPawdActivity;
 import com.selnerel.yingbasha.component.mine.login_regist.loginphone.LoginPhoneActivity;
 import com.selnerel.yingbasha.component.mine.login_regist.regist.RegistActivity;
 import com.selnerel.yingbasha.component.mine.login_regist.registnext.RegistNextActivity;
@@ -17,7 +19,7 @@ import com.selnerel.yingbasha.utils.LoginUtil;
 import org.junit.Test;
 
 /**
- * 登录与注册：手机验证码登录、手机号注册后用新账号登录、手机号填错的提示。
+ * 登录与注册：手机验证码登录、手机号注册后用新账号登录、密码错和找回密码时验证码错的提示、手机号填错的提示。
  * 验证码由后端替身给出：手机号的后 6 位（只有先请求发送过才有效）。
  */
 public class LoginRegistTest extends YbsTestBase {
@@ -66,6 +68,28 @@ public class LoginRegistTest extends YbsTestBase {
         driver.until(login::isFinishing, 10000);
         assertEquals("豆豆妈", UserInfoPreference.getIntence().getString("uname"));
         assertEquals(newPhone, UserInfoPreference.getIntence().getUserPhone());
+    }
+
+    @Test
+    public void wrongPasswordAndWrongCodeAreToldThenPasswordIsReset() {
+        LoginActivity login = driver.start(LoginActivity.class);
+        type(login, R.id.mine_login_name, PHONE);
+        type(login, R.id.mine_login_passwd, "wrong1");
+        click(login, R.id.mine_login);
+        driver.until(() -> "账号或密码错误".equals(lastToast()), 10000);
+
+        click(login, R.id.mine_login_forget_pawd);
+        ForgetPawdActivity forget = driver.followTo(ForgetPawdActivity.class, 10000);
+        type(forget, R.id.phone, PHONE);
+        click(forget, R.id.mine_forget_code);
+        driver.until(() -> "验证码已发送".equals(lastToast()), 10000);
+        type(forget, R.id.code, "123456");
+        click(forget, R.id.mine_next);
+        driver.until(() -> "验证码错误".equals(lastToast()), 10000);
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.code, PHONE.substring(5));
+        click(forget, R.id.mine_next);
+        driver.followTo(NewPawdActivity.class, 10000);
     }
 
     @Test
