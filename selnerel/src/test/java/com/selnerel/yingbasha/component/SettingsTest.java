@@ -13,6 +13,10 @@ import com.selnerel.yingbasha.component.menu.HomeActivity;
 import com.selnerel.yingbasha.component.menu.minetab.MineFragment;
 import com.selnerel.yingbasha.component.mine.mineitem.myinvitation.MineInvitationActivity;
 import com.selnerel.yingbasha.component.setting.SettingActivity;
+import com.selnerel.yingbasha.component.setting.accountsafe.AccountSafeActivity;
+import com.selnerel.yingbasha.component.setting.accountsafe.inputmodifyqq.InputModifyQQActivity;
+import com.selnerel.yingbasha.component.setting.accountsafe.modifypassword.ModifyPasswordActivity;
+import com.selnerel.yingbasha.component.setting.accountsafe.modifyphone.ModifyPhoneActivity;
 import com.selnerel.yingbasha.component.setting.advicefeedback.AdviceFeedbackActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.ModifyUserNameActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.PersonalDataActivity;
@@ -23,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 设置与个人资料：我的 → 设置 → 个人资料（改昵称、在滚轮上选所在地）；意见反馈；退出登录；我的 → 邀请函。
+ * 设置与个人资料：我的 → 设置 → 个人资料（改昵称、在滚轮上选所在地）；账户安全的三行；意见反馈；退出登录；我的 → 邀请函。
  */
 public class SettingsTest extends YbsTestBase {
 
@@ -63,6 +67,27 @@ public class SettingsTest extends YbsTestBase {
         click(data, R.id.btn_confirm);
         waitText(data, "广东 广州");
         assertFalse(data.findViewById(R.id.address_layout).isShown());
+    }
+
+    @Test
+    public void accountSafeRowsOpenTheirPages() throws Exception {
+        login();
+        click(openSettings(), R.id.ll_account_safe);
+        AccountSafeActivity safe = driver.followTo(AccountSafeActivity.class, 10000);
+        waitText(safe, "138****0000");
+        clickText(safe, "修改密码");
+        driver.followTo(ModifyPasswordActivity.class, 10000).finish();
+        driver.followTo(AccountSafeActivity.class, 10000);
+        clickText(safe, "修改手机号");
+        driver.followTo(ModifyPhoneActivity.class, 10000).finish();
+        driver.followTo(AccountSafeActivity.class, 10000);
+        // 绑定QQ：填 QQ 号提交，回到账户安全后那一行显示它
+        clickText(safe, "绑定QQ");
+        InputModifyQQActivity qq = driver.followTo(InputModifyQQActivity.class, 10000);
+        type(qq, R.id.et_input_qq, "12345678");
+        click(qq, R.id.btn_submit);
+        driver.followTo(AccountSafeActivity.class, 10000);
+        waitText(safe, "12345678");
     }
 
     @Test
