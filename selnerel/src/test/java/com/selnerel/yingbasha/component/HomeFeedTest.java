@@ -10,13 +10,16 @@ import android.widget.ListView;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.menu.HomeActivity;
+import com.selnerel.yingbasha.component.menu.hometab.motherinfantlist.MotherInfantListActivity;
 import com.selnerel.yingbasha.component.menu.hometab.result.HomeFragmentIndexResult;
+import com.selnerel.yingbasha.component.shoppinglist.ShoppingListDetailActivity;
 import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
 
 import org.junit.Test;
 
 /**
  * 首页信息流：进入首页（已选城市）后下拉刷新载入 /ybs/home/v3/index，显示导航、推荐活动；点导航进入商家列表。
+ * 母婴清单：点一行清单进入它的详情。
  */
 public class HomeFeedTest extends YbsTestBase {
 
@@ -37,5 +40,13 @@ public class HomeFeedTest extends YbsTestBase {
         nav.getAdapter().getView(0, null, nav).findViewById(R.id.ll_nav).performClick();
         StoreListActivity stores = driver.followTo(StoreListActivity.class, 10000);
         waitText(stores, "商家列表");
+    }
+
+    /** 母婴清单：点一行清单进入它的详情 */
+    @Test
+    public void shoppingListRowOpensItsDetail() {
+        MotherInfantListActivity lists = openLink("ybs://inventory/list/?stage_id=2", MotherInfantListActivity.class);
+        clickText(lists, "孕中期好物");
+        assertEquals("2", driver.followTo(ShoppingListDetailActivity.class, 10000).getIntent().getStringExtra("inventory_id"));
     }
 }
