@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 我的里的各页：会员等级（到用户等级为止标为已达到）、卡包与券详情、母婴清单按阶段打开对应标签、
- * 我的活动入口（带报名数）、活动报名详情、点评礼（审核状态与按钮）、扫码结果（网址用浏览器打开）。页面经程序的路由打开，或按调用方发送的参数直接打开。
+ * 我的活动入口（带报名数）、活动报名详情与关注的活动、点评礼（审核状态与按钮）、扫码结果（网址用浏览器打开）。页面经程序的路由打开，或按调用方发送的参数直接打开。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -128,14 +128,29 @@ public class MineListsTest {
         MyActivity page = MineTestSupport.follow(MyActivity.class);
         View tab = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view_pager + ":0").getView();
         RecyclerView rows = tab.findViewById(R.id.rv_my_activity);
-        // 商家活动只有报名过的亲子手工课
+        // 商家活动只有报名过的亲子手工课，标签是活动类型
         waitFor(() -> rows.findViewById(R.id.rl_content) != null);
         assertTrue(rows.findViewById(R.id.rl_content).isShown());
+        assertTrue(shows(rows, "商家活动"));
         rows.findViewById(R.id.rl_content).performClick();
 
         MyDetailActivity detail = MineTestSupport.follow(MyDetailActivity.class);
         waitFor(() -> shows(detail.findViewById(R.id.ll_body), "亲子手工课礼包"));
         assertEquals("亲子手工课", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+
+        // 收藏（关注）绘本共读会（item_type 11，与我的收藏取消收藏活动时同一个接口），再点标题栏的"我的关注"
+        java.util.HashMap<String, Object> follow = new java.util.HashMap<>();
+        follow.put("item_ids[0]", "6");
+        follow.put("mode", 1);
+        follow.put("item_type", 11);
+        com.solletia.api.ApiManager.getInstance().postCollection(follow).subscribe();
+        waitFor(() -> !backend.store().table("follows").isEmpty());
+        find(page.getWindow().getDecorView(), "我的关注").performClick();
+        MyActivity followed = MineTestSupport.follow(MyActivity.class);
+        RecyclerView list = followed.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view_pager + ":0").getView()
+                .findViewById(R.id.rv_my_activity);
+        waitFor(() -> list.findViewById(R.id.rl_content) != null && list.findViewById(R.id.rl_content).isShown());
+        assertTrue(((TextView) list.findViewById(R.id.tv_title)).getText().toString().endsWith("绘本共读会"));
     }
 
     @Test

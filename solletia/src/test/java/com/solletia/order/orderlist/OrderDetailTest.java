@@ -5,10 +5,12 @@ import static com.solletia.order.OrderTestSupport.row;
 import static com.solletia.order.OrderTestSupport.text;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 订单详情（ybs://order/get-order-detail 打开）：已付款的实物订单确认收货后变为交易成功；
+ * 订单详情（ybs://order/get-order-detail 打开）：待付款的订单显示商品、状态、实付款与 30 分钟付款倒计时；
+ * 已付款的实物订单确认收货后变为交易成功；
  * 申请售后选原因、写描述提交，回到详情后可看售后信息。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +50,6 @@ public class OrderDetailTest {
         backend = OrderTestSupport.startBackend();
         OrderTestSupport.signIn(backend);
         order = OrderTestSupport.placeOrder(backend, 2, 41, 1);
-        order.addProperty("status", 2);
     }
 
     @After
@@ -57,6 +59,17 @@ public class OrderDetailTest {
 
     @Test
     public void confirmsReceiptAndFilesAfterSale() {
+        CiwHelper.startActivity("ybs://order/get-order-detail?order_id=" + Data.s(order, "orderStoreId"));
+        OrderDetailActivity unpaid = follow(OrderDetailActivity.class);
+        View page = unpaid.getWindow().getDecorView();
+        waitFor(() -> "待付款".equals(text(page, R.id.tvOrderP)));
+        assertEquals("订单已提交，等待买家付款", text(page, R.id.tvOrderStatus));
+        assertEquals(String.format("%.2f ", Data.i(order, "pay") / 100.0), text(page, R.id.tvShiFu));
+        assertEquals(Data.s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "productTitle"), text(page, R.id.tvProductName));
+        assertTrue(text(page, R.id.tvDaoji), text(page, R.id.tvDaoji).matches("剩余(29|30)分钟\\d{2}秒自动关闭"));
+        unpaid.finish();
+
+        order.addProperty("status", 2);
         CiwHelper.startActivity("ybs://order/get-order-detail?order_id=" + Data.s(order, "orderStoreId"));
         OrderDetailActivity detail = follow(OrderDetailActivity.class);
         TextView left = detail.findViewById(R.id.tvLeft);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 试用频道（ybs://tryActivity/list）列出试用，点一项进试用详情；试用报告列表（ybs://tryActivity/report/list）
+ * 试用频道（ybs://tryActivity/list）列出试用，点一项进试用详情（倒数到结束日）；试用报告列表（ybs://tryActivity/report/list）
  * 点一篇进报告详情，按邮寄试用显示三项评分，点视频进播放页播放报告里的视频。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,11 @@ public class TrialChannelTest {
         itemOf(find(list, "有机米粉试用")).performClick();
         TestActivityDetailActivity detail = follow(TestActivityDetailActivity.class);
         assertEquals("2", detail.getIntent().getStringExtra("activityProductId"));
+        // 进行中的试用倒数到结束日（2030-12-31 23:59:59）：天数与结束日相符
+        long left = java.time.LocalDateTime.parse("2030-12-31T23:59:59").atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+                - System.currentTimeMillis() / 1000;
+        TextView countdown = detail.findViewById(R.id.tv_countdown);
+        waitFor(() -> countdown.getText().toString().startsWith(left / 86400 + "天"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.solletia.order.OrderTestSupport;
 import com.solletia.veigar.pta.TestReportDetail.ui.TestReportDetailActivity;
 import com.solletia.veigar.pta.myprobation.ui.activity.MyProbationActivity;
 import com.solletia.veigar.pta.submitreport.ui.SubmitReportActivity;
+import com.solletia.veigar.pta.testchannel.ui.activity.TestReportListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 我的试用（ybs://tryActivity/my?formType=1 打开“申请成功”页）：已发货的试用带“修改报告”，进报告页载入已交的报告，
- * 标题太短时提示，改好标题提交后打开报告详情，显示新标题。
+ * 标题太短时提示，改好标题提交后打开报告详情，显示新标题；试用报告列表里是改过的报告。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -77,5 +78,10 @@ public class TrialReportTest {
         TestReportDetailActivity detail = follow(TestReportDetailActivity.class);
         RecyclerView body = detail.findViewById(R.id.recycler_view);
         waitFor(() -> find(layout(body), "洗护套装使用一个月感受") != null);
+
+        // 提交的报告留在试用报告列表里
+        CiwHelper.startActivity("ybs://tryActivity/report/list");
+        RecyclerView reports = follow(TestReportListActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> find(layout(reports), "洗护套装使用一个月感受") != null);
     }
 }

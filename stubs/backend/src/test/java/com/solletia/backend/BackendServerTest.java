@@ -200,4 +200,33 @@ public class BackendServerTest {
         assertTrue(newer.get("_force").getAsBoolean());
         assertEquals(false, form("/common/app/newest_version", "version=1.1", null).getAsJsonObject("data").get("update").getAsBoolean());
     }
+
+    @Test
+    public void solletiaAnswersInTheAppsUnitsAndFormats() throws Exception {
+        String token = signIn("13800000000");
+        // 试用详情的剩余时间是秒（到 2030-12-31 23:59:59 结束）
+        long end = java.time.LocalDateTime.parse("2030-12-31T23:59:59").atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        long left = post("muying-survey/trial/product/get", "{\"trialProductId\":1}", token).getAsJsonObject("data").get("remaintime").getAsLong();
+        assertTrue(Math.abs(end - System.currentTimeMillis() / 1000 - left) < 60);
+        // 订单详情的下单时间是 yyyy/MM/dd HH:mm:ss；商品页点评的时间是秒
+        post("order/online/post-order", "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\","
+                + "\"orderStoreSaveVOs\":[{\"storeId\":2,\"orderProductSaveVOs\":{\"41\":{\"skuId\":41,\"skuQty\":1}}}]}", token);
+        String id = Store.text(server.store().table("orders").get(0), "orderStoreId");
+        String time = post("order/get-order-detail", "{\"order_id\":" + id + "}", token).getAsJsonObject("data").get("orderTime").getAsString();
+        assertTrue(time, time.matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        JsonObject remark = post("product/get-newtemplate-detail", "{\"productId\":1}", null).getAsJsonObject("data")
+                .getAsJsonObject("old").getAsJsonObject("remark").getAsJsonObject("remark");
+        assertEquals("1583086400", remark.get("createTime").getAsString());
+        // 提交的报告（App 发 reportStatus 1）在报告列表里
+        post("muying-survey/trial/record/recommended/save", "{\"userApplyId\":1,\"reportId\":1,\"reportTitle\":\"用了一个月\","
+                + "\"overallEvaluation\":\"很好用\",\"reportStatus\":1}", token);
+        JsonArray reports = post("muying-survey/trial/report/collection/list", "{}", null).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(Arrays.asList("用了一个月"), texts(reports, "reportTitle"));
+        // 我的活动：标签是活动类型的名称；关注（type 1）的是收藏过的活动，参与（type 2）的是报名的
+        JsonArray joined = post("commact/get-my-activity", "{\"type\":\"2\"}", token).getAsJsonObject("data").getAsJsonArray("my");
+        assertEquals(Arrays.asList("商家活动"), texts(joined, "act_type"));
+        post("my/follow/post-save", "{\"item_type\":11,\"item_ids\":[6],\"mode\":1}", token);
+        JsonArray followed = post("commact/get-my-activity", "{\"type\":\"1\"}", token).getAsJsonObject("data").getAsJsonArray("my");
+        assertEquals(Arrays.asList("绘本共读会"), texts(followed, "title"));
+    }
 }

@@ -574,7 +574,8 @@ public class MineRoutes implements RouteSet {
     // ---------------- 我的活动、点评礼 ----------------
 
     private void activity(Router r, Store s) {
-        r.jhAuth("commact/get-my-activity", q -> myActivities(s, q, "business"));
+        // type 1 关注的活动、2 参与的商家活动（MyActivityFragment 按标签发送）
+        r.jhAuth("commact/get-my-activity", q -> myActivities(s, q, "1".equals(q.str("type")) ? null : "business"));
         r.jhAuth("muying-zhuli/api/publicCourse/app/myList", q -> myActivities(s, q, "official"));
         r.jhAuth("commact/get-my-activity-detail", q -> activityDetail(s, q));
         r.jhAuth("muying-zhuli/api/publicCourse/app/2.4.0/myDetail", q -> activityDetail(s, q));
@@ -608,7 +609,8 @@ public class MineRoutes implements RouteSet {
         JsonObject act = s.find("activities", "activity_id", Data.s(signup, "activity_id"));
         JsonObject o = Data.pick(act, "activity_id", "title", "act_starttime", "act_endtime", "address");
         o.addProperty("pic_url", Data.s(act, "url"));
-        o.addProperty("act_type", Data.s(signup, "kind"));
+        // 列表项的标签：活动类型的名称
+        o.addProperty("act_type", "official".equals(Data.s(signup, "kind")) ? "官方活动" : "商家活动");
         o.addProperty("detail_url", Data.s(act, "link"));
         o.addProperty("btn_text", "查看详情");
         o.addProperty("btn_url", Data.s(act, "link"));
@@ -622,19 +624,35 @@ public class MineRoutes implements RouteSet {
         return o;
     }
 
+    /** 活动是商家的还是官方的：按报名记录里的 kind，没有报名记录的算商家活动 */
+    private static String kindOf(Store s, String activityId) {
+        JsonObject su = s.find("activitySignups", "activity_id", activityId);
+        return su == null ? "business" : Data.s(su, "kind");
+    }
+
+    /** kind 为 null 时是关注的活动：收藏过（my/follow/post-save，item_type 11）的，新的在前 */
     private static JsonObject myActivities(Store s, Req q, String kind) {
         String uid = q.uid();
         JsonArray my = new JsonArray(), rec = new JsonArray();
         List<String> joined = new ArrayList<>();
-        for (JsonObject su : s.where("activitySignups", o -> uid.equals(Data.s(o, "uid")) && kind.equals(Data.s(o, "kind")))) {
-            my.add(activityVo(s, su));
-            joined.add(Data.s(su, "activity_id"));
+        if (kind == null) {
+            for (JsonObject f : s.where("follows", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "item_type") == HomeRoutes.FOLLOW_ACTIVITY)) {
+                String id = Data.s(f, "item_id");
+                if (s.find("activities", "activity_id", id) == null) continue;
+                joined.add(0, id);
+            }
+            for (String id : joined) my.add(activityVo(s, Data.obj("activity_id", id, "kind", kindOf(s, id))));
+        } else {
+            for (JsonObject su : s.where("activitySignups", o -> uid.equals(Data.s(o, "uid")) && kind.equals(Data.s(o, "kind")))) {
+                my.add(activityVo(s, su));
+                joined.add(Data.s(su, "activity_id"));
+            }
         }
         for (JsonObject a : s.table("activities")) {
             if (joined.contains(Data.s(a, "activity_id")) || rec.size() >= 3) continue;
             rec.add(activityVo(s, Data.obj("activity_id", Data.s(a, "activity_id"), "kind", kind)));
         }
-        return Data.obj("my", my, "rec", rec);
+        return Data.obj("my", Data.pageOf(my, q), "rec", rec);
     }
 
     private static JsonObject activityDetail(Store s, Req q) {

@@ -375,7 +375,8 @@ public class OrderRoutes implements RouteSet {
                     "infoName", Data.s(o, "infoName"), "infoTelephone", Data.s(o, "infoTelephone"), "infoAddr", Data.s(o, "infoAddr"),
                     "orderTotal", MineRoutes.money(Data.i(o, "subtotal") / 100.0), "userCost", MineRoutes.money(Data.i(o, "pay") / 100.0),
                     "privilegeTotal", MineRoutes.money(Data.i(o, "discount") / 100.0), "shippingCost", "0.00", "depositCost", "0.00",
-                    "orderTime", Data.s(o, "createdAt"), "updatedAt", Data.s(o, "updatedAt"), "orderProductAutoConfirmAt", "",
+                    // 详情页按 yyyy/MM/dd HH:mm:ss 解析下单时间（算 30 分钟付款倒计时），关闭时间同样写法
+                    "orderTime", slashed(Data.s(o, "createdAt")), "updatedAt", slashed(Data.s(o, "updatedAt")), "orderProductAutoConfirmAt", "",
                     "payWay", Data.i(payment, "status") == 1 ? payWayName(s, Data.i(payment, "paymentType")) : "", "payType", Data.i(o, "payType"),
                     "paymentType", String.valueOf(Data.i(payment, "paymentType")), "cityName", Data.s(city, "cityName"),
                     "privileges", Data.obj("店铺现金券", MineRoutes.money(Data.i(o, "discount") / 100.0), "平台现金券", "0.00", "红包", "0.00",
@@ -457,6 +458,11 @@ public class OrderRoutes implements RouteSet {
             }
             return Data.obj("lists", Data.slice(rows, q), "total", String.valueOf(rows.size()), "upload_link", "ybs://voucher/order/create");
         });
+    }
+
+    /** yyyy-MM-dd HH:mm:ss 写成 yyyy/MM/dd HH:mm:ss */
+    private static String slashed(String time) {
+        return time == null ? null : time.replace('-', '/');
     }
 
     private static JsonObject orderOfProduct(Store s, Req q, String pid) {
@@ -600,7 +606,8 @@ public class OrderRoutes implements RouteSet {
             sum += Double.parseDouble(Data.s(m, "score"));
             JsonObject u = s.find("users", "uid", Data.s(m, "uid"));
             list.add(Data.obj("remarkId", Long.parseLong(Data.s(m, "remark_id")), "content", Data.s(m, "content"), "score", Data.s(m, "score"),
-                    "createTime", time(Long.parseLong(Data.s(m, "create_time"))), "imgs", m.get("imgs"), "favourTimes", String.valueOf(favourCount(m)),
+                    // 商品与商家的点评列表把 createTime 当秒数读
+                    "createTime", Data.s(m, "create_time"), "imgs", m.get("imgs"), "favourTimes", String.valueOf(favourCount(m)),
                     "replyTimes", String.valueOf(m.getAsJsonArray("replies").size()), "storeId", Long.parseLong(storeId), "serviceName", Data.s(m, "type_name"),
                     "user", Data.obj("uid", Long.parseLong(Data.s(m, "uid")), "uname", Data.s(u, "uname"), "headPic", Data.s(u, "avatar"), "userLevel", Data.i(u, "level"))));
         }
@@ -1006,7 +1013,8 @@ public class OrderRoutes implements RouteSet {
                     "activityPrice", "0", "price", Data.s(g, "productSellPrice"), "applyNum", String.valueOf(users.size()),
                     "trialProductNum", String.valueOf(Data.i(t, "quantity")), "deliverFlag", 0,
                     "storeCollectionStatus", MallRoutes.followed(s, q.user, HomeRoutes.FOLLOW_STORE, Data.s(st, "storeId")) ? 1 : 0,
-                    "remaintime", Math.max(0, end - Data.nowSec()) * 1000, "detailsContent", Data.s(g, "detailsContent"),
+                    // 剩余秒数：详情底部按秒倒数（天时分秒）
+                    "remaintime", Math.max(0, end - Data.nowSec()), "detailsContent", Data.s(g, "detailsContent"),
                     "activityRule", "免费申请，审核通过后发货，收到后 7 天内提交试用报告。", "trialProductRule", Data.s(t, "desc"),
                     "applyConditionType", 0, "applyStatus", mine == null ? 0 : 1, "isShare", 0, "forward", false, "activityFormStatus", 1,
                     "activityType", 0, "cityId", Long.parseLong(Data.s(t, "cityId")), "productSkuCount", g.getAsJsonArray("skus").size(),
@@ -1061,7 +1069,8 @@ public class OrderRoutes implements RouteSet {
         r.jh("muying-survey/trial/report/collection/list", q -> {
             String tid = q.str("trialProductId");
             JsonArray list = new JsonArray();
-            for (JsonObject rep : s.where("testReports", x -> "2".equals(Data.s(x, "reportStatus")) && (tid == null || tid.equals(Data.s(x, "trialProductId"))))) {
+            // App 没有草稿，存下的报告都是提交了的
+            for (JsonObject rep : s.where("testReports", x -> tid == null || tid.equals(Data.s(x, "trialProductId")))) {
                 JsonObject u = s.find("users", "uid", Data.s(rep, "uid"));
                 JsonArray imgs = rep.getAsJsonArray("overallEvaluationImgList");
                 list.add(Data.obj("reportId", rep.get("reportId"), "reportTitle", Data.s(rep, "reportTitle"), "deliverFlag", rep.get("deliverFlag"),
@@ -1109,7 +1118,7 @@ public class OrderRoutes implements RouteSet {
             o.addProperty("evaluationLevel", Data.s(rep, "evaluationLevel") == null ? "3" : Data.s(rep, "evaluationLevel"));
             return o;
         });
-        // 提交试用报告：reportStatus 1 草稿、2 提交
+        // 提交（或修改）试用报告：App 提交时 reportStatus 为 1；-1 表示还没有报告（我的试用里）
         r.jhAuth("muying-survey/trial/record/recommended/save", q -> {
             JsonObject a = myApplyById(s, q);
             if (!"2".equals(Data.s(a, "status"))) throw new ApiError(Codes.ARGS_ERROR, "试用品发货后才能提交报告");
@@ -1124,7 +1133,7 @@ public class OrderRoutes implements RouteSet {
             }
             rep.addProperty("reportTitle", title);
             rep.addProperty("overallEvaluation", overall);
-            rep.addProperty("reportStatus", q.strOr("reportStatus", "2"));
+            rep.addProperty("reportStatus", q.strOr("reportStatus", "1"));
             rep.addProperty("evaluationLevel", q.strOr("evaluationLevel", "3"));
             for (String k : new String[]{"costPerformance", "packaging", "useSense", "convenicence", "professional", "serviceAttitude"}) rep.addProperty(k, q.integer(k, 5));
             // 只带着原有视频的 id 时保留视频，不带时视为删掉了视频（本地没有视频上传服务）
