@@ -119,6 +119,9 @@ public class MineListsTest {
         RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
         waitFor(() -> shows(rows, "商家活动 1"));
         assertTrue(shows(rows, "官方活动 1"));
+        // 入口打开参与的活动（商家活动、官方活动两个标签）
+        rows.getChildAt(1).performClick();
+        assertTrue(shows(MineTestSupport.follow(MyActivity.class).getWindow().getDecorView(), "参与的活动"));
     }
 
     @Test

@@ -585,8 +585,8 @@ public class MineRoutes implements RouteSet {
             int business = s.where("activitySignups", o -> uid.equals(Data.s(o, "uid")) && "business".equals(Data.s(o, "kind"))).size();
             int official = s.where("activitySignups", o -> uid.equals(Data.s(o, "uid")) && "official".equals(Data.s(o, "kind"))).size();
             JsonArray a = new JsonArray();
-            a.add(Data.obj("title", "商家活动", "link", "ybs://commuact/get-my-activity", "num", business, "img_url", "@BASE@/img/my-act-1.png"));
-            a.add(Data.obj("title", "官方活动", "link", "ybs://my/activity", "num", official, "img_url", "@BASE@/img/my-act-2.png"));
+            a.add(Data.obj("title", "商家活动", "link", "ybs://commuact/get-my-activity?type=2", "num", business, "img_url", "@BASE@/img/my-act-1.png"));
+            a.add(Data.obj("title", "官方活动", "link", "ybs://commuact/get-my-activity?type=2", "num", official, "img_url", "@BASE@/img/my-act-2.png"));
             return a;
         });
         r.jhAuth("my/dpgift/get-lists", q -> {

@@ -1056,8 +1056,9 @@ public class OrderRoutes implements RouteSet {
             for (JsonObject a : s.where("trialApplies", a -> uid.equals(Data.s(a, "uid")) && want.equals(Data.s(a, "status")))) {
                 JsonObject t = s.find("trials", "trialProductId", Data.s(a, "trialProductId"));
                 JsonObject g = MallRoutes.goods(s, Data.s(t, "productId"));
-                JsonObject rep = s.find("testReports", "trialProductId", Data.s(a, "trialProductId"));
-                boolean mine = rep != null && uid.equals(Data.s(rep, "uid"));
+                List<JsonObject> reps = s.where("testReports", o -> uid.equals(Data.s(o, "uid")) && Data.s(a, "trialProductId").equals(Data.s(o, "trialProductId")));
+                JsonObject rep = reps.isEmpty() ? null : reps.get(0);
+                boolean mine = rep != null;
                 out.add(Data.obj("userApplyId", Data.s(a, "userApplyId"), "trialProductId", Data.s(t, "trialProductId"), "trialProductUrl", Data.s(t, "url"),
                         "trialProductName", Data.s(t, "title"), "activityPrice", "0", "price", Data.s(g, "productSellPrice"), "endTime", Data.s(t, "act_endtime"),
                         "deliverFlag", "0", "promptInfo", Data.s(a, "promptInfo"),
