@@ -3,7 +3,9 @@ package com.solletia.comment;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,6 +80,10 @@ public class FirstCommentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_publish_sure).performClick();
         CommentDetailActivityImpl detail = follow(CommentDetailActivityImpl.class);
         waitFor(() -> OrderTestSupport.find(detail.getWindow().getDecorView(), "照片冲洗出来也很清晰") != null);
+        // 追加的内容看得见：标题栏只占一条，点评列表占满其余的高度，滚到这段内容时它在屏幕上
+        TextView appended = OrderTestSupport.find(detail.getWindow().getDecorView(), "照片冲洗出来也很清晰");
+        appended.requestRectangleOnScreen(new Rect(0, 0, appended.getWidth(), appended.getHeight()), true);
+        assertTrue(appended.getHeight() > 0 && appended.getGlobalVisibleRect(new Rect()));
         assertEquals("照片冲洗出来也很清晰", Data.s(backend.store().find("remarks", "remark_id", "3").getAsJsonObject("append"), "content"));
     }
 }
