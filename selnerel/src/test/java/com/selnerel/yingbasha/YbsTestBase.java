@@ -57,8 +57,12 @@ public abstract class YbsTestBase {
 
     /** 用演示账号登录（与登录页发的请求相同），把返回的用户信息存起来 */
     protected void login() throws Exception {
+        login(PHONE);
+    }
+
+    protected void login(String phone) throws Exception {
         Request request = new Request.Builder().url(driver.backend.baseUrl() + "ybs/user/account/_login")
-                .post(new FormBody.Builder().add("uname", PHONE).add("pwd", Md.MD5(PASSWORD)).add("type", "1").build())
+                .post(new FormBody.Builder().add("uname", phone).add("pwd", Md.MD5(PASSWORD)).add("type", "1").build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             LoginResult result = new Gson().fromJson(response.body().string(), LoginResult.class);

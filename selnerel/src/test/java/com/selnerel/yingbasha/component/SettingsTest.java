@@ -84,7 +84,7 @@ public class SettingsTest extends YbsTestBase {
     }
 
     @Test
-    public void invitationShowsTheTicketOnly() throws Exception {
+    public void invitationShowsTheTicketOrWhereToAskForIt() throws Exception {
         login();
         HomeActivity home = openHome();
         clickText(home, "我的");
@@ -95,5 +95,18 @@ public class SettingsTest extends YbsTestBase {
         // 门票电话也回来后（它填“未查询到…”那段），那段只属于没有门票的分支，不显示
         driver.until(() -> ((TextView) invitation.findViewById(R.id.tv_expo_desc)).length() > 0, 10000);
         assertFalse(texts(invitation).stream().anyMatch(t -> t.contains("未查询到")));
+
+        // 没有门票的账号：“未查询到”那块写着展会名，“电话查询”列出门票电话
+        invitation.finish();
+        driver.followTo(HomeActivity.class, 10000);
+        login("13900000000");
+        clickText(home, "邀请函");
+        MineInvitationActivity none = driver.followTo(MineInvitationActivity.class, 10000);
+        driver.until(() -> texts(none).stream().anyMatch(t -> t.contains("未查询到您参加【春季母婴博览会】")), 10000);
+        assertTrue(texts(none).contains("会员身份:新会员"));
+        click(none, R.id.btn_nt_phone_quiry);
+        android.widget.ListView tels = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.lv_call_phone);
+        assertEquals(2, tels.getAdapter().getCount());
+        assertEquals("400-000-0000", ((TextView) tels.getAdapter().getView(0, null, tels).findViewById(R.id.tv)).getText().toString());
     }
 }

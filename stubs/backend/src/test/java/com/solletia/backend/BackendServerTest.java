@@ -200,4 +200,25 @@ public class BackendServerTest {
         assertTrue(newer.get("_force").getAsBoolean());
         assertEquals(false, form("/common/app/newest_version", "version=1.1", null).getAsJsonObject("data").get("update").getAsBoolean());
     }
+
+    @Test
+    public void selnerelAnswersWhatItsScreensRead() throws Exception {
+        // 邀请函：没有门票的账号，ticket 说没有门票，ticket_tels 仍给“未查询到”那块的展会名和电话
+        String token = form("/ybs/user/account/_login", "uname=13900000000&pwd=e10adc3949ba59abbe56e057f20f883e&type=1", null)
+                .getAsJsonObject("data").get("access_token").getAsString();
+        assertEquals("expo.u_no_ticket", form("/ybs/my/expo/ticket", "", token).get("err").getAsString());
+        JsonObject tels = form("/ybs/my/expo/ticket_tels", "city_id=1", token).getAsJsonObject("data");
+        assertEquals("春季母婴博览会", tels.get("expo_name").getAsString());
+        assertEquals(2, tels.getAsJsonArray("ticket_tel").size());
+        // 游客的阶段按设备（公共参数 client_id）记住，不要求登录
+        assertEquals("hapn.ok", form("/ybs/user/baby/_add", "client_id=c20001&stage_type=1", null).get("err").getAsString());
+        JsonObject status = form("/ybs/user/baby/baby_status", "client_id=c20001", null).getAsJsonObject("data");
+        assertEquals("1", status.get("stage_type").getAsString());
+        assertEquals("备孕中", status.get("baby_show_status").getAsString());
+        assertEquals("0", form("/ybs/user/baby/baby_status", "client_id=c20002", null).getAsJsonObject("data").get("stage_type").getAsString());
+        // 首页画的主题馆入口（zt_entrance_2，要 6 项）里有孕期清单
+        JsonArray zt = form("/ybs/home/v3/index", "city_id=1", null).getAsJsonObject("data").getAsJsonArray("zt_entrance_2");
+        assertEquals(6, zt.size());
+        assertTrue(texts(zt, "link").contains("ybs://inventory/list/?stage_id=2"));
+    }
 }

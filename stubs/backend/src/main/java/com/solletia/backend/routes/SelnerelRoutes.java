@@ -168,7 +168,7 @@ public class SelnerelRoutes implements RouteSet {
         String avatar = Data.s(u, "avatar");
         JsonObject baby = followBaby(s, Data.s(u, "uid"));
         JsonObject user = Data.obj("uid", Data.s(u, "uid"), "uname", Data.s(u, "uname"), "phone", Data.s(u, "phone"), "qq", Data.s(u, "qq"),
-                "u_level", Data.s(u, "level"), "honor_level", MineRoutes.levelName(u), "gender", Data.s(u, "gender"),
+                "u_level", MineRoutes.levelKey(u), "honor_level", MineRoutes.levelName(u), "gender", Data.s(u, "gender"),
                 "bind_status", Data.s(u, "phone") != null && !Data.s(u, "phone").isEmpty(), "live_city", Data.s(u, "city_id"),
                 "reg_time", Data.s(u, "create_time"), "last_login_time", String.valueOf(Data.nowSec()), "qrcode_img", "",
                 "all_score", "0", "today_all_score", "0", "qiandao", "0", "bbs_qiandao", "0",
@@ -321,9 +321,9 @@ public class SelnerelRoutes implements RouteSet {
             String avatar = Data.s(u, "avatar");
             JsonObject baby = followBaby(s, q.uid());
             String stage = baby == null ? "0" : Data.s(baby, "stage_type");
-            String show = "1".equals(stage) ? "备孕中" : "2".equals(stage) ? "怀孕中" : "3".equals(stage) ? "宝宝已出生" : "未设置";
+            String show = stageText(stage);
             return Data.obj("uid", q.uid(), "uname", Data.s(u, "uname"), "phone", Data.s(u, "phone"), "qq", Data.s(u, "qq"),
-                    "u_level", Data.s(u, "level"), "gender", Data.s(u, "gender"), "live_city", Data.s(u, "live_city"),
+                    "u_level", MineRoutes.levelKey(u), "gender", Data.s(u, "gender"), "live_city", Data.s(u, "live_city"),
                     "avatar", Data.obj("small", avatar, "medium", avatar, "origin", avatar),
                     "stage_type", stage, "baby_id", baby == null ? "" : Data.s(baby, "tusBabyId"),
                     "baby_show_status", show, "baby_operation_status", baby == null ? "添加宝宝" : "修改");
@@ -413,6 +413,21 @@ public class SelnerelRoutes implements RouteSet {
         return b;
     }
 
+    /** 游客（没登录）的阶段：每台设备（client_id）一条，再选时覆盖 */
+    private static JsonObject guestBaby(Store s, Req q, String stage) {
+        String client = need(q, "client_id");
+        s.table("guestBabies").removeIf(o -> client.equals(Data.s(o, "client_id")));
+        JsonObject b = Data.obj("tusBabyId", "", "client_id", client, "stage_type", stage, "babySex", q.integer("sex", 0));
+        setBirthday(b, q.str("birthday"));
+        s.table("guestBabies").add(b);
+        return b;
+    }
+
+    /** 阶段的文字（个人资料与首页提示） */
+    static String stageText(String stage) {
+        return "1".equals(stage) ? "备孕中" : "2".equals(stage) ? "怀孕中" : "3".equals(stage) ? "宝宝已出生" : "未设置";
+    }
+
     private static JsonObject myBaby(Store s, Req q) {
         String id = need(q, "baby_id");
         JsonObject b = s.find("babies", "tusBabyId", id);
@@ -447,9 +462,10 @@ public class SelnerelRoutes implements RouteSet {
             need(q, "name");
             return Data.obj("baby_id", Data.s(addBaby(s, q, "3"), "tusBabyId"));
         });
-        r.hapnAuth("ybs/user/baby/_add", q -> {
+        // 游客也发（首页补传启动时选的阶段，没有 uid）：按公共参数 client_id 记下这台设备的阶段
+        r.hapn("ybs/user/baby/_add", q -> {
             String stage = need(q, "stage_type");
-            JsonObject b = addBaby(s, q, stage);
+            JsonObject b = q.user != null ? addBaby(s, q, stage) : guestBaby(s, q, stage);
             return Data.obj("baby_id", Data.s(b, "tusBabyId"), "stage_type", stage);
         });
         r.hapnAuth("ybs/user/baby/_add_new_follow", q -> {
@@ -457,10 +473,12 @@ public class SelnerelRoutes implements RouteSet {
             JsonObject b = addBaby(s, q, stage);
             return Data.obj("baby_id", Data.s(b, "tusBabyId"), "stage_type", stage);
         });
-        r.hapnAuth("ybs/user/baby/baby_status", q -> {
-            JsonObject b = q.has("baby_id") ? myBaby(s, q) : followBaby(s, q.uid());
-            if (b == null) return Data.obj("baby_id", "", "stage_type", "0", "baby_show_status", "0");
-            return Data.obj("baby_id", Data.s(b, "tusBabyId"), "stage_type", Data.s(b, "stage_type") == null ? "3" : Data.s(b, "stage_type"), "baby_show_status", "1");
+        // 首页每次显示都问（游客也问）；baby_show_status 是首页那条提示的文字
+        r.hapn("ybs/user/baby/baby_status", q -> {
+            JsonObject b = q.user == null ? s.find("guestBabies", "client_id", q.str("client_id")) : q.has("baby_id") ? myBaby(s, q) : followBaby(s, q.uid());
+            if (b == null) return Data.obj("baby_id", "", "stage_type", "0", "baby_show_status", stageText("0"));
+            String stage = Data.s(b, "stage_type") == null ? "3" : Data.s(b, "stage_type");
+            return Data.obj("baby_id", Data.s(b, "tusBabyId"), "stage_type", stage, "baby_show_status", stageText(stage));
         });
     }
 
@@ -925,9 +943,11 @@ public class SelnerelRoutes implements RouteSet {
             o.add("status", new JsonArray());
             return o;
         });
+        // 门票电话：没有门票时也答（它填“未查询到门票”那块：展会名、电话、索票地址），没有门票由 ticket 说
         r.hapnAuth("ybs/my/expo/ticket_tels", q -> {
             JsonObject t = s.find("ybsTickets", "uid", q.uid());
-            if (t == null) throw err("expo.u_no_ticket", "您还没有索取门票");
+            if (t == null) t = Data.filter(s.table("ybsTicketTels"), Data.city(q, "cityId")).stream().findFirst().orElse(null);
+            if (t == null) throw err("expo.u_expo_close", "当前城市暂无博览会");
             return Data.pick(t, "ticket_tel", "expo_name", "ticket_url");
         });
         // 活动图片与心得
