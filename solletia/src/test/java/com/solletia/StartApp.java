@@ -1,12 +1,14 @@
 package com.solletia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -21,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solletia.backend.BackendServer;
+import com.solletia.component.base.RequestDialogInterface;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.main.MainTabActivity;
 
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,12 +91,25 @@ public class StartApp {
         System.out.println("tabs: " + titles);
         assertTrue(titles.toString(), titles.contains("同城商家") && titles.contains("博览会") && titles.contains("拿券"));
         saveScreenshot(current, new File("target/start-main.png"));
+        assertNoLoadingBox();
 
         // 再次启动：不再有引导，首页缓存了本城市的启动广告，启动页先打开广告页，倒计时结束后进入首页
         current.finish();
         mVisited.clear();
         walkToMainTab(app, launch);
         assertTrue(mVisited.toString(), mVisited.contains("AdvertisingActivity") && !mVisited.contains("BabyGuideActivity"));
+        idle(60);
+        assertNoLoadingBox();
+    }
+
+    /**
+     * 首页的请求都已结束：没有哪个页面的加载框还显示着（盖住各 tab、拦下点击）
+     */
+    private static void assertNoLoadingBox() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("请求结束后加载框还显示着: " + dialog,
+                    dialog instanceof RequestDialogInterface && dialog.isShowing());
+        }
     }
 
     private final List<String> mVisited = new ArrayList<>();

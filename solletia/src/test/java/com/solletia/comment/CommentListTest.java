@@ -7,6 +7,7 @@ import static com.solletia.order.OrderTestSupport.layout;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -88,10 +89,17 @@ public class CommentListTest {
         // 标题栏“已上传订单”：为评价有礼上传过的订单（activityType 11 的消费凭证），不是点评
         backend.store().table("voucherOrders").add(Data.obj("orderRefundId", 2, "uid", "10001", "storeId", 3, "totalAmount", "1680",
                 "pics", new com.google.gson.JsonArray(), "compositeStatus", 0, "activityType", 11));
-        ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
-        UploadedOrderListActivity uploaded = follow(UploadedOrderListActivity.class);
+        // 首次加载带加载框：后台答复前（答复要取后台数据的锁，先压住）加载框显示着，答复后关闭
+        UploadedOrderListActivity uploaded;
+        Dialog box;
+        synchronized (backend.store()) {
+            ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+            uploaded = follow(UploadedOrderListActivity.class);
+            box = uploaded.mRequestDialog.getDialog();
+            waitFor(() -> ShadowDialog.getLatestDialog() == box && box.isShowing());
+        }
         RecyclerView orders = uploaded.findViewById(R.id.rv_order_list);
-        waitFor(() -> datas(orders).size() == 1);
+        waitFor(() -> datas(orders).size() == 1 && !box.isShowing());
         assertEquals("暖阳孕婴摄影", ((CommentListVo) datas(orders).get(0)).getStore().getStore_name());
     }
 }

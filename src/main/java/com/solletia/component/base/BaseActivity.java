@@ -234,8 +234,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
      */
     @Override
     public void call() {
-        // doOnSubscribe 在订阅所在的 io 线程执行，加载框回到主线程显示
-        runOnUiThread(this::showRequestDialog);
+        // doOnSubscribe 在订阅所在的 io 线程执行：加载框（BaseDialog）自己转到主线程显示，请求先结束时不再显示
+        showRequestDialog();
     }
 
     // ---------------- 生命周期绑定 ----------------

@@ -67,15 +67,43 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
     }
 
     /**
+     * 已转到主线程、还没显示的 show
+     */
+    private volatile boolean mShowPending;
+
+    /**
      * 加载框作为 doOnSubscribe 的动作时在订阅所在的 io 线程被调用：转到主线程再显示
      */
     @Override
     public void show() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(this::show);
+            mShowPending = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mShowPending) {
+                    show();
+                }
+            });
             return;
         }
+        mShowPending = false;
         super.show();
+    }
+
+    /**
+     * 待显示也算显示中：请求先结束时，只关闭显示中加载框的 dismissDialog 也会取消这次显示
+     */
+    @Override
+    public boolean isShowing() {
+        return mShowPending || super.isShowing();
+    }
+
+    /**
+     * 关闭时取消还没显示的 show，加载框不会在请求结束后才出现
+     */
+    @Override
+    public void dismiss() {
+        mShowPending = false;
+        super.dismiss();
     }
 
     /**

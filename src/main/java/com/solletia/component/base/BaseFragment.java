@@ -74,6 +74,8 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
         pageId = UUID.randomUUID().toString();
         pvId = UUID.randomUUID().toString();
         mLifecycleSubject.onNext(FragmentEvent.CREATE);
+        // 加载框在主线程建好：doOnSubscribe(this) 在请求线程里只是显示它
+        getRequestDialog();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -268,8 +270,8 @@ public abstract class BaseFragment extends Fragment implements IRequestDialogHan
 
     @Override
     public void call() {
-        // doOnSubscribe 在订阅所在的 io 线程执行，加载框回到主线程显示
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::showRequestDialog);
+        // doOnSubscribe 在订阅所在的 io 线程执行：加载框（BaseDialog）自己转到主线程显示，请求先结束时不再显示
+        showRequestDialog();
     }
 
     // ---------------- 生命周期绑定 ----------------

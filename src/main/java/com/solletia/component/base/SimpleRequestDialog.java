@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.widget.ProgressBar;
 
 /**
- * 默认的请求加载框：一个居中的进度圈（页面未提供 initRequestDialog 时使用）
+ * 默认的请求加载框：一个居中的进度圈（页面未提供 initRequestDialog 时使用）。
+ * 由 BaseDialog 在 io 线程里转到主线程显示，请求先结束时取消这次显示
  */
-class SimpleRequestDialog extends Dialog implements RequestDialogInterface {
+class SimpleRequestDialog extends BaseDialog implements RequestDialogInterface {
 
     private int mTag;
 
@@ -21,12 +21,23 @@ class SimpleRequestDialog extends Dialog implements RequestDialogInterface {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public int layoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initViews() {
         setContentView(new ProgressBar(getContext()));
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
+    }
+
+    /**
+     * 窗口保持默认大小
+     */
+    @Override
+    protected void setWindowParam() {
     }
 
     @Override
