@@ -7,6 +7,7 @@ import static com.solletia.order.OrderTestSupport.layout;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -78,6 +79,10 @@ public class TrialChannelTest {
         waitFor(() -> find(layout(list), "洗护套装使用两周感受") != null);
         // 只有一篇：第一页载完，底部不再停在“上拉加载更多”
         assertNotNull(find(layout(list), "没有更多了"));
+        // 图撑满它的格子，寄送方式的标签压在图上
+        android.view.View item = itemOf(find(list, "邮寄试用"));
+        int box = item.findViewById(R.id.rl_img_container).getHeight();
+        assertTrue(box > 0 && box == item.findViewById(R.id.sdv_product_logo).getHeight() && find(item, "邮寄试用").getHeight() > 0);
 
         itemOf(find(list, "洗护套装使用两周感受")).performClick();
         TestReportDetailActivity detail = follow(TestReportDetailActivity.class);
