@@ -68,7 +68,11 @@ public final class MineTestSupport {
     /** 程序刚启动的页面：取出启动它的 Intent，像系统一样把它建起来 */
     public static <T extends Activity> T follow(Class<T> cls) {
         // 经拦截器的路由在 ARouter 的线程池里放行后才启动页面
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // 队列顶上可能还是测试已答复过的选择页：等要的页面打开（超时后照常报出打开的是哪个）
+        waitFor(() -> {
+            Intent top = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return top != null && top.getComponent() != null && cls.getName().equals(top.getComponent().getClassName());
+        });
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent() != null

@@ -89,7 +89,11 @@ public final class OrderTestSupport {
     /** 程序刚打开的页面：取出启动它的 Intent，像系统一样把它建起来 */
     public static <T extends Activity> T follow(Class<T> cls) {
         // 页面多在请求返回后才打开
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // 队列顶上可能还是测试已答复过的选择页：等要的页面打开（超时后照常报出打开的是哪个）
+        waitFor(() -> {
+            Intent top = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return top != null && top.getComponent() != null && cls.getName().equals(top.getComponent().getClassName());
+        });
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertTrue("started " + intent.getComponent(), intent.getComponent() != null
