@@ -4,15 +4,20 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.soloader.SoLoader;
 import com.solletia.application.HbhApplication;
 
+import org.robolectric.shadows.ShadowSystemClock;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * 启动用的 Application：只补上真机有而 Robolectric 没有的东西，其余都交给 HbhApplication。
  * - Fresco 的 native 库在 Robolectric 里没有：测试模式下不加载 so（SoLoader.setInTestMode）；
  * - 真机的进程有默认的未捕获异常处理（记下崩溃）：Robolectric 没有，这里补上一个打印崩溃的；
  * - 真机上每次启动应用都是新进程，Robolectric 却在同一 JVM 里接连创建应用：ARouter 的静态状态
- *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化。
+ *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化；
+ * - 真机开机早已过了许久，Robolectric 的开机时钟却从 100 ms 起：OnMyClickListener 把开机 400 ms 内的
+ *   点击当作连点丢掉，所以像真机一样让时钟先走过这段。
  */
 public class StartHbhApplication extends HbhApplication {
 
@@ -26,6 +31,7 @@ public class StartHbhApplication extends HbhApplication {
             });
         }
         freshRouterProcess();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         super.onCreate();
     }
 
