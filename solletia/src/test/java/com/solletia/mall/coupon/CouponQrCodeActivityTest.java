@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 券码页按路由打开（KEY_COUPON_ID 为领到的券）：显示商家名、使用规则，并把券码画成二维码
+ * 券码页按路由打开（KEY_COUPON_ID 为领到的券）：显示商家名、使用规则、券自己的有效期，并把券码画成二维码
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -48,6 +48,7 @@ public class CouponQrCodeActivityTest {
         TextView title = activity.findViewById(R.id.tv_coupon_title);
         MallTestSupport.waitFor(() -> "贝贝母婴生活馆".equals(title.getText().toString()));
         assertEquals("使用规则：满199元使用", ((TextView) activity.findViewById(R.id.tv_use_rules)).getText().toString());
+        assertEquals("有效期：2020.01.01-2030.12.31", ((TextView) activity.findViewById(R.id.tv_validity)).getText().toString());
         ImageView qr = activity.findViewById(R.id.iv_coupon_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
     }

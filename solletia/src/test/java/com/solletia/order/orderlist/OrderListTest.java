@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 我的订单：按“待付款”页签打开（支付结果页的打开方式），只列出待付款的订单；选原因取消后订单关闭、从该页签消失。
+ * 我的订单：按“待付款”页签打开（支付结果页的打开方式），只列出待付款的订单（共几件是件数）；选原因取消后订单关闭、从该页签消失。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -42,7 +42,7 @@ public class OrderListTest {
     public void setUp() throws Exception {
         backend = OrderTestSupport.startBackend();
         OrderTestSupport.signIn(backend);
-        unpaid = OrderTestSupport.placeOrder(backend, 1, 11, 1);
+        unpaid = OrderTestSupport.placeOrder(backend, 1, 11, 3);
         OrderTestSupport.placeOrder(backend, 2, 41, 1).addProperty("status", 2);
     }
 
@@ -60,6 +60,7 @@ public class OrderListTest {
         RecyclerView list = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_order);
         waitFor(() -> datas(list).size() == 1);
         assertEquals("贝贝母婴生活馆", text(row(list, 0), R.id.tv_store_name));
+        assertEquals("共3件商品 实付款：", text(row(list, 0), R.id.tvShiFu));
 
         row(list, 0).findViewById(R.id.tv_cancel_order).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();

@@ -202,6 +202,33 @@ public class BackendServerTest {
     }
 
     @Test
+    public void solletiaOrdersAnswerWhatEachPartTook() throws Exception {
+        String token = signIn("13800000000");
+        String order = "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\",\"orderStoreSaveVOs\":[{\"storeId\":%1$d,\"useCash\":true,"
+                + "\"orderProductSaveVOs\":{\"%2$d\":{\"skuId\":%2$d,\"skuQty\":%3$d}}}]}";
+        // 平台券（满300减30）加部分余额：详情记在平台现金券下，余额不是购物津贴；列表里是件数
+        String coupon = post("user/coupon/post-coupon", "{\"marketingCouponId\":1}", token).getAsJsonObject("data").get("userCouponId").getAsString();
+        post("order/online/post-order", String.format(order, 1, 21, 3), token);
+        JsonObject off = post("order/get-order-detail", "{\"orderStoreId\":1}", token).getAsJsonObject("data").getAsJsonObject("privileges");
+        assertEquals(Arrays.asList("0.00", "30.00", "0.00"), Arrays.asList(off.get("店铺现金券").getAsString(), off.get("平台现金券").getAsString(),
+                off.get("购物津贴").getAsString()));
+        assertEquals("3", post("order/get-page-order", "{}", token).getAsJsonObject("data").getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("productNum").getAsString());
+        // 店铺券，其余由余额付清：付款时记为余额支付，实付款含余额
+        post("user/coupon/post-coupon", "{\"marketingCouponId\":4}", token);
+        server.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "walletMoney", "1000.00"));
+        post("order/online/post-order", String.format(order, 2, 51, 1), token);
+        post("order/payment/post-payment-u", "{\"orderPaymentMainId\":2,\"paymentType\":100}", token);
+        JsonObject detail = post("order/get-order-detail", "{\"orderStoreId\":2}", token).getAsJsonObject("data");
+        assertEquals(Arrays.asList("10.00", "余额支付", "89.00"), Arrays.asList(detail.getAsJsonObject("privileges").get("店铺现金券").getAsString(),
+                detail.get("payWay").getAsString(), detail.get("userCost").getAsString()));
+        // 券码页按 yyyy.MM.dd 显示券自己的有效期（秒）
+        JsonObject vo = post("user/coupon/get-detail", "{\"userCouponId\":" + coupon + "}", token).getAsJsonObject("data");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        assertEquals("2020.01.01-2030.12.31", day.format(vo.get("couponBeginTime").getAsLong() * 1000) + "-" + day.format(vo.get("couponEndTime").getAsLong() * 1000));
+    }
+
+    @Test
     public void solletiaAnswersInTheAppsUnitsAndFormats() throws Exception {
         String token = signIn("13800000000");
         // 试用详情的剩余时间是秒（到 2030-12-31 23:59:59 结束）

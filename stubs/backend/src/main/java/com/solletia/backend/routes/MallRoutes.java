@@ -815,7 +815,7 @@ public class MallRoutes implements RouteSet {
                 "couponMinMoney", Data.s(c, "couponMinMoney"), "couponUseMoney", Data.s(c, "couponShowAmount"),
                 "couponUseMoneyCondition", Data.s(c, "couponShowUseMoney"), "couponShowUseMoneyPre", Data.s(c, "couponShowUseMoneyPre"),
                 "couponShowUseTime", Data.s(c, "couponShowUseTime"), "couponUseTime", Data.s(c, "couponShowUseTime"),
-                "couponBeginTime", Data.nowSec() - 86400, "couponEndTime", 1924876800L, "couponDetailPic", Data.s(c, "couponDetailPic"),
+                "couponBeginTime", c.get("couponUseBeginTime"), "couponEndTime", c.get("couponUseEndTime"), "couponDetailPic", Data.s(c, "couponDetailPic"),
                 "couponStatus", u.get("couponStatus"), "couponQrcode", Data.s(u, "couponQrcode"), "couponRangeType", c.get("couponRangeType"),
                 "activityShowName", Data.s(c, "activityShowName"), "storeId", c.get("storeId"), "storeName", st == null ? "平台通用" : Data.s(st, "name"),
                 "storeLogo", st == null ? "@BASE@/img/logo.png" : Data.s(st, "logo"), "useRule", Data.s(c, "couponShowUseRule"),

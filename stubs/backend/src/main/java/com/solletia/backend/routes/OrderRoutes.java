@@ -233,6 +233,8 @@ public class OrderRoutes implements RouteSet {
             JsonObject platCoupon = useCoupon ? bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId"))) : null;
             int platDiscount = platCoupon == null ? 0 : cents(Data.s(platCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
             int pay = Math.max(0, subtotal - storeDiscount - platDiscount);
+            // 购物津贴（useSubside）：替身不提供津贴抵扣，下单页的津贴为 0、开关关着，订单里记下抵扣的津贴（0）
+            int subsidy = 0;
             int cash = 0;
             if ("true".equals(Data.s(vo, "useCash")) && q.user != null) {
                 cash = Math.min(pay, (int) Math.round(walletCash(s, q.uid()) * 100));
@@ -247,7 +249,7 @@ public class OrderRoutes implements RouteSet {
                     "lastTemplateType", 1, "orderStore", orderStore,
                     "storeOrderStoreCoupon", couponUse(storeCoupon, storeDiscount), "platformOrderStoreCoupon", couponUse(platCoupon, platDiscount),
                     "cashOrderStoreProductWallet", Data.obj("walletMoney", cash, "walletType", 1), "cashOrderStoreShippingWallet", Data.obj("walletMoney", 0, "walletType", 1),
-                    "subsidyOrderStoreWallet", Data.obj("walletMoney", 0, "walletType", 2), "failedSkus", new JsonObject());
+                    "subsidyOrderStoreWallet", Data.obj("walletMoney", subsidy, "walletType", 2), "failedSkus", new JsonObject());
             if (save && effect.size() > 0 && failed.size() == 0) {
                 int id = s.nextId("orders", "orderStoreId");
                 if (paymentMainId == null) paymentMainId = String.valueOf(s.nextId("payments", "orderPaymentMainId"));
@@ -258,7 +260,8 @@ public class OrderRoutes implements RouteSet {
                 dto.add("orderPaymentStore", Data.obj("id", Long.parseLong(paymentMainId), "orderPaymentStoreId", id, "paymentMainId", Long.parseLong(paymentMainId),
                         "orderStoreId", id, "serialNumber", serial, "paymentStoreTotalPrice", pay, "storeId", Integer.parseInt(Data.s(st, "storeId"))));
                 JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"), "cityId", q.city(),
-                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount, "cash", cash,
+                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount + subsidy, "cash", cash,
+                        "storeCoupon", storeDiscount, "platformCoupon", platDiscount, "subsidy", subsidy,
                         "items", effect, "infoName", q.strOr("infoName", ""), "infoTelephone", q.strOr("infoTelephone", ""),
                         "infoAddr", q.strOr("infoAddrProvince", "") + q.strOr("infoAddrCity", "") + q.strOr("infoAddrDistrict", "") + q.strOr("infoAddrText", ""),
                         "mark", Data.s(vo, "mark"), "createdAt", Data.now(), "updatedAt", Data.now(), "payType", 0, "after", 0);
@@ -355,10 +358,13 @@ public class OrderRoutes implements RouteSet {
             for (JsonObject o : myOrders(s, q)) {
                 if (status != null && !status.equals(Data.s(o, "status"))) continue;
                 JsonArray products = orderProducts(s, o);
+                // 共几件商品：件数（确认订单页的“共3件”），不是商品行数
+                int pieces = 0;
+                for (JsonElement p : products) pieces += Data.i(p.getAsJsonObject(), "orderProductQty");
                 rows.add(Data.obj("orderPaymentStoreId", Long.parseLong(Data.s(o, "paymentMainId")), "orderStoreId", Data.s(o, "orderStoreId"),
                         "serialNumber", Data.s(o, "serialNumber"), "storeId", Long.parseLong(Data.s(o, "storeId")),
                         "storeName", Data.s(MallRoutes.store(s, Data.s(o, "storeId")), "name"), "orderStoreStatus", Data.i(o, "status"),
-                        "userCost", MineRoutes.money(Data.i(o, "pay") / 100.0), "productNum", String.valueOf(products.size()),
+                        "userCost", userCost(o), "productNum", String.valueOf(pieces),
                         "preferential", MineRoutes.money(Data.i(o, "discount") / 100.0), "orderStoreShipping", "0.00", "payType", Data.i(o, "payType"),
                         "orderProductList", products));
             }
@@ -373,14 +379,16 @@ public class OrderRoutes implements RouteSet {
             return Data.obj("storeId", Data.s(o, "storeId"), "storeName", Data.s(st, "name"), "sellerPhone", Data.s(st, "contactMobile"),
                     "orderStoreStatus", Data.s(o, "status"), "serialNumber", Data.s(o, "serialNumber"), "orderPaymentStoreId", Data.s(o, "paymentMainId"),
                     "infoName", Data.s(o, "infoName"), "infoTelephone", Data.s(o, "infoTelephone"), "infoAddr", Data.s(o, "infoAddr"),
-                    "orderTotal", MineRoutes.money(Data.i(o, "subtotal") / 100.0), "userCost", MineRoutes.money(Data.i(o, "pay") / 100.0),
+                    "orderTotal", MineRoutes.money(Data.i(o, "subtotal") / 100.0), "userCost", userCost(o),
                     "privilegeTotal", MineRoutes.money(Data.i(o, "discount") / 100.0), "shippingCost", "0.00", "depositCost", "0.00",
                     // 详情页按 yyyy/MM/dd HH:mm:ss 解析下单时间（算 30 分钟付款倒计时），关闭时间同样写法
                     "orderTime", slashed(Data.s(o, "createdAt")), "updatedAt", slashed(Data.s(o, "updatedAt")), "orderProductAutoConfirmAt", "",
                     "payWay", Data.i(payment, "status") == 1 ? payWayName(s, Data.i(payment, "paymentType")) : "", "payType", Data.i(o, "payType"),
                     "paymentType", String.valueOf(Data.i(payment, "paymentType")), "cityName", Data.s(city, "cityName"),
-                    "privileges", Data.obj("店铺现金券", MineRoutes.money(Data.i(o, "discount") / 100.0), "平台现金券", "0.00", "红包", "0.00",
-                            "购物津贴", MineRoutes.money(Data.i(o, "cash") / 100.0)),
+                    // 店铺券与平台券分开记；购物津贴只是订单抵扣的津贴，余额（cash）是实付的一部分，不算优惠
+                    "privileges", Data.obj("店铺现金券", MineRoutes.money(Data.i(o, "storeCoupon") / 100.0),
+                            "平台现金券", MineRoutes.money(Data.i(o, "platformCoupon") / 100.0), "红包", "0.00",
+                            "购物津贴", MineRoutes.money(Data.i(o, "subsidy") / 100.0)),
                     "currency", "¥", "priceUnit", "元", "priceSuffix", "", "productList", orderProducts(s, o));
         });
         // 取消订单：只有待付款的可以取消，库存退回
@@ -460,6 +468,12 @@ public class OrderRoutes implements RouteSet {
         });
     }
 
+    /** 实付款：付过的订单连同余额抵扣（余额是实付的一部分）；未付的答还要付的金额（去支付时付这么多） */
+    private static String userCost(JsonObject o) {
+        boolean paid = Data.i(o, "status") == PAID || Data.i(o, "status") == DONE;
+        return MineRoutes.money((Data.i(o, "pay") + (paid ? Data.i(o, "cash") : 0)) / 100.0);
+    }
+
     /** yyyy-MM-dd HH:mm:ss 写成 yyyy/MM/dd HH:mm:ss */
     private static String slashed(String time) {
         return time == null ? null : time.replace('-', '/');
@@ -510,7 +524,11 @@ public class OrderRoutes implements RouteSet {
 
     // ---------------- 支付 ----------------
 
+    /** 余额支付：不在可选支付方式里（支付方式表只有第三方支付） */
+    static final int BALANCE = 0;
+
     static String payWayName(Store s, int type) {
+        if (type == BALANCE) return "余额支付";
         JsonObject p = s.find("payTypes", "paymentType", String.valueOf(type));
         return p == null ? "" : Data.s(p, "payWayName");
     }
@@ -525,8 +543,9 @@ public class OrderRoutes implements RouteSet {
             int type = q.integer("paymentType", q.integer("channel", q.integer("payType", 100)));
             pay.addProperty("paymentType", type);
             if (Data.i(pay, "amount") == 0) {
-                // 应付为 0：无需第三方支付，直接完成
+                // 应付为 0：无需第三方支付，直接完成，记为余额支付（paymentType 0，支付成功页同样写“余额支付”）
                 pay.addProperty("status", 1);
+                pay.addProperty("paymentType", BALANCE);
                 for (JsonObject o : s.where("orders", o -> id.equals(Data.s(o, "paymentMainId")))) o.addProperty("status", PAID);
             }
             String url = "@BASE@/h5/cashier?orderPaymentMainId=" + id;
