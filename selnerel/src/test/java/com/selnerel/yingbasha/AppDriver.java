@@ -234,6 +234,12 @@ public class AppDriver {
             if (!a.isFinishing() && !a.isDestroyed() && a.getWindow() != null) {
                 View decor = a.getWindow().getDecorView();
                 if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                    // 像设备的一帧：有待做的布局先布局再画（列表刚换了数据，旧的行还没按新条数排好）
+                    if (decor.isLayoutRequested()) {
+                        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+                        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+                    }
                     decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
                 }
                 loadPages(decor);

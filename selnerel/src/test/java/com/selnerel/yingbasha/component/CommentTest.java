@@ -23,6 +23,8 @@ public class CommentTest extends YbsTestBase {
         waitText(comments, "纸尿裤很透气，价格也实惠。");
         waitText(comments, "好评  2");
         waitText(comments, "服务好(2)");
+        // 点评时间是日期，不是秒数
+        driver.until(() -> texts(comments).stream().anyMatch(s -> s.matches("\\d{4}-\\d{2}-\\d{2}")), 10000);
 
         driver.until(() -> comments.findViewById(R.id.sdv_comment_gv_item) != null, 10000);
         comments.findViewById(R.id.sdv_comment_gv_item).performClick();

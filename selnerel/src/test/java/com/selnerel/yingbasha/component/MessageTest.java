@@ -1,6 +1,7 @@
 package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
@@ -14,7 +15,7 @@ import com.selnerel.yingbasha.component.message.zan.MessageZanActivity;
 import org.junit.Test;
 
 /**
- * 我的消息：系统通知（打开详情）、收到的赞、私信（会话列表 → 对话，发一封信）。
+ * 我的消息：系统通知（未读/已读两栏，打开详情后移到已读）、收到的赞、私信（会话列表 → 对话，发一封信）。
  */
 public class MessageTest extends YbsTestBase {
 
@@ -28,8 +29,16 @@ public class MessageTest extends YbsTestBase {
         NoticeDetailsActivity notice = driver.followTo(NoticeDetailsActivity.class, 10000);
         assertEquals("2", notice.getIntent().getStringExtra("notice_details_notice_id"));
         notice.onBackPressed();
+        // 看过的通知离开“未读”，出现在“已读”
+        driver.followTo(SystemNoticeActivity.class, 10000);
+        String read = "您报名的亲子手工课将于周六开始。", unread = "感谢注册，新人现金券已备好。";
+        driver.until(() -> !texts(notices).contains(read), 10000);
+        waitText(notices, unread);
+        clickText(notices, "已读");
+        waitText(notices, read);
+        assertFalse(texts(notices).contains(unread));
 
-        driver.followTo(SystemNoticeActivity.class, 10000).onBackPressed();
+        notices.onBackPressed();
         clickText(driver.followTo(MessageListActivity.class, 10000), "收到的赞");
         waitText(driver.followTo(MessageZanActivity.class, 10000), "赞了你的活动照片");
     }

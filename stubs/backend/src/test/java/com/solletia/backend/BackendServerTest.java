@@ -249,5 +249,17 @@ public class BackendServerTest {
         JsonArray zt = form("/ybs/home/v3/index", "city_id=1", null).getAsJsonObject("data").getAsJsonArray("zt_entrance_2");
         assertEquals(6, zt.size());
         assertTrue(texts(zt, "link").contains("ybs://inventory/list/?stage_id=2"));
+        // 系统通知：type 1 列未读、0 列已读，看过详情（_read）的移到已读
+        String mine = form("/ybs/user/account/_login", "uname=13800000000&pwd=e10adc3949ba59abbe56e057f20f883e&type=1", null)
+                .getAsJsonObject("data").get("access_token").getAsString();
+        form("/ybs/my/message/notice/_read", "notice_id=2", mine);
+        assertEquals(Arrays.asList("1"), texts(form("/ybs/my/message/notice/lists", "type=1", mine).getAsJsonObject("data").getAsJsonArray("list"), "notice_id"));
+        assertEquals(Arrays.asList("2"), texts(form("/ybs/my/message/notice/lists", "type=0", mine).getAsJsonObject("data").getAsJsonArray("list"), "notice_id"));
+        // 点评的 order_time 是日期（yyyy-MM-dd），不是秒数
+        JsonArray dps = form("/ybs/mall/dp/lists", "store_id=1", null).getAsJsonObject("data").getAsJsonArray("data");
+        assertTrue(texts(dps, "order_time").get(0).matches("\\d{4}-\\d{2}-\\d{2}"));
+        // 没写阶段、有生日的宝宝：个人资料与首页都算已出生
+        assertEquals("宝宝已出生", form("/ybs/my/account/info", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
+        assertEquals("宝宝已出生", form("/ybs/user/baby/baby_status", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
     }
 }

@@ -125,14 +125,14 @@ public class SelnerelRoutes implements RouteSet {
             for (JsonObject a : Data.filter(s.table("activities"), Data.city(q, "cityId"))) acts.add(activityItem(s, a));
             data.add("rec_activities", acts);
             JsonObject baby = q.user == null ? null : followBaby(s, q.uid());
-            data.add("baby_status", Data.obj("stage_type", baby == null ? "0" : Data.s(baby, "stage_type"), "baby_show_status", baby == null ? "0" : "1"));
+            data.add("baby_status", Data.obj("stage_type", stageOf(baby), "baby_show_status", stageText(stageOf(baby))));
             return data;
         });
         r.hapn("ybs/poplayer/birthday", q -> {
             s.resolveUser(q);
             JsonObject baby = q.user == null ? null : followBaby(s, q.uid());
             String today = LocalDate.now().toString().substring(5);
-            if (baby == null || !"3".equals(Data.s(baby, "stage_type")) || !ymd(baby).substring(5).equals(today)) return null;
+            if (!"3".equals(stageOf(baby)) || !ymd(baby).substring(5).equals(today)) return null;
             return s.table("ybsBirthdayPop").get(0);
         });
         // 上传图片（multipart，文件字段名随调用方）
@@ -173,7 +173,7 @@ public class SelnerelRoutes implements RouteSet {
                 "reg_time", Data.s(u, "create_time"), "last_login_time", String.valueOf(Data.nowSec()), "qrcode_img", "",
                 "all_score", "0", "today_all_score", "0", "qiandao", "0", "bbs_qiandao", "0",
                 "avatar", Data.obj("small", avatar, "medium", avatar, "origin", avatar),
-                "present_follow_baby", Data.obj("baby_id", baby == null ? "" : Data.s(baby, "tusBabyId"), "stage_type", baby == null ? "0" : Data.s(baby, "stage_type")));
+                "present_follow_baby", Data.obj("baby_id", baby == null ? "" : Data.s(baby, "tusBabyId"), "stage_type", stageOf(baby)));
         return Data.obj("uname", Data.s(u, "uname"), "access_token", token, "token_expire_time", Data.nowSec() + StartRoutes.TOKEN_SECONDS,
                 "update_info", "1".equals(Data.s(u, "update_info")) ? "1" : "0", "user", user);
     }
@@ -320,7 +320,7 @@ public class SelnerelRoutes implements RouteSet {
             JsonObject u = q.user;
             String avatar = Data.s(u, "avatar");
             JsonObject baby = followBaby(s, q.uid());
-            String stage = baby == null ? "0" : Data.s(baby, "stage_type");
+            String stage = stageOf(baby);
             String show = stageText(stage);
             return Data.obj("uid", q.uid(), "uname", Data.s(u, "uname"), "phone", Data.s(u, "phone"), "qq", Data.s(u, "qq"),
                     "u_level", MineRoutes.levelKey(u), "gender", Data.s(u, "gender"), "live_city", Data.s(u, "live_city"),
@@ -396,7 +396,7 @@ public class SelnerelRoutes implements RouteSet {
     }
 
     private static JsonObject babyVo(JsonObject b) {
-        String stage = Data.s(b, "stage_type") == null ? "3" : Data.s(b, "stage_type");
+        String stage = stageOf(b);
         return Data.obj("baby_id", Data.s(b, "tusBabyId"), "name", Data.s(b, "babyName"), "birthday", seconds(b), "sex", String.valueOf(Data.i(b, "babySex")),
                 "stage_type", stage, "face_url", Data.s(b, "babyImage"), "age", "3".equals(stage) ? MineRoutes.age(ymd(b)) : "",
                 "name_line", Data.s(b, "babyName"), "birthday_line", ("2".equals(stage) ? "预产期 " : "生日 ") + ymd(b), "birday_line", ymd(b));
@@ -421,6 +421,11 @@ public class SelnerelRoutes implements RouteSet {
         setBirthday(b, q.str("birthday"));
         s.table("guestBabies").add(b);
         return b;
+    }
+
+    /** 宝宝的阶段（个人资料、首页、登录共用）：没有宝宝为 0；没写阶段的是 com.solletia 记的宝宝（有生日），算已出生 */
+    static String stageOf(JsonObject b) {
+        return b == null ? "0" : Data.s(b, "stage_type") == null ? "3" : Data.s(b, "stage_type");
     }
 
     /** 阶段的文字（个人资料与首页提示） */
@@ -476,9 +481,7 @@ public class SelnerelRoutes implements RouteSet {
         // 首页每次显示都问（游客也问）；baby_show_status 是首页那条提示的文字
         r.hapn("ybs/user/baby/baby_status", q -> {
             JsonObject b = q.user == null ? s.find("guestBabies", "client_id", q.str("client_id")) : q.has("baby_id") ? myBaby(s, q) : followBaby(s, q.uid());
-            if (b == null) return Data.obj("baby_id", "", "stage_type", "0", "baby_show_status", stageText("0"));
-            String stage = Data.s(b, "stage_type") == null ? "3" : Data.s(b, "stage_type");
-            return Data.obj("baby_id", Data.s(b, "tusBabyId"), "stage_type", stage, "baby_show_status", stageText(stage));
+            return Data.obj("baby_id", b == null ? "" : Data.s(b, "tusBabyId"), "stage_type", stageOf(b), "baby_show_status", stageText(stageOf(b)));
         });
     }
 
@@ -539,7 +542,8 @@ public class SelnerelRoutes implements RouteSet {
         JsonObject u = s.find("users", "uid", Data.s(m, "uid"));
         JsonArray imgs = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("imgs")) imgs.add(Data.obj("small", e, "origin", e));
-        return Data.obj("content", Data.s(m, "content"), "score", Data.s(m, "score"), "order_time", Data.s(m, "create_time"),
+        return Data.obj("content", Data.s(m, "content"), "score", Data.s(m, "score"), "order_time",
+                Instant.ofEpochSecond(Long.parseLong(Data.s(m, "create_time"))).atZone(ZoneId.systemDefault()).toLocalDate().toString(),
                 "img_url", imgs, "remark_url", "", "type", Data.s(m, "type_name"),
                 "user", Data.obj("uname", Data.s(u, "uname"), "face_id", Data.s(u, "avatar")));
     }
@@ -1029,14 +1033,17 @@ public class SelnerelRoutes implements RouteSet {
     // ---------------- 消息 ----------------
 
     private void message(Router r, Store s) {
+        // type 1 是“未读”选项卡，0 是“已读”（看过详情或全部已读后才算读过）；不带 type 列全部
         r.hapnAuth("ybs/my/message/notice/lists", q -> {
-            String uid = q.uid();
+            String uid = q.uid(), type = q.str("type");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : s.where("ybsNotices", n -> (Data.s(n, "uid") == null || uid.equals(Data.s(n, "uid")))
                     && s.find("ybsNoticeDeleted", "key", uid + ":" + Data.s(n, "notice_id")) == null)) {
+                boolean read = s.find("ybsNoticeRead", "key", uid + ":" + Data.s(n, "notice_id")) != null;
+                if (type != null && "1".equals(type) == read) continue;
                 JsonObject o = Data.copy(n);
                 o.remove("uid");
-                o.addProperty("is_read", s.find("ybsNoticeRead", "key", uid + ":" + Data.s(n, "notice_id")) != null ? "1" : "0");
+                o.addProperty("is_read", read ? "1" : "0");
                 rows.add(0, o);
             }
             return Data.obj("list", Data.slice(rows, q), "total", String.valueOf(rows.size()));
