@@ -4,12 +4,15 @@ import static com.solletia.mall.MallTestSupport.find;
 import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.StateSet;
 import android.view.View;
 
 import com.solletia.RunningJobScheduler;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存，加一件后购买去确认订单；分享带上商品名；
+ * 商品详情：按路由和 goods_id 打开，显示后台的商品；登录后点“立即购买”弹出规格，选中一款显示它的库存、标签显示为选中，加一件后购买去确认订单；分享带上商品名；
  * 点“消息”咨询商家：即时通讯服务不在，登录云信失败，停在本页
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,12 @@ public class GoodsDetailActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** 款式标签画成选中的样子（背景和字色按 state_selected） */
+    private static boolean drawnSelected(View sku, String value) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return StateSet.stateSetMatches(new int[]{android.R.attr.state_selected}, find(sku, value).getDrawableState());
+    }
+
     @Test
     public void detailShowsGoodsPicksSkuAndShares() {
         MallTestSupport.signIn(mServer, "13800000000");
@@ -68,6 +77,13 @@ public class GoodsDetailActivityTest {
         ((View) find(sku, "礼盒款").getParent()).performClick();
         assertNotNull(find(sku, "已选规格: 礼盒款"));
         assertNotNull(find(sku, "库存：20"));
+        // 选中的款式标签显示为选中，另一款不是；点另一款则反过来
+        assertTrue(drawnSelected(sku, "礼盒款"));
+        assertFalse(drawnSelected(sku, "标准款"));
+        ((View) find(sku, "标准款").getParent()).performClick();
+        assertTrue(drawnSelected(sku, "标准款"));
+        assertFalse(drawnSelected(sku, "礼盒款"));
+        ((View) find(sku, "礼盒款").getParent()).performClick();
         // 加一件后立即购买：确认订单页收到所选规格与件数
         sku.findViewById(R.id.tv_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,5 @@
 // 替身：代替 hongyangAndroid 的 FlowLayout（com.zhy.view.flowlayout，没有仓库提供）的 TagFlowLayout。
-// 每个标签包在一个可勾选的 TagView 里（标签 View 复制父级状态，选择器因此显示选中）；点击切换选中，
+// 每个标签包在一个可勾选的 TagView 里（标签 View 复制父级状态，选择器因此显示选中；标签自己 setSelected 的状态也并进来）；点击切换选中，
 // 最多选 maxSelectCount 个（-1 不限，1 时点别的就换过去，0 不能选），再通知 OnSelectListener 和 OnTagClickListener。
 package com.zhy.view.flowlayout;
 
@@ -143,9 +143,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         changeAdapter();
     }
 
-    /** 包住一个标签的容器，可勾选；勾选状态经 duplicateParentState 传给标签 View。 */
+    /** 包住一个标签的容器，可勾选；勾选状态（和标签 View 自己的选中状态）经 duplicateParentState 传给标签 View。 */
     static class TagView extends FrameLayout implements Checkable {
         private static final int[] CHECK_STATE = new int[]{android.R.attr.state_checked};
+        private static final int[] SELECTED_STATE = new int[]{android.R.attr.state_selected};
         private boolean isChecked;
 
         TagView(Context context) {
@@ -158,9 +159,14 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
         @Override
         public int[] onCreateDrawableState(int extraSpace) {
-            int[] states = super.onCreateDrawableState(extraSpace + 1);
+            int[] states = super.onCreateDrawableState(extraSpace + 2);
             if (isChecked()) {
                 mergeDrawableStates(states, CHECK_STATE);
+            }
+            // 复制父级状态的标签自己的 selected 不会显示，这里替它并进来
+            View tagView = getTagView();
+            if (tagView != null && tagView.isSelected() && !isSelected()) {
+                mergeDrawableStates(states, SELECTED_STATE);
             }
             return states;
         }
