@@ -25,6 +25,10 @@ public class MessageTest extends YbsTestBase {
         MessageListActivity messages = openLink("ybs://my/message/home/", MessageListActivity.class);
         clickText(messages, "系统通知");
         SystemNoticeActivity notices = driver.followTo(SystemNoticeActivity.class, 10000);
+        // 还没读过通知：“已读”一栏是空的，显示无数据
+        clickText(notices, "已读");
+        waitText(notices, "暂无数据");
+        clickText(notices, "未读");
         clickText(notices, "您报名的亲子手工课将于周六开始。");
         NoticeDetailsActivity notice = driver.followTo(NoticeDetailsActivity.class, 10000);
         assertEquals("2", notice.getIntent().getStringExtra("notice_details_notice_id"));
