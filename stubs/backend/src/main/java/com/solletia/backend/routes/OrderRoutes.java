@@ -233,8 +233,6 @@ public class OrderRoutes implements RouteSet {
             JsonObject platCoupon = useCoupon ? bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId"))) : null;
             int platDiscount = platCoupon == null ? 0 : cents(Data.s(platCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
             int pay = Math.max(0, subtotal - storeDiscount - platDiscount);
-            // 购物津贴（useSubside）：替身不提供津贴抵扣，下单页的津贴为 0、开关关着，订单里记下抵扣的津贴（0）
-            int subsidy = 0;
             int cash = 0;
             if ("true".equals(Data.s(vo, "useCash")) && q.user != null) {
                 cash = Math.min(pay, (int) Math.round(walletCash(s, q.uid()) * 100));
@@ -249,7 +247,7 @@ public class OrderRoutes implements RouteSet {
                     "lastTemplateType", 1, "orderStore", orderStore,
                     "storeOrderStoreCoupon", couponUse(storeCoupon, storeDiscount), "platformOrderStoreCoupon", couponUse(platCoupon, platDiscount),
                     "cashOrderStoreProductWallet", Data.obj("walletMoney", cash, "walletType", 1), "cashOrderStoreShippingWallet", Data.obj("walletMoney", 0, "walletType", 1),
-                    "subsidyOrderStoreWallet", Data.obj("walletMoney", subsidy, "walletType", 2), "failedSkus", new JsonObject());
+                    "subsidyOrderStoreWallet", Data.obj("walletMoney", 0, "walletType", 2), "failedSkus", new JsonObject());
             if (save && effect.size() > 0 && failed.size() == 0) {
                 int id = s.nextId("orders", "orderStoreId");
                 if (paymentMainId == null) paymentMainId = String.valueOf(s.nextId("payments", "orderPaymentMainId"));
@@ -260,8 +258,8 @@ public class OrderRoutes implements RouteSet {
                 dto.add("orderPaymentStore", Data.obj("id", Long.parseLong(paymentMainId), "orderPaymentStoreId", id, "paymentMainId", Long.parseLong(paymentMainId),
                         "orderStoreId", id, "serialNumber", serial, "paymentStoreTotalPrice", pay, "storeId", Integer.parseInt(Data.s(st, "storeId"))));
                 JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"), "cityId", q.city(),
-                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount + subsidy, "cash", cash,
-                        "storeCoupon", storeDiscount, "platformCoupon", platDiscount, "subsidy", subsidy,
+                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount, "cash", cash,
+                        "storeCoupon", storeDiscount, "platformCoupon", platDiscount,
                         "items", effect, "infoName", q.strOr("infoName", ""), "infoTelephone", q.strOr("infoTelephone", ""),
                         "infoAddr", q.strOr("infoAddrProvince", "") + q.strOr("infoAddrCity", "") + q.strOr("infoAddrDistrict", "") + q.strOr("infoAddrText", ""),
                         "mark", Data.s(vo, "mark"), "createdAt", Data.now(), "updatedAt", Data.now(), "payType", 0, "after", 0);
@@ -385,10 +383,10 @@ public class OrderRoutes implements RouteSet {
                     "orderTime", slashed(Data.s(o, "createdAt")), "updatedAt", slashed(Data.s(o, "updatedAt")), "orderProductAutoConfirmAt", "",
                     "payWay", Data.i(payment, "status") == 1 ? payWayName(s, Data.i(payment, "paymentType")) : "", "payType", Data.i(o, "payType"),
                     "paymentType", String.valueOf(Data.i(payment, "paymentType")), "cityName", Data.s(city, "cityName"),
-                    // 店铺券与平台券分开记；购物津贴只是订单抵扣的津贴，余额（cash）是实付的一部分，不算优惠
+                    // 店铺券与平台券分开记；购物津贴（useSubside）替身不提供，下单页津贴为 0，订单没有津贴抵扣；余额（cash）是实付的一部分，不算优惠
                     "privileges", Data.obj("店铺现金券", MineRoutes.money(Data.i(o, "storeCoupon") / 100.0),
                             "平台现金券", MineRoutes.money(Data.i(o, "platformCoupon") / 100.0), "红包", "0.00",
-                            "购物津贴", MineRoutes.money(Data.i(o, "subsidy") / 100.0)),
+                            "购物津贴", "0.00"),
                     "currency", "¥", "priceUnit", "元", "priceSuffix", "", "productList", orderProducts(s, o));
         });
         // 取消订单：只有待付款的可以取消，库存退回
