@@ -144,6 +144,17 @@ public abstract class YbsTestBase {
         throw new AssertionError("点不到“" + text + "”");
     }
 
+    /** 用户能看见、能点到的控件：显示着、有大小，并且有一块落在窗口里 */
+    protected static <T extends android.view.View> T assertShown(T view) {
+        org.junit.Assert.assertNotNull("控件不存在", view);
+        String name = view instanceof TextView ? "“" + ((TextView) view).getText() + "”" : view.toString();
+        org.junit.Assert.assertTrue(name + " 没有显示", view.isShown());
+        org.junit.Assert.assertTrue(name + " 大小为 0", view.getWidth() > 0 && view.getHeight() > 0);
+        android.graphics.Rect r = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(name + " 不在窗口里", view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0);
+        return view;
+    }
+
     /** 最近一次提示（MyToast 的文字在自定义布局里） */
     protected String lastToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
