@@ -5,14 +5,18 @@ import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
+import com.solletia.OnScreen;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.home.ui.fragment.NurtureChildFragment;
+import com.solletia.mine.ui.activity.UpdateBabyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +58,12 @@ public class NurtureChildFragmentTest {
         assertEquals(View.GONE, page.findViewById(R.id.rl_default).getVisibility());
         // 备孕阶段的文章不推荐给宝宝阶段
         assertFalse(shows(page.findViewById(R.id.rv_recommend), "备孕期如何科学补充叶酸"));
+        // 页底的下一阶段按钮：划到它能看到，点它去填宝宝信息
+        View next = page.findViewById(R.id.tv_next);
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
+        OnScreen.assertShown(next).performClick();
+        Intent intent = HomeTestSupport.nextStarted();
+        assertEquals(UpdateBabyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("pregnant_id"));
     }
 }
