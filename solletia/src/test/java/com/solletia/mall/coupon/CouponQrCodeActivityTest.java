@@ -3,10 +3,12 @@ package com.solletia.mall.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solletia.OnScreen;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
@@ -42,6 +44,7 @@ public class CouponQrCodeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void showsQrCodeOfUserCoupon() {
         JHRoute.start("/mall/coupon/CouponQrCodeActivity", "KEY_COUPON_ID", 1L);
         CouponQrCodeActivity activity = MallTestSupport.follow(CouponQrCodeActivity.class);
@@ -51,5 +54,10 @@ public class CouponQrCodeActivityTest {
         assertEquals("有效期：2020.01.01-2030.12.31", ((TextView) activity.findViewById(R.id.tv_validity)).getText().toString());
         ImageView qr = activity.findViewById(R.id.iv_coupon_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        // 小屏上划到页底：有效期与使用说明都看得到
+        TextView instructions = activity.findViewById(R.id.tv_instructions_for_use);
+        instructions.requestRectangleOnScreen(new Rect(0, 0, instructions.getWidth(), instructions.getHeight()), true);
+        OnScreen.assertShown(activity.findViewById(R.id.tv_validity));
+        OnScreen.assertShown(instructions);
     }
 }
