@@ -4,6 +4,7 @@ import static com.solletia.order.OrderTestSupport.datas;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solletia.OnScreen;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
@@ -59,8 +61,11 @@ public class CommentDetailTest {
         JsonObject remark = backend.store().find("remarks", "remark_id", "2");
         assertEquals(user.get("uid").getAsString(), remark.getAsJsonArray("favour_uids").get(0).getAsString());
 
-        activity.findViewById(R.id.tv_to_comment).performClick();
+        // 底栏的“评论”打开回复框
+        assertEquals("评论", OnScreen.assertShown((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+        activity.findViewById(R.id.ll_comment_bottom).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
+        assertTrue(reply.isShowing());
         ((EditText) reply.findViewById(R.id.edit_view)).setText("请问是哪个牌子的纸尿裤");
         reply.findViewById(R.id.send_btn).performClick();
         RecyclerView replies = activity.findViewById(R.id.rv_comment_list);
