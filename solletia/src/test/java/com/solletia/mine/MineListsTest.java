@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solletia.OnScreen;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
@@ -98,6 +99,9 @@ public class MineListsTest {
         TextView number = detail.findViewById(R.id.tv_coupon_num);
         waitFor(() -> "券号：8801 2345 6789".equals(number.getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_used).getVisibility());
+        // 券下的条：未核销为粉色（未选中）
+        View strip = detail.findViewById(R.id.iv_bottom_line);
+        assertFalse(OnScreen.assertShown(strip).isSelected());
     }
 
     @Test
