@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solletia.OnScreen;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.component.widgets.scrollablelayout.ScrollableLayout;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
 import com.solletia.mall.store.commonstore.NavigationActivity;
@@ -133,6 +136,11 @@ public class StoreScreensTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "暖阳孕婴摄影") != null);
         assertNotNull(find(root, "图集"));
+        // 上划后淡入的标题栏显示门店名
+        ScrollableLayout scroll = activity.findViewById(R.id.scrollableLayout);
+        scroll.scrollTo(0, scroll.getMaxY());
+        waitFor(() -> activity.findViewById(R.id.mall_ll_title_wrap).getAlpha() == 1);
+        assertEquals("暖阳孕婴摄影", OnScreen.assertShown((TextView) activity.findViewById(R.id.tv_store_title)).getText().toString());
 
         // 切到“品牌故事”页签：显示后台的品牌故事
         find(root, "品牌故事").performClick();
