@@ -462,7 +462,7 @@ public class MineRoutes implements RouteSet {
     private void wallet(Router r, Store s) {
         r.jhAuth("user/wallet/get-wallet", q -> {
             String uid = q.uid();
-            return Data.obj("uid", q.user.get("uid"), "userCash", money(balance(s, uid, 1)), "userSubsidy", money(balance(s, uid, 2)),
+            return Data.obj("uid", q.user.get("uid"), "userCash", money(balance(s, uid, 1)), "userSubsidy", money(balance(s, uid, 0)),
                     "userCouponNum", s.where("userCoupons", o -> uid.equals(Data.s(o, "uid"))).size(),
                     "userVoucherNum", s.where("vouchers", o -> uid.equals(Data.s(o, "uid"))).size(),
                     // withdrawalsMoney：满多少元可提现；transferStatus：有提现申请正在处理
