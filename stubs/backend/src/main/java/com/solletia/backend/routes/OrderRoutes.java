@@ -233,11 +233,13 @@ public class OrderRoutes implements RouteSet {
             JsonObject platCoupon = useCoupon ? bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId"))) : null;
             int platDiscount = platCoupon == null ? 0 : cents(Data.s(platCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
             int pay = Math.max(0, subtotal - storeDiscount - platDiscount);
-            int cash = 0;
-            if ("true".equals(Data.s(vo, "useCash")) && q.user != null) {
-                cash = Math.min(pay, (int) Math.round(walletCash(s, q.uid()) * 100));
-                pay -= cash;
-            }
+            // 券后先用购物津贴（useSubside），再用余额（useCash）抵扣剩下的
+            JsonObject subsidyWallet = walletUse(s, q, vo, "useSubside", 0, pay);
+            int subsidy = subsidyWallet == null ? 0 : Data.i(subsidyWallet, "walletMoney");
+            pay -= subsidy;
+            JsonObject cashWallet = walletUse(s, q, vo, "useCash", 1, pay);
+            int cash = cashWallet == null ? 0 : Data.i(cashWallet, "walletMoney");
+            pay -= cash;
             JsonObject orderStore = Data.obj("storeId", Integer.parseInt(Data.s(st, "storeId")), "orderStoreShipping", 0, "orderStoreSubtotal", subtotal,
                     "orderStoreStatus", UNPAID, "orderStoreIndustryCateId", Integer.parseInt(Data.s(st, "industryId")), "infoName", q.strOr("infoName", ""),
                     "infoTelephone", q.strOr("infoTelephone", ""), "infoAddrProvince", q.strOr("infoAddrProvince", ""), "infoAddrCity", q.strOr("infoAddrCity", ""),
@@ -246,8 +248,8 @@ public class OrderRoutes implements RouteSet {
                     "effectSkus", effect, "skuTotal", skuTotal, "skusShowPrice", subtotal, "paymentSubtotal", pay, "orderStoreCouponedSubtotal", subtotal - storeDiscount,
                     "lastTemplateType", 1, "orderStore", orderStore,
                     "storeOrderStoreCoupon", couponUse(storeCoupon, storeDiscount), "platformOrderStoreCoupon", couponUse(platCoupon, platDiscount),
-                    "cashOrderStoreProductWallet", Data.obj("walletMoney", cash, "walletType", 1), "cashOrderStoreShippingWallet", Data.obj("walletMoney", 0, "walletType", 1),
-                    "subsidyOrderStoreWallet", Data.obj("walletMoney", 0, "walletType", 2), "failedSkus", new JsonObject());
+                    "cashOrderStoreProductWallet", cashWallet, "cashOrderStoreShippingWallet", cashWallet == null ? null : Data.obj("walletMoney", 0, "walletType", 1),
+                    "subsidyOrderStoreWallet", subsidyWallet, "failedSkus", new JsonObject());
             if (save && effect.size() > 0 && failed.size() == 0) {
                 int id = s.nextId("orders", "orderStoreId");
                 if (paymentMainId == null) paymentMainId = String.valueOf(s.nextId("payments", "orderPaymentMainId"));
@@ -258,8 +260,8 @@ public class OrderRoutes implements RouteSet {
                 dto.add("orderPaymentStore", Data.obj("id", Long.parseLong(paymentMainId), "orderPaymentStoreId", id, "paymentMainId", Long.parseLong(paymentMainId),
                         "orderStoreId", id, "serialNumber", serial, "paymentStoreTotalPrice", pay, "storeId", Integer.parseInt(Data.s(st, "storeId"))));
                 JsonObject order = Data.obj("orderStoreId", id, "serialNumber", serial, "uid", q.user.get("uid"), "storeId", Data.s(st, "storeId"), "cityId", q.city(),
-                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount, "cash", cash,
-                        "storeCoupon", storeDiscount, "platformCoupon", platDiscount,
+                        "status", UNPAID, "paymentMainId", paymentMainId, "subtotal", subtotal, "pay", pay, "discount", storeDiscount + platDiscount + subsidy, "cash", cash,
+                        "storeCoupon", storeDiscount, "platformCoupon", platDiscount, "subsidy", subsidy,
                         "items", effect, "infoName", q.strOr("infoName", ""), "infoTelephone", q.strOr("infoTelephone", ""),
                         "infoAddr", q.strOr("infoAddrProvince", "") + q.strOr("infoAddrCity", "") + q.strOr("infoAddrDistrict", "") + q.strOr("infoAddrText", ""),
                         "mark", Data.s(vo, "mark"), "createdAt", Data.now(), "updatedAt", Data.now(), "payType", 0, "after", 0);
@@ -276,11 +278,10 @@ public class OrderRoutes implements RouteSet {
                     if (used == null) continue;
                     JsonObject u = s.find("userCoupons", "userCouponId", Data.s(used, "userCouponId"));
                     u.addProperty("couponStatus", 1);
+                    u.addProperty("orderStoreId", id);
                 }
-                if (cash > 0) {
-                    s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", 1, "createdAt", Data.nowSec(),
-                            "walletContent", "订单抵扣", "walletMoney", "-" + MineRoutes.money(cash / 100.0), "walletMoneyType", 2));
-                }
+                walletRecord(s, q, 0, "订单抵扣", -subsidy);
+                walletRecord(s, q, 1, "订单抵扣", -cash);
             }
             dtos.add(dto);
         }
@@ -301,12 +302,27 @@ public class OrderRoutes implements RouteSet {
                 "marketingCouponType", 1, "marketingCouponUseType", 1);
     }
 
-    private static double walletCash(Store s, String uid) {
+    private static double walletCash(Store s, String uid, int type) {
         double sum = 0;
-        for (JsonObject w : s.where("walletRecords", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "walletType") == 1)) {
+        for (JsonObject w : s.where("walletRecords", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "walletType") == type)) {
             sum += Double.parseDouble(Data.s(w, "walletMoney"));
         }
         return sum;
+    }
+
+    /** 钱包（0 购物津贴、1 余额）抵扣 left 里的多少：不用这个钱包、或有钱却没有要抵的时不答（下单页开关可再打开），钱包里没钱时答 0 */
+    private static JsonObject walletUse(Store s, Req q, JsonObject vo, String flag, int type, int left) {
+        if (q.user == null || !"true".equals(Data.s(vo, flag))) return null;
+        int held = (int) Math.round(walletCash(s, q.uid(), type) * 100);
+        int used = Math.min(left, held);
+        return used > 0 || held == 0 ? Data.obj("walletMoney", used, "walletType", type) : null;
+    }
+
+    /** 钱包收支记录（分，负数为支出） */
+    private static void walletRecord(Store s, Req q, int type, String content, int cents) {
+        if (cents == 0) return;
+        s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", type, "createdAt", Data.nowSec(),
+                "walletContent", content, "walletMoney", (cents < 0 ? "-" : "") + MineRoutes.money(Math.abs(cents) / 100.0), "walletMoneyType", cents < 0 ? 2 : 1));
     }
 
     private static List<JsonObject> myOrders(Store s, Req q) {
@@ -383,19 +399,25 @@ public class OrderRoutes implements RouteSet {
                     "orderTime", slashed(Data.s(o, "createdAt")), "updatedAt", slashed(Data.s(o, "updatedAt")), "orderProductAutoConfirmAt", "",
                     "payWay", Data.i(payment, "status") == 1 ? payWayName(s, Data.i(payment, "paymentType")) : "", "payType", Data.i(o, "payType"),
                     "paymentType", String.valueOf(Data.i(payment, "paymentType")), "cityName", Data.s(city, "cityName"),
-                    // 店铺券与平台券分开记；购物津贴（useSubside）替身不提供，下单页津贴为 0，订单没有津贴抵扣；余额（cash）是实付的一部分，不算优惠
+                    // 店铺券与平台券分开记；购物津贴是订单抵扣的津贴（useSubside）；余额（cash）是实付的一部分，不算优惠
                     "privileges", Data.obj("店铺现金券", MineRoutes.money(Data.i(o, "storeCoupon") / 100.0),
                             "平台现金券", MineRoutes.money(Data.i(o, "platformCoupon") / 100.0), "红包", "0.00",
-                            "购物津贴", "0.00"),
+                            "购物津贴", MineRoutes.money(Data.i(o, "subsidy") / 100.0)),
                     "currency", "¥", "priceUnit", "元", "priceSuffix", "", "productList", orderProducts(s, o));
         });
-        // 取消订单：只有待付款的可以取消，库存退回
+        // 取消订单：只有待付款的可以取消，库存、用掉的券、抵扣的津贴与余额退回
         r.jhAuth("order/store/delete-order", q -> {
             JsonObject o = myOrder(s, q);
             if (Data.i(o, "status") != UNPAID) throw new ApiError(Codes.ARGS_ERROR, "当前订单不能取消");
             o.addProperty("status", CLOSED);
             o.addProperty("cancelReason", q.strOr("cancelReason", ""));
             o.addProperty("updatedAt", Data.now());
+            for (JsonObject u : s.where("userCoupons", u -> Data.s(o, "orderStoreId").equals(Data.s(u, "orderStoreId")))) {
+                u.addProperty("couponStatus", 0);
+                u.remove("orderStoreId");
+            }
+            walletRecord(s, q, 0, "订单取消退回", Data.i(o, "subsidy"));
+            walletRecord(s, q, 1, "订单取消退回", Data.i(o, "cash"));
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject g = goodsOfSku(s, Data.s(it, "skuId"));
