@@ -632,7 +632,7 @@ public class MallRoutes implements RouteSet {
         JsonArray fav = new JsonArray();
         for (JsonObject c : s.where("coupons", c -> id.equals(Data.s(c, "storeId")))) {
             fav.add(Data.obj("favorableTitle", Data.s(c, "marketingCouponName"), "favorableContent", Data.s(c, "couponShowUseRule"),
-                    "favorableIcon", "@BASE@/img/icon-coupon.png", "favorableLinkUrl", "ybs://mall/coupon?coupon_id=" + Data.s(c, "marketingCouponId")));
+                    "favorableIcon", Data.s(c, "activityShowName"), "favorableLinkUrl", "ybs://mall/coupon?coupon_id=" + Data.s(c, "marketingCouponId")));
         }
         o.add("favorableList", fav);
         o.add("logoVideoList", new JsonArray());
@@ -783,7 +783,9 @@ public class MallRoutes implements RouteSet {
                         s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
                                 "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
                     }
-                    JsonObject o = Data.pick(c, "couponShowUseMoney", "couponShowUseSimpleRule", "marketingCouponId", "marketingCouponName", "storeId");
+                    JsonObject o = Data.pick(c, "couponShowUseSimpleRule", "marketingCouponId", "marketingCouponName", "storeId");
+                    // 弹窗的 couponShowUseMoney 是面额，与券列表一样
+                    o.addProperty("couponShowUseMoney", Data.s(c, "couponShowAmount"));
                     o.addProperty("currency", "¥");
                     o.addProperty("industrySecondCateId", Integer.parseInt(Data.s(c, "industryId")));
                     o.addProperty("industrySecondCateName", Data.s(c, "industryName"));
