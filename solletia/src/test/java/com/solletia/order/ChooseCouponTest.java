@@ -61,7 +61,7 @@ public class ChooseCouponTest {
         ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
         TextView coupon = confirm.findViewById(R.id.tv_coupon);
         TextView total = confirm.findViewById(R.id.tv_total_money);
-        waitFor(() -> "- ¥ 20.00".equals(coupon.getText().toString()) && "849.00".equals(total.getText().toString()));
+        waitFor(() -> "- ¥ 20.00".equals(coupon.getText().toString()) && "799.00".equals(total.getText().toString()));
 
         confirm.findViewById(R.id.rl_coupon).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
@@ -74,6 +74,6 @@ public class ChooseCouponTest {
         row(list, 0).performClick();
         ((TitleBar) chooser.findViewById(R.id.title_bar)).getLeftTextView().performClick();
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        waitFor(() -> "869.00".equals(total.getText().toString()));
+        waitFor(() -> "819.00".equals(total.getText().toString()));
     }
 }

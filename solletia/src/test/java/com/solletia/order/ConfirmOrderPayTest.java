@@ -3,14 +3,17 @@ package com.solletia.order;
 import static com.solletia.order.OrderTestSupport.datas;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.row;
+import static com.solletia.order.OrderTestSupport.scrolledTo;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -18,6 +21,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.order.orderlist.OrderDetailActivity;
 import com.solletia.order.ui.activity.AddressListActivity;
 import com.solletia.order.ui.activity.ConfirmOrderActivity;
 import com.solletia.order.ui.activity.PayActivity;
@@ -66,9 +70,9 @@ public class ConfirmOrderPayTest {
         ConfirmOrderActivity confirm = openConfirm();
         TextView receiver = confirm.findViewById(R.id.tv_receiver);
         assertEquals("李小雨", receiver.getText().toString());
-        // 余额 30 元自动抵扣
+        // 购物津贴 50 元、余额 30 元自动抵扣
         TextView total = confirm.findViewById(R.id.tv_total_money);
-        waitFor(() -> "869.00".equals(total.getText().toString()));
+        waitFor(() -> "819.00".equals(total.getText().toString()));
 
         confirm.findViewById(R.id.rl_address).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
@@ -86,7 +90,7 @@ public class ConfirmOrderPayTest {
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0);
         assertEquals("王阿姨", Data.s(order, "infoName"));
-        assertEquals(86900, Data.i(order, "pay"));
+        assertEquals(81900, Data.i(order, "pay"));
         assertEquals(orders.get(0).get("paymentMainId").getAsLong(), pay.getIntent().getLongExtra("pay_order_id", 0));
 
         pay.onBackPressed();
@@ -114,7 +118,7 @@ public class ConfirmOrderPayTest {
     public void stockGoneBeforeSubmitShowsFailure() {
         ConfirmOrderActivity confirm = openConfirm();
         TextView total = confirm.findViewById(R.id.tv_total_money);
-        waitFor(() -> "869.00".equals(total.getText().toString()));
+        waitFor(() -> "819.00".equals(total.getText().toString()));
         // 提交前库存被买光
         JsonObject stroller = backend.store().find("goods", "productId", "3");
         stroller.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("productSkuQuantity", 0);
@@ -124,6 +128,41 @@ public class ConfirmOrderPayTest {
         assertEquals(0, backend.store().table("orders").size());
         failed.findViewById(R.id.tv_back_to_shopping_cart).performClick();
         follow(ShoppingCartActivity.class);
+    }
+
+    @Test
+    public void allowanceAndBalanceSwitchOffAndOnAndDetailShowsAllowance() {
+        ConfirmOrderActivity confirm = openConfirm();
+        TextView total = confirm.findViewById(R.id.tv_total_money);
+        waitFor(() -> "819.00".equals(total.getText().toString()));
+        ToggleButton allowance = confirm.findViewById(R.id.tb_shopping_allowance);
+        ToggleButton balance = confirm.findViewById(R.id.tb_usable_balance);
+        assertEquals("50.00元", scrolledTo((TextView) confirm.findViewById(R.id.tv_shopping_allowance)).getText().toString());
+        assertTrue(scrolledTo(allowance).isChecked());
+        // 津贴关掉不抵扣，可再打开；余额同样
+        allowance.performClick();
+        waitFor(() -> "869.00".equals(total.getText().toString()));
+        assertTrue(scrolledTo(allowance).isEnabled());
+        allowance.performClick();
+        waitFor(() -> "819.00".equals(total.getText().toString()));
+        scrolledTo(balance).performClick();
+        waitFor(() -> "849.00".equals(total.getText().toString()));
+        assertTrue(scrolledTo(balance).isEnabled());
+        balance.performClick();
+        waitFor(() -> "819.00".equals(total.getText().toString()));
+        balance.performClick();
+        waitFor(() -> "849.00".equals(total.getText().toString()));
+
+        // 不用余额下单：详情里购物津贴 -¥ 50.00，商品总价减津贴就是待付款
+        payInDialog(confirm);
+        follow(PayActivity.class).onBackPressed();
+        follow(PayFailedActivity.class).findViewById(R.id.tv_repay).performClick();
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
+        TextView jinTie = detail.findViewById(R.id.tvJinTieMoney);
+        waitFor(() -> "- ¥ 50.00".equals(jinTie.getText().toString()));
+        scrolledTo(jinTie);
+        assertEquals("¥ 899.00", scrolledTo((TextView) detail.findViewById(R.id.tvorderTotal)).getText().toString());
+        assertEquals("849.00 ", ((TextView) detail.findViewById(R.id.tvShiFu)).getText().toString());
     }
 
     /** 商品页“立即购买”的打开方式：推车 899 元一件，实物全款订单；等默认地址带出 */

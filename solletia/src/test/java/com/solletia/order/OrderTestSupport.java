@@ -131,8 +131,13 @@ public final class OrderTestSupport {
 
     /** 以登录用户身份向后台替身下一单（与确认订单页提交的格式相同），返回这张订单 */
     public static JsonObject placeOrder(BackendServer backend, long storeId, long skuId, int qty) throws IOException {
+        return placeOrder(backend, storeId, skuId, qty, "");
+    }
+
+    /** 同上，wallets 是要用的钱包（如 "\"useCash\":true,"） */
+    public static JsonObject placeOrder(BackendServer backend, long storeId, long skuId, int qty, String wallets) throws IOException {
         String body = "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\",\"infoAddrText\":\"幸福路8号\","
-                + "\"orderStoreSaveVOs\":[{\"storeId\":" + storeId + ",\"orderProductSaveVOs\":{\"" + skuId
+                + "\"orderStoreSaveVOs\":[{" + wallets + "\"storeId\":" + storeId + ",\"orderProductSaveVOs\":{\"" + skuId
                 + "\":{\"skuId\":" + skuId + ",\"skuQty\":" + qty + "}}}]}";
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "order/online/post-order").openConnection();
         c.setRequestMethod("POST");
@@ -166,6 +171,13 @@ public final class OrderTestSupport {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** 用户滚到这个控件（滚动的页面或列表把它移进屏幕），它在屏幕上 */
+    public static <T extends View> T scrolledTo(T view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return com.solletia.OnScreen.assertShown(view);
     }
 
     /** 列表里包含这个视图的那一行 */

@@ -229,6 +229,46 @@ public class BackendServerTest {
     }
 
     @Test
+    public void solletiaWalletsAllowanceCancelRedeemAndDiscountTags() throws Exception {
+        String token = signIn("13800000000");
+        // 津贴记录在 userWalletType 0 下，余额在 1 下
+        assertEquals(Arrays.asList("博览会购物补贴"), texts(post("user/wallet/get-wallet-detail", "{\"userWalletType\":0}", token)
+                .getAsJsonObject("data").getAsJsonArray("list"), "walletContent"));
+        // 兑换密令的弹窗：面额与条件，同券列表（也领到平台券 1、2）
+        JsonArray got = post("redeem/code/confirm", "{\"redeemCode\":\"YB2020\"}", token).getAsJsonObject("data").getAsJsonArray("marketingCouponList");
+        assertEquals(Arrays.asList("30", "200"), texts(got, "couponShowUseMoney"));
+        assertEquals(Arrays.asList("满300减30", "满2000减200"), texts(got, "couponShowUseSimpleRule"));
+        // 商家优惠的标签是一个词
+        assertEquals("商家券", post("store/get-detail", "{\"storeId\":1}", null).getAsJsonObject("data").getAsJsonArray("favorableList")
+                .get(0).getAsJsonObject().get("favorableIcon").getAsString());
+        // 357 元：券 30 后津贴抵 50；不用的钱包不答（开关可再打开），没钱的答 0（开关锁住）
+        String order = "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\",\"orderStoreSaveVOs\":[{\"storeId\":1,\"useSubside\":%s,"
+                + "\"useCash\":%s,\"orderProductSaveVOs\":{\"21\":{\"skuId\":21,\"skuQty\":3}}}]}";
+        JsonObject pre = post("order/online/get-pre", String.format(order, true, false), token).getAsJsonObject("data")
+                .getAsJsonArray("orderStoreSaveDtos").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(5000, 27700), Arrays.asList(pre.getAsJsonObject("subsidyOrderStoreWallet").get("walletMoney").getAsInt(),
+                pre.get("paymentSubtotal").getAsInt()));
+        assertTrue(!pre.has("cashOrderStoreProductWallet") || pre.get("cashOrderStoreProductWallet").isJsonNull());
+        post("order/online/post-order", String.format(order, true, false), token);
+        JsonObject detail = post("order/get-order-detail", "{\"orderStoreId\":1}", token).getAsJsonObject("data");
+        JsonObject off = detail.getAsJsonObject("privileges");
+        assertEquals("50.00", off.get("购物津贴").getAsString());
+        assertEquals(detail.get("userCost").getAsDouble(), detail.get("orderTotal").getAsDouble() - off.get("平台现金券").getAsDouble() - 50, 0.001);
+        pre = post("order/online/get-pre", String.format(order, true, true), token).getAsJsonObject("data").getAsJsonArray("orderStoreSaveDtos").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(0, 3000), Arrays.asList(pre.getAsJsonObject("subsidyOrderStoreWallet").get("walletMoney").getAsInt(),
+                pre.getAsJsonObject("cashOrderStoreProductWallet").get("walletMoney").getAsInt()));
+        post("order/online/post-order", String.format(order, true, true), token);
+        // 取消待付款的订单：券回到未使用，津贴与余额退回，各记一笔
+        post("order/store/delete-order", "{\"orderStoreId\":1}", token);
+        post("order/store/delete-order", "{\"orderStoreId\":2}", token);
+        assertEquals(0, Data.i(server.store().find("userCoupons", "marketingCouponId", "1"), "couponStatus"));
+        JsonObject wallet = post("user/wallet/get-wallet", "{}", token).getAsJsonObject("data");
+        assertEquals(Arrays.asList("30.00", "50.00"), Arrays.asList(wallet.get("userCash").getAsString(), wallet.get("userSubsidy").getAsString()));
+        assertEquals("订单取消退回", post("user/wallet/get-wallet-detail", "{\"userWalletType\":1}", token).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("walletContent").getAsString());
+    }
+
+    @Test
     public void solletiaAnswersInTheAppsUnitsAndFormats() throws Exception {
         String token = signIn("13800000000");
         // 试用详情的剩余时间是秒（到 2030-12-31 23:59:59 结束）
