@@ -103,7 +103,7 @@ public class ConfirmOrderPayTest {
     @Test
     public void balanceCoveringAllGoesStraightToSuccess() {
         backend.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "createdAt", 1590000000,
-                "walletContent", "活动返现", "walletMoney", "1000.00", "walletMoneyType", 1));
+                "walletContent", "活动返现", "walletMoney", "1000.00"));
         ConfirmOrderActivity confirm = openConfirm();
         TextView total = confirm.findViewById(R.id.tv_total_money);
         waitFor(() -> "0.00".equals(total.getText().toString()));

@@ -232,8 +232,10 @@ public class BackendServerTest {
     public void solletiaWalletsAllowanceCancelRedeemAndDiscountTags() throws Exception {
         String token = signIn("13800000000");
         // 津贴记录在 userWalletType 0 下，余额在 1 下
-        assertEquals(Arrays.asList("博览会购物补贴"), texts(post("user/wallet/get-wallet-detail", "{\"userWalletType\":0}", token)
-                .getAsJsonObject("data").getAsJsonArray("list"), "walletContent"));
+        JsonArray allowance = post("user/wallet/get-wallet-detail", "{\"userWalletType\":0}", token).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(Arrays.asList("博览会购物补贴"), texts(allowance, "walletContent"));
+        // walletMoneyType 是 App 读的钱包类型（0 津贴，红色金额）
+        assertEquals(0, allowance.get(0).getAsJsonObject().get("walletMoneyType").getAsInt());
         // 兑换密令的弹窗：面额与条件，同券列表（也领到平台券 1、2）
         JsonArray got = post("redeem/code/confirm", "{\"redeemCode\":\"YB2020\"}", token).getAsJsonObject("data").getAsJsonArray("marketingCouponList");
         assertEquals(Arrays.asList("30", "200"), texts(got, "couponShowUseMoney"));

@@ -474,7 +474,10 @@ public class MineRoutes implements RouteSet {
             int type = q.integer("userWalletType", 1);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject w : s.where("walletRecords", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "walletType") == type)) {
-                rows.add(0, Data.pick(w, "createdAt", "walletContent", "walletMoney", "walletMoneyType"));
+                // walletMoneyType：App 读作钱包类型（0 津贴、1 余额）
+                JsonObject row = Data.pick(w, "createdAt", "walletContent", "walletMoney");
+                row.addProperty("walletMoneyType", type);
+                rows.add(0, row);
             }
             JsonObject page = Data.pageInfo(rows, q);
             page.addProperty("userMoney", money(balance(s, uid, type)));
@@ -511,7 +514,7 @@ public class MineRoutes implements RouteSet {
             if (value <= 0 || value > balance(s, uid, 1)) throw new ApiError(Codes.ARGS_ERROR, "提现金额超出可提现余额");
             s.table("withdrawals").add(Data.obj("uid", q.user.get("uid"), "money", value, "account", q.strOr("transferTargetAccount", ""), "status", 0));
             s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", 1,
-                    "createdAt", Data.nowSec(), "walletContent", "提现", "walletMoney", "-" + money(value), "walletMoneyType", 2));
+                    "createdAt", Data.nowSec(), "walletContent", "提现", "walletMoney", "-" + money(value)));
             return true;
         });
         // 卡券（核销券）

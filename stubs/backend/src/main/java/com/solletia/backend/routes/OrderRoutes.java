@@ -322,7 +322,7 @@ public class OrderRoutes implements RouteSet {
     private static void walletRecord(Store s, Req q, int type, String content, int cents) {
         if (cents == 0) return;
         s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", type, "createdAt", Data.nowSec(),
-                "walletContent", content, "walletMoney", (cents < 0 ? "-" : "") + MineRoutes.money(Math.abs(cents) / 100.0), "walletMoneyType", cents < 0 ? 2 : 1));
+                "walletContent", content, "walletMoney", (cents < 0 ? "-" : "") + MineRoutes.money(Math.abs(cents) / 100.0)));
     }
 
     private static List<JsonObject> myOrders(Store s, Req q) {
