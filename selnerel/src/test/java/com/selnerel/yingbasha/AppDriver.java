@@ -146,7 +146,8 @@ public class AppDriver {
             reportTask();
             Activity done = e.controller.get();
             e.controller.pause().stop().destroy();
-            if (e.caller != null && e.requestCode != null && !e.caller.isDestroyed()) {
+            // 只有 startActivityForResult（请求码 >= 0）启动的页面才把结果交回；startActivity 的请求码是 -1
+            if (e.caller != null && e.requestCode != null && e.requestCode >= 0 && !e.caller.isDestroyed()) {
                 shadowOf(e.caller).receiveResult(e.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             if (!stack.isEmpty() && !top().isFinishing()) {

@@ -56,6 +56,8 @@ public class SettingsTest extends YbsTestBase {
         clickText(rename, "保存");
         driver.followTo(PersonalDataActivity.class, 10000);
         waitText(data, "小雨");
+        // 改昵称页是 startActivity 打开的，不交回结果，回来时不弹出“拍照/从相册选择”
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         // 所在地：点开地址面板，滚轮上看得到省份，换到广东后确定
         assertFalse(data.findViewById(R.id.address_layout).isShown());
