@@ -108,7 +108,7 @@ public abstract class YbsTestBase {
         driver.run(100);
     }
 
-    /** 点这段文字：等它出现，再点它或它外面第一个可点的视图（像手指点在文字上） */
+    /** 点这段文字：等它出现，滑到它，再点它或它外面第一个可点的视图（像手指点在文字上） */
     protected void clickText(Activity activity, String text) {
         waitText(activity, text);
         clickText(activity.getWindow().getDecorView(), text);
@@ -126,6 +126,9 @@ public abstract class YbsTestBase {
             if (!text.equals(((TextView) v).getText().toString().trim()) || !v.isShown()) {
                 continue;
             }
+            // 像用户一样先把它滑进屏幕，它要显示着、有大小、在窗口里
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            assertShown(v);
             while (!v.isClickable() && v.getParent() instanceof android.view.View) {
                 if (v.getParent() instanceof android.widget.AdapterView) {
                     // 列表的一行：由列表分发点击
