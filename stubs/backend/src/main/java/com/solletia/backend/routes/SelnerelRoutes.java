@@ -967,6 +967,8 @@ public class SelnerelRoutes implements RouteSet {
         r.hapnAuth("ybs/my/active/_add_pics", q -> {
             String act = need(q, "active_id");
             List<String> ids = OrderRoutes.ids(q, "imageIds");
+            // 上传照片页发 imageIds[1]、imageIds[2]…
+            for (int i = 1; q.has("imageIds[" + i + "]"); i++) ids.add(q.str("imageIds[" + i + "]"));
             if (ids.isEmpty()) throw err("image.u_failedFoundFile", "请选择图片");
             for (String id : ids) {
                 JsonObject img = s.find("images", "img_id", id);
@@ -994,18 +996,19 @@ public class SelnerelRoutes implements RouteSet {
         return c;
     }
 
-    /** datas[i][type]=1/2、datas[i][content]、datas[i][res_id]：文字与图片段落 */
+    /** datas[i]（i 从 1 起，可有空号）=“type:1,content:文字” 或 “type:2,res_id:图片号”：文字与图片段落 */
     private static JsonObject saveCommunity(Store s, Req q, JsonObject c) {
         String title = q.str("community_title");
         if (title == null) throw err("community.u_addCommunity_community_title_null", "标题不能为空");
         if (title.length() > 30) throw err("community.u_title_too_long", "标题太长");
         JsonArray contents = new JsonArray();
-        for (int i = 0; ; i++) {
-            String type = q.str("datas[" + i + "][type]");
-            if (type == null) break;
-            String res = q.str("datas[" + i + "][res_id]", "");
+        for (int i = 1; i <= q.params.size(); i++) {
+            String d = q.str("datas[" + i + "]");
+            if (d == null || d.indexOf(',') < 5) continue;
+            String type = d.substring(5, d.indexOf(',')), rest = d.substring(d.indexOf(',') + 1);
+            String res = rest.startsWith("res_id:") ? rest.substring(7) : "";
             JsonObject img = res.isEmpty() ? null : s.find("images", "img_id", res);
-            contents.add(Data.obj("type", type, "content", q.str("datas[" + i + "][content]", ""), "res_id", res, "img_url", img == null ? "" : Data.s(img, "url")));
+            contents.add(Data.obj("type", type, "content", rest.startsWith("content:") ? rest.substring(8) : "", "res_id", res, "img_url", img == null ? "" : Data.s(img, "url")));
         }
         if (contents.size() == 0) throw err("community.u_addCommunity_content_null", "内容不能为空");
         if (c == null) {
