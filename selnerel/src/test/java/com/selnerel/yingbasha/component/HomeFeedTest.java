@@ -41,7 +41,8 @@ public class HomeFeedTest extends YbsTestBase {
         // 回到首页，它自动下拉刷新；刷新收起后弹出福利登录页，关掉
         driver.followTo(HomeActivity.class, 10000);
         driver.run(2000);
-        driver.followTo(WelfareLoginActivity.class, 10000).onBackPressed();
+        // 福利登录页右上角的关闭按钮
+        assertShown(driver.followTo(WelfareLoginActivity.class, 10000).findViewById(R.id.title_bar_right_txt)).performClick();
         driver.followTo(HomeActivity.class, 10000);
         FragmentTabHost tabs = home.findViewById(R.id.fragmenttabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());

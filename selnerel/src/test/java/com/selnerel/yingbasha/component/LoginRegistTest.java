@@ -19,7 +19,7 @@ import com.selnerel.yingbasha.utils.LoginUtil;
 import org.junit.Test;
 
 /**
- * 登录与注册：手机验证码登录、手机号注册后用新账号登录、密码错和找回密码时验证码错的提示、手机号填错的提示。
+ * 登录与注册：手机验证码登录、登录页与注册页右上角互相打开、手机号注册后用新账号登录、密码错和找回密码时验证码错的提示、手机号填错的提示。
  * 验证码由后端替身给出：手机号的后 6 位（只有先请求发送过才有效）。
  */
 public class LoginRegistTest extends YbsTestBase {
@@ -42,7 +42,12 @@ public class LoginRegistTest extends YbsTestBase {
     @Test
     public void registerByPhoneThenLoginWithPassword() {
         String newPhone = "13712345678";
-        RegistActivity regist = driver.start(RegistActivity.class);
+        // 登录页右上角的“注册”打开注册页，注册页右上角的“登录”打开登录页
+        clickText(driver.start(LoginActivity.class), "注册");
+        RegistActivity regist = driver.followTo(RegistActivity.class, 10000);
+        clickText(regist, "登录");
+        driver.followTo(LoginActivity.class, 10000).finish();
+        driver.followTo(RegistActivity.class, 10000);
         type(regist, R.id.mine_regist_phone, newPhone);
         click(regist, R.id.mine_regist_checkbox);
         click(regist, R.id.mine_getphonecode);

@@ -15,7 +15,7 @@ import com.selnerel.yingbasha.component.message.zan.MessageZanActivity;
 import org.junit.Test;
 
 /**
- * 我的消息：系统通知（未读/已读两栏，打开详情后移到已读）、收到的赞、私信（会话列表 → 对话，发一封信）。
+ * 我的消息：系统通知（未读/已读两栏，打开详情后移到已读，全部已读）、收到的赞、私信（会话列表 → 对话，发一封信）。
  */
 public class MessageTest extends YbsTestBase {
 
@@ -41,6 +41,9 @@ public class MessageTest extends YbsTestBase {
         clickText(notices, "已读");
         waitText(notices, read);
         assertFalse(texts(notices).contains(unread));
+        // 右上角“全部已读”：没看过的那条也到“已读”里
+        clickText(notices, "全部已读");
+        waitText(notices, unread);
 
         notices.onBackPressed();
         clickText(driver.followTo(MessageListActivity.class, 10000), "收到的赞");

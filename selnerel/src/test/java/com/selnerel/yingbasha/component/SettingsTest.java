@@ -99,7 +99,7 @@ public class SettingsTest extends YbsTestBase {
         click(settings, R.id.ll_advice_feedback);
         AdviceFeedbackActivity feedback = driver.followTo(AdviceFeedbackActivity.class, 10000);
         type(feedback, R.id.et_feed, "希望多一些早教活动");
-        click(feedback, R.id.title_bar_right_btn);
+        clickText(feedback, "提交");
         driver.until(() -> "反馈成功".equals(lastToast()), 10000);
         driver.followTo(SettingActivity.class, 10000);
 

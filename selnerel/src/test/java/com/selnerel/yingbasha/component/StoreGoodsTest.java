@@ -16,9 +16,10 @@ import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
 import com.selnerel.yingbasha.utils.YbsJumpToOther;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 商家与商品：商家列表（本城市）→ 商家详情（关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
+ * 商家与商品：商家列表（本城市）→ 商家详情（分享、关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
  */
 public class StoreGoodsTest extends YbsTestBase {
 
@@ -30,6 +31,10 @@ public class StoreGoodsTest extends YbsTestBase {
         assertTrue(!texts(list).contains("小象孕婴用品店")); // 别的城市的商家不出现
         StoreDetailActivity store = driver.followTo(StoreDetailActivity.class, 10000);
         waitText(store, "全部商品(4)");
+        // 右上角的分享打开分享面板
+        assertShown(store.findViewById(R.id.title_bar_right_txt)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         click(store, R.id.btn_follow);
         driver.until(() -> "关注成功".equals(lastToast()), 10000);
 

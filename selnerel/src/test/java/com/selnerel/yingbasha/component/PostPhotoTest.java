@@ -1,0 +1,94 @@
+package com.selnerel.yingbasha.component;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.selnerel.yingbasha.R;
+import com.selnerel.yingbasha.YbsTestBase;
+import com.selnerel.yingbasha.component.addormodifyphoto.AddOrModifyPhotoActivity;
+import com.selnerel.yingbasha.component.album.PhotoSelectActivity;
+import com.selnerel.yingbasha.component.album.PhotoSelectActivity2;
+import com.selnerel.yingbasha.component.editbbs.EditbbsActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 活动的体验与照片：上传体验（标题、文字和相册里的一张图，右上角发布）、上传照片（从相册选一张，右上角发布）。
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PostPhotoTest extends YbsTestBase {
+
+    /** 设备相册里的一张照片：媒体库记下它，文件写在媒体库给的位置 */
+    private void photoInAlbum() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = driver.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo;
+        try (Cursor c = driver.app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            photo = new File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** 在相册页勾上那张照片，点它的“确定”（okId），回到 from */
+    private void pickFromAlbum(Activity from, Class<? extends Activity> albumPage, int okId) {
+        Activity album = driver.followTo(albumPage, 10000);
+        driver.until(() -> album.findViewById(R.id.thumb_select) != null, 10000);
+        assertShown(album.findViewById(R.id.thumb_select)).performClick();
+        assertShown(album.findViewById(okId)).performClick();
+        driver.followTo(from.getClass(), 10000);
+    }
+
+    @Test
+    public void postWithAPhoto() throws Exception {
+        login();
+        photoInAlbum();
+        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
+        click(post, R.id.bbs_pictrue);
+        pickFromAlbum(post, PhotoSelectActivity2.class, R.id.select_photo_but);
+        ViewGroup editor = post.findViewById(R.id.richEditor);
+        assertEquals(3, editor.getChildCount()); // 文字、图片、文字
+        type(post, R.id.title_edit, "亲子手工课");
+        ((TextView) editor.getChildAt(0)).setText("老师很耐心，宝宝做了一只小纸船。");
+        driver.run(1000); // 图片传完
+        clickText(post, "发布");
+        driver.until(() -> "发布成功".equals(lastToast()), 10000);
+        assertEquals("亲子手工课", driver.backend.store().table("communities").get(driver.backend.store().table("communities").size() - 1).get("title").getAsString());
+    }
+
+    @Test
+    public void photosArePublished() throws Exception {
+        login();
+        photoInAlbum();
+        AddOrModifyPhotoActivity photos = openLink("ybs://my/active/add_pics/?activity_id=1", AddOrModifyPhotoActivity.class);
+        // 最后一格是“添加”：弹出拍照/从相册选择
+        GridView grid = photos.findViewById(R.id.added_photos_grid_view);
+        driver.until(() -> grid.getChildCount() > 0, 10000);
+        int add = grid.getCount() - 1;
+        grid.performItemClick(assertShown(grid.getChildAt(add)), add, grid.getItemIdAtPosition(add));
+        driver.run(100);
+        clickInDialog("从相册选择");
+        pickFromAlbum(photos, PhotoSelectActivity.class, R.id.title_bar_right_txt);
+        clickText(photos, "发布");
+        driver.until(() -> "发布成功".equals(lastToast()), 10000);
+        assertEquals(1, driver.backend.store().table("activityPics").size());
+    }
+}
