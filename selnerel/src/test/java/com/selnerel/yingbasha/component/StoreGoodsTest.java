@@ -3,6 +3,9 @@ package com.selnerel.yingbasha.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
@@ -19,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 商家与商品：商家列表（本城市）→ 商家详情（分享、关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
+ * 商家与商品：商家列表（本城市）→ 商家详情（商品/点评标签、分享、关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
  */
 public class StoreGoodsTest extends YbsTestBase {
 
@@ -31,6 +34,18 @@ public class StoreGoodsTest extends YbsTestBase {
         assertTrue(!texts(list).contains("小象孕婴用品店")); // 别的城市的商家不出现
         StoreDetailActivity store = driver.followTo(StoreDetailActivity.class, 10000);
         waitText(store, "全部商品(4)");
+        // 商品 / 点评 两个标签并排；点“点评”，它成为选中的（粉色）
+        LinearLayout tabs = store.findViewById(R.id.ll_goods_activity_case);
+        tabs.requestRectangleOnScreen(new Rect(0, 0, tabs.getWidth(), tabs.getHeight()), true);
+        TextView goodsTab = assertShown(tabs.getChildAt(0).findViewById(R.id.tv_tabber_name));
+        TextView commentTab = assertShown(tabs.getChildAt(1).findViewById(R.id.tv_tabber_name));
+        assertEquals("商品", goodsTab.getText().toString());
+        int[] a = new int[2], b = new int[2];
+        goodsTab.getLocationInWindow(a);
+        commentTab.getLocationInWindow(b);
+        assertTrue(a[1] == b[1] && b[0] >= a[0] + goodsTab.getWidth());
+        commentTab.performClick();
+        assertEquals(store.getResources().getColor(R.color.pink), commentTab.getCurrentTextColor());
         // 右上角的分享打开分享面板
         assertShown(store.findViewById(R.id.title_bar_right_txt)).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
