@@ -103,7 +103,8 @@ public class SettingsTest extends YbsTestBase {
         driver.until(() -> "反馈成功".equals(lastToast()), 10000);
         driver.followTo(SettingActivity.class, 10000);
 
-        click(settings, R.id.btn_exit_login);
+        // 已登录：设置页滑到底是“退出登录”
+        clickText(settings, "退出登录");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         driver.run(100);
         assertEquals("退出登录成功", lastToast());
