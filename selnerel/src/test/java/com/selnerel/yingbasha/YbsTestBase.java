@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -147,12 +149,18 @@ public abstract class YbsTestBase {
         throw new AssertionError("点不到“" + text + "”");
     }
 
-    /** 用户能看见、能点到的控件：显示着、有大小，并且有一块落在窗口里 */
+    /** 用户能看见、能点到的控件：显示着、有大小（文字至少放得下一行），并且有一块落在窗口里 */
     protected static <T extends android.view.View> T assertShown(T view) {
         org.junit.Assert.assertNotNull("控件不存在", view);
         String name = view instanceof TextView ? "“" + ((TextView) view).getText() + "”" : view.toString();
         org.junit.Assert.assertTrue(name + " 没有显示", view.isShown());
         org.junit.Assert.assertTrue(name + " 大小为 0", view.getWidth() > 0 && view.getHeight() > 0);
+        // 文字的行高只在真实绘图（NATIVE）下可信
+        if (view instanceof TextView && ((TextView) view).length() > 0 && ((TextView) view).getLayout() != null
+                && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            TextView tv = (TextView) view;
+            org.junit.Assert.assertTrue(name + " 放不下一行字", tv.getHeight() >= tv.getCompoundPaddingTop() + tv.getCompoundPaddingBottom() + tv.getLayout().getLineBottom(0));
+        }
         android.graphics.Rect r = new android.graphics.Rect();
         org.junit.Assert.assertTrue(name + " 不在窗口里", view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0);
         return view;

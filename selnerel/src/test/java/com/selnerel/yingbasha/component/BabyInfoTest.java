@@ -9,10 +9,12 @@ import com.selnerel.yingbasha.component.setting.personaldata.mybaby.MyBabyListAc
 import com.selnerel.yingbasha.utils.YbsJumpToOther;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 宝宝信息：首页与个人资料的宝宝阶段一致；个人资料 → 我的宝宝 → 添加宝宝（昵称、性别、生日），回到列表看到新宝宝。
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BabyInfoTest extends YbsTestBase {
 
     @Test

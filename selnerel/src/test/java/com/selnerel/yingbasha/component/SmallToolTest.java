@@ -10,10 +10,12 @@ import com.selnerel.yingbasha.component.smalltool.SmallToolsActivity;
 import com.selnerel.yingbasha.component.smalltool.YuchanqiActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * 小工具：工具列表 → 预产期计算，选末次月经日期，算出预产期（九个月零七天后）。
+ * 小工具：工具列表 → 预产期计算，在日期选择器里选末次月经日期点“确定”，算出预产期（九个月零七天后）。
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmallToolTest extends YbsTestBase {
 
     @Test
