@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.View;
+
 import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
@@ -17,6 +24,7 @@ import com.selnerel.yingbasha.component.mine.login_regist.registnext.RegistNextA
 import com.selnerel.yingbasha.utils.LoginUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 登录与注册：手机验证码登录、登录页与注册页右上角互相打开、手机号注册后用新账号登录、密码错和找回密码时验证码错的提示、手机号填错的提示。
@@ -40,10 +48,14 @@ public class LoginRegistTest extends YbsTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerByPhoneThenLoginWithPassword() {
         String newPhone = "13712345678";
+        // 登录页的标题栏透明，白色的“登录”和“注册”要落在有颜色的页面上才看得清
+        LoginActivity first = driver.start(LoginActivity.class);
+        assertTrue(onColour(first, R.id.title_bar_title) && onColour(first, R.id.title_bar_right_txt));
         // 登录页右上角的“注册”打开注册页，注册页右上角的“登录”打开登录页
-        clickText(driver.start(LoginActivity.class), "注册");
+        clickText(first, "注册");
         RegistActivity regist = driver.followTo(RegistActivity.class, 10000);
         clickText(regist, "登录");
         driver.followTo(LoginActivity.class, 10000).finish();
@@ -95,6 +107,16 @@ public class LoginRegistTest extends YbsTestBase {
         type(forget, R.id.code, PHONE.substring(5));
         click(forget, R.id.mine_next);
         driver.followTo(NewPawdActivity.class, 10000);
+    }
+
+    /** 控件左边紧挨着的页面颜色不是近白（白字能看清） */
+    private static boolean onColour(Activity a, int id) {
+        View decor = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(b));
+        Rect r = new Rect();
+        assertShown(a.findViewById(id)).getGlobalVisibleRect(r);
+        return Color.luminance(b.getPixel(r.left - 2, r.centerY())) < 0.6f;
     }
 
     @Test
