@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -108,7 +110,7 @@ public abstract class YbsTestBase {
         driver.run(100);
     }
 
-    /** 点这段文字：等它出现，再点它或它外面第一个可点的视图（像手指点在文字上） */
+    /** 点这段文字：等它出现，滑到它，再点它或它外面第一个可点的视图（像手指点在文字上） */
     protected void clickText(Activity activity, String text) {
         waitText(activity, text);
         clickText(activity.getWindow().getDecorView(), text);
@@ -126,6 +128,9 @@ public abstract class YbsTestBase {
             if (!text.equals(((TextView) v).getText().toString().trim()) || !v.isShown()) {
                 continue;
             }
+            // 像用户一样先把它滑进屏幕，它要显示着、有大小、在窗口里
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            assertShown(v);
             while (!v.isClickable() && v.getParent() instanceof android.view.View) {
                 if (v.getParent() instanceof android.widget.AdapterView) {
                     // 列表的一行：由列表分发点击
@@ -144,12 +149,18 @@ public abstract class YbsTestBase {
         throw new AssertionError("点不到“" + text + "”");
     }
 
-    /** 用户能看见、能点到的控件：显示着、有大小，并且有一块落在窗口里 */
+    /** 用户能看见、能点到的控件：显示着、有大小（文字至少放得下一行），并且有一块落在窗口里 */
     protected static <T extends android.view.View> T assertShown(T view) {
         org.junit.Assert.assertNotNull("控件不存在", view);
         String name = view instanceof TextView ? "“" + ((TextView) view).getText() + "”" : view.toString();
         org.junit.Assert.assertTrue(name + " 没有显示", view.isShown());
         org.junit.Assert.assertTrue(name + " 大小为 0", view.getWidth() > 0 && view.getHeight() > 0);
+        // 文字的行高只在真实绘图（NATIVE）下可信
+        if (view instanceof TextView && ((TextView) view).length() > 0 && ((TextView) view).getLayout() != null
+                && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            TextView tv = (TextView) view;
+            org.junit.Assert.assertTrue(name + " 放不下一行字", tv.getHeight() >= tv.getCompoundPaddingTop() + tv.getCompoundPaddingBottom() + tv.getLayout().getLineBottom(0));
+        }
         android.graphics.Rect r = new android.graphics.Rect();
         org.junit.Assert.assertTrue(name + " 不在窗口里", view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0);
         return view;

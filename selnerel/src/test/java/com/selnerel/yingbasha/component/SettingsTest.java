@@ -56,6 +56,8 @@ public class SettingsTest extends YbsTestBase {
         clickText(rename, "保存");
         driver.followTo(PersonalDataActivity.class, 10000);
         waitText(data, "小雨");
+        // 改昵称页是 startActivity 打开的，不交回结果，回来时不弹出“拍照/从相册选择”
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         // 所在地：点开地址面板，滚轮上看得到省份，换到广东后确定
         assertFalse(data.findViewById(R.id.address_layout).isShown());
@@ -97,11 +99,12 @@ public class SettingsTest extends YbsTestBase {
         click(settings, R.id.ll_advice_feedback);
         AdviceFeedbackActivity feedback = driver.followTo(AdviceFeedbackActivity.class, 10000);
         type(feedback, R.id.et_feed, "希望多一些早教活动");
-        click(feedback, R.id.title_bar_right_btn);
+        clickText(feedback, "提交");
         driver.until(() -> "反馈成功".equals(lastToast()), 10000);
         driver.followTo(SettingActivity.class, 10000);
 
-        click(settings, R.id.btn_exit_login);
+        // 已登录：设置页滑到底是“退出登录”
+        clickText(settings, "退出登录");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         driver.run(100);
         assertEquals("退出登录成功", lastToast());
