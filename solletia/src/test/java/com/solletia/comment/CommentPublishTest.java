@@ -1,5 +1,6 @@
 package com.solletia.comment;
 
+import static com.solletia.OnScreen.assertShown;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,26 +72,28 @@ public class CommentPublishTest {
         TagFlowLayout tags = activity.findViewById(R.id.tag_flow_layout);
         waitFor(() -> tags.getChildCount() == 4);
 
-        EditText content = activity.findViewById(R.id.et_comment_content);
+        EditText content = assertShown((EditText) activity.findViewById(R.id.et_comment_content));
         content.setText("好");
-        ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+        assertShown(((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView()).performClick();
         assertEquals("请至少选择一个印象标签或输入5个字", ShadowToast.getTextOfLatestToast());
 
-        tags.getChildAt(0).performClick();
+        assertShown(tags.getChildAt(0)).performClick();
         content.setText("店员很耐心，给宝宝挑了推车");
 
         // 加照片：点“添加”格打开选图页，选图页带回本地路径
         RecyclerView photos = activity.findViewById(R.id.rv_publish);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+        assertShown(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo)).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo().getPath());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
 
-        ((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView().performClick();
+        waitFor(() -> true);
+        assertShown(((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView()).performClick();
         Dialog scores = ShadowDialog.getLatestDialog();
-        scores.findViewById(R.id.btn_publish_sure).performClick();
+        waitFor(() -> true);
+        assertShown(scores.findViewById(R.id.btn_publish_sure)).performClick();
         waitFor(activity::isFinishing);
 
         List<JsonObject> mine = backend.store().where("remarks", m -> "9001".equals(Data.s(m, "order_id")));
