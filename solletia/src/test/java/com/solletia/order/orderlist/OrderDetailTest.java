@@ -1,5 +1,6 @@
 package com.solletia.order.orderlist;
 
+import static com.solletia.OnScreen.assertShown;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.row;
 import static com.solletia.order.OrderTestSupport.text;
@@ -76,12 +77,13 @@ public class OrderDetailTest {
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "确认收货".equals(right.getText().toString()));
 
-        right.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_account).performClick();
+        assertShown(right).performClick();
+        waitFor(() -> true);
+        assertShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_account)).performClick();
         waitFor(() -> Data.i(order, "status") == 3 && "交易成功".equals(text(detail.getWindow().getDecorView(), R.id.tvOrderProductStatus)));
 
         assertEquals("申请售后", left.getText().toString());
-        left.performClick();
+        assertShown(left).performClick();
         Intent apply = shadowOf(detail).getNextStartedActivityForResult().intent;
         ApplyServiceActivity service = Robolectric.buildActivity(ApplyServiceActivity.class, apply).setup().get();
         service.findViewById(R.id.llReason).performClick();
@@ -97,7 +99,8 @@ public class OrderDetailTest {
 
         shadowOf(detail).receiveResult(apply, shadowOf(service).getResultCode(), null);
         waitFor(() -> "售后信息".equals(left.getText().toString()) && "取消售后".equals(right.getText().toString()));
-        left.performClick();
+        assertShown(right);
+        assertShown(left).performClick();
         ServiceInfoActivity info = follow(ServiceInfoActivity.class);
         TextView reason = info.findViewById(R.id.tv_reason);
         waitFor(() -> "商品与描述不符".equals(reason.getText().toString()));
