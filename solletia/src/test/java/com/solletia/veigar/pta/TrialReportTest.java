@@ -1,10 +1,12 @@
 package com.solletia.veigar.pta;
 
+import static com.solletia.OnScreen.assertShown;
 import static com.solletia.order.OrderTestSupport.find;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.layout;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrialReportTest {
 
     private BackendServer backend;
@@ -66,22 +70,24 @@ public class TrialReportTest {
         EditText title = report.findViewById(R.id.et_report_title);
         waitFor(() -> "洗护套装使用两周感受".equals(title.getText().toString()));
         title.setText("两周");
-        report.findViewById(R.id.tv_submit).performClick();
+        assertShown(report.findViewById(R.id.tv_submit)).performClick();
         assertEquals("请填写报告标题", ShadowToast.getTextOfLatestToast());
-        title.setText("洗护套装使用一个月感受");
+        title.setText("洗护套装使用一个月感受，宝宝洗澡不再哭闹");
         OrderTestSupport.idleFor(700);
-        report.findViewById(R.id.tv_submit).performClick();
+        // 标题折成两行时，提交报告仍在
+        assertTrue(title.getLineCount() > 1);
+        assertShown(report.findViewById(R.id.tv_submit)).performClick();
         waitFor(report::isFinishing);
         JsonObject saved = backend.store().find("testReports", "reportId", "1");
-        assertEquals("洗护套装使用一个月感受", Data.s(saved, "reportTitle"));
+        assertEquals("洗护套装使用一个月感受，宝宝洗澡不再哭闹", Data.s(saved, "reportTitle"));
 
         TestReportDetailActivity detail = follow(TestReportDetailActivity.class);
         RecyclerView body = detail.findViewById(R.id.recycler_view);
-        waitFor(() -> find(layout(body), "洗护套装使用一个月感受") != null);
+        waitFor(() -> find(layout(body), "洗护套装使用一个月感受，宝宝洗澡不再哭闹") != null);
 
         // 提交的报告留在试用报告列表里
         CiwHelper.startActivity("ybs://tryActivity/report/list");
         RecyclerView reports = follow(TestReportListActivity.class).findViewById(R.id.recycler_view);
-        waitFor(() -> find(layout(reports), "洗护套装使用一个月感受") != null);
+        waitFor(() -> find(layout(reports), "洗护套装使用一个月感受，宝宝洗澡不再哭闹") != null);
     }
 }
