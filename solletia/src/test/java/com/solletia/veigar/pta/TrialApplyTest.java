@@ -1,10 +1,15 @@
 package com.solletia.veigar.pta;
 
+import static com.solletia.OnScreen.assertShown;
+import static com.solletia.order.OrderTestSupport.find;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +38,11 @@ import java.util.List;
 
 /**
  * 免费试用详情（ybs://tryActivity/detail 打开）：“立即申请”通过资格检查后进申请表，默认收货地址已填；
- * 理由不够字数时提示，够了提交，回到详情按钮变为“已申请”。
+ * 理由不够字数时提示，够了提交，回到详情按钮变为“已申请”；再进详情，试用名单里有申请人的头像和打码手机号。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrialApplyTest {
 
     private BackendServer backend;
@@ -87,5 +94,20 @@ public class TrialApplyTest {
 
         shadowOf(detail).receiveResult(form.intent, shadowOf(applyFor).getResultCode(), null);
         assertEquals("已申请", apply.getText().toString());
+
+        CiwHelper.startActivity("ybs://tryActivity/detail?activityProductId=2");
+        TestActivityDetailActivity again = follow(TestActivityDetailActivity.class);
+        waitFor(() -> find(again.getWindow().getDecorView(), "138****0000") != null);
+        // 滑到页底的名单
+        NestedScrollView page = again.findViewById(R.id.scroll_view);
+        page.scrollTo(0, page.getChildAt(0).getHeight() - page.getHeight());
+        waitFor(() -> true);
+        TextView phone = assertShown(find(again.getWindow().getDecorView(), "138****0000"));
+        View head = assertShown(((View) phone.getParent()).findViewById(R.id.sdv_head));
+        // 头像与手机号都整个落在格子里：手机号一行，头像不被裁
+        assertEquals(1, phone.getLineCount());
+        Rect shown = new Rect();
+        head.getGlobalVisibleRect(shown);
+        assertEquals(head.getWidth(), shown.width());
     }
 }

@@ -139,10 +139,12 @@ public class RecyclerBuild<T> {
         RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager && mAdapterWithHF != null) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            // 其余条目仍按已设置的跨度
+            final GridLayoutManager.SpanSizeLookup lookup = gridManager.getSpanSizeLookup();
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return mAdapterWithHF.isHeader(position) || mAdapterWithHF.isFooter(position) ? gridManager.getSpanCount() : 1;
+                    return mAdapterWithHF.isHeader(position) || mAdapterWithHF.isFooter(position) ? gridManager.getSpanCount() : lookup.getSpanSize(position);
                 }
             });
         }
