@@ -536,7 +536,7 @@ public class MineRoutes implements RouteSet {
         a.addProperty("legalizeIdcard", q.strOr("legalizeIdcard", q.strOr("idcard", "")));
     }
 
-    private static double balance(Store s, String uid, int type) {
+    static double balance(Store s, String uid, int type) {
         double sum = 0;
         for (JsonObject w : s.where("walletRecords", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "walletType") == type)) {
             sum += Double.parseDouble(Data.s(w, "walletMoney"));

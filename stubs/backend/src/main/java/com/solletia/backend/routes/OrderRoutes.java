@@ -302,18 +302,10 @@ public class OrderRoutes implements RouteSet {
                 "marketingCouponType", 1, "marketingCouponUseType", 1);
     }
 
-    private static double walletCash(Store s, String uid, int type) {
-        double sum = 0;
-        for (JsonObject w : s.where("walletRecords", o -> uid.equals(Data.s(o, "uid")) && Data.i(o, "walletType") == type)) {
-            sum += Double.parseDouble(Data.s(w, "walletMoney"));
-        }
-        return sum;
-    }
-
     /** 钱包（0 购物津贴、1 余额）抵扣 left 里的多少：不用这个钱包、或有钱却没有要抵的时不答（下单页开关可再打开），钱包里没钱时答 0 */
     private static JsonObject walletUse(Store s, Req q, JsonObject vo, String flag, int type, int left) {
         if (q.user == null || !"true".equals(Data.s(vo, flag))) return null;
-        int held = (int) Math.round(walletCash(s, q.uid(), type) * 100);
+        int held = (int) Math.round(MineRoutes.balance(s, q.uid(), type) * 100);
         int used = Math.min(left, held);
         return used > 0 || held == 0 ? Data.obj("walletMoney", used, "walletType", type) : null;
     }
