@@ -45,7 +45,18 @@ public class StoreGoodsTest extends YbsTestBase {
         commentTab.getLocationInWindow(b);
         assertTrue(a[1] == b[1] && b[0] >= a[0] + goodsTab.getWidth());
         commentTab.performClick();
+        driver.run(500); // 页面滑动走完
         assertEquals(store.getResources().getColor(R.color.pink), commentTab.getCurrentTextColor());
+        // 点评一块滑到顶上：标题“点评”紧挨在钉在标题栏下的标签栏下面，页面里那一行标签藏在钉住的那行后面
+        LinearLayout pinned = assertShown(store.findViewById(R.id.ll_title_tag));
+        TextView heading = assertShown(((LinearLayout) store.findViewById(R.id.ll_product_case_activity_comment)).getChildAt(1).findViewById(R.id.tv_title));
+        assertEquals("点评", heading.getText().toString());
+        int[] p = new int[2], h = new int[2], t = new int[2];
+        pinned.getLocationInWindow(p);
+        heading.getLocationInWindow(h);
+        tabs.getLocationInWindow(t);
+        int pinnedBottom = p[1] + pinned.getHeight();
+        assertTrue(h[1] >= pinnedBottom && h[1] <= pinnedBottom + 2 && t[1] + tabs.getHeight() <= pinnedBottom);
         // 右上角的分享打开分享面板
         assertShown(store.findViewById(R.id.title_bar_right_txt)).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
