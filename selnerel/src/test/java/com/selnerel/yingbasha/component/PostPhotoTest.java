@@ -66,6 +66,8 @@ public class PostPhotoTest extends YbsTestBase {
         pickFromAlbum(post, PhotoSelectActivity2.class, R.id.select_photo_but);
         ViewGroup editor = post.findViewById(R.id.richEditor);
         assertEquals(3, editor.getChildCount()); // 文字、图片、文字
+        clickText(post, "发布"); // 还没写标题
+        assertEquals("请输入标题", lastToast());
         type(post, R.id.title_edit, "亲子手工课");
         ((TextView) editor.getChildAt(0)).setText("老师很耐心，宝宝做了一只小纸船。");
         driver.run(1000); // 图片传完
