@@ -1,13 +1,16 @@
 package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,11 +22,14 @@ import com.selnerel.yingbasha.component.album.PhotoSelectActivity;
 import com.selnerel.yingbasha.component.album.PhotoSelectActivity2;
 import com.selnerel.yingbasha.component.editbbs.EditbbsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * 活动的体验与照片：上传体验（标题、文字和相册里的一张图，右上角发布）、上传照片（从相册选一张，右上角发布）。
@@ -55,6 +61,16 @@ public class PostPhotoTest extends YbsTestBase {
         assertShown(album.findViewById(R.id.thumb_select)).performClick();
         assertShown(album.findViewById(okId)).performClick();
         driver.followTo(from.getClass(), 10000);
+    }
+
+    /** 选的照片解码显示时程序没有崩溃：MyApplication 的“程序出现异常”对话框没有弹出 */
+    @After
+    public void noCrashDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            d.getWindow().getDecorView().findViewsWithText(found, d.getContext().getString(R.string.app_crash), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("弹出了崩溃对话框", found.isEmpty());
+        }
     }
 
     @Test
