@@ -121,6 +121,21 @@ public abstract class YbsTestBase {
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** 最近弹出的对话框里的这段文字看得清：画出对话框，文字边上（内边距里）是不透明的底色，和字色的对比度至少 4.5 */
+    protected void assertReadableInDialog(String text) {
+        android.view.View decor = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        decor.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        TextView tv = (TextView) assertShown(found.get(0));
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(b));
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        int bg = b.getPixel(at[0] + 1, at[1] + tv.getHeight() / 2);
+        float l1 = android.graphics.Color.luminance(bg) + 0.05f, l2 = android.graphics.Color.luminance(tv.getCurrentTextColor()) + 0.05f;
+        org.junit.Assert.assertTrue("“" + text + "”看不清", android.graphics.Color.alpha(bg) == 255 && Math.max(l1, l2) / Math.min(l1, l2) >= 4.5f);
+    }
+
     private void clickText(android.view.View root, String text) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);

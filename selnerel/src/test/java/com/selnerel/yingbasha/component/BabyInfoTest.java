@@ -35,6 +35,7 @@ public class BabyInfoTest extends YbsTestBase {
         click(add, R.id.baby_sex_layout);
         clickInDialog("男宝");
         click(add, R.id.baby_brithday);
+        assertReadableInDialog("确定"); // 日期框有自己的浅色底，不是直接落在变暗的页面上
         clickInDialog("确定");
         click(add, R.id.updata_baby_info);
         driver.until(() -> "添加成功".equals(lastToast()), 10000);

@@ -24,6 +24,7 @@ public class SmallToolTest extends YbsTestBase {
         clickText(tools, "预产期计算");
         YuchanqiActivity due = driver.followTo(YuchanqiActivity.class, 10000);
         click(due, R.id.spinner3);
+        assertReadableInDialog("确定"); // 日期框有自己的浅色底，不是直接落在变暗的页面上
         clickInDialog("确定");
         String last = ((TextView) due.findViewById(R.id.spinner3)).getText().toString();
         assertEquals("2000-01-01", last);
