@@ -1,13 +1,16 @@
 package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,11 +22,14 @@ import com.selnerel.yingbasha.component.album.PhotoSelectActivity;
 import com.selnerel.yingbasha.component.album.PhotoSelectActivity2;
 import com.selnerel.yingbasha.component.editbbs.EditbbsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * 活动的体验与照片：上传体验（标题、文字和相册里的一张图，右上角发布）、上传照片（从相册选一张，右上角发布）。
@@ -57,6 +63,16 @@ public class PostPhotoTest extends YbsTestBase {
         driver.followTo(from.getClass(), 10000);
     }
 
+    /** 选的照片解码显示时程序没有崩溃：MyApplication 的“程序出现异常”对话框没有弹出 */
+    @After
+    public void noCrashDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            d.getWindow().getDecorView().findViewsWithText(found, d.getContext().getString(R.string.app_crash), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("弹出了崩溃对话框", found.isEmpty());
+        }
+    }
+
     @Test
     public void postWithAPhoto() throws Exception {
         login();
@@ -66,6 +82,8 @@ public class PostPhotoTest extends YbsTestBase {
         pickFromAlbum(post, PhotoSelectActivity2.class, R.id.select_photo_but);
         ViewGroup editor = post.findViewById(R.id.richEditor);
         assertEquals(3, editor.getChildCount()); // 文字、图片、文字
+        clickText(post, "发布"); // 还没写标题
+        assertEquals("请输入标题", lastToast());
         type(post, R.id.title_edit, "亲子手工课");
         ((TextView) editor.getChildAt(0)).setText("老师很耐心，宝宝做了一只小纸船。");
         driver.run(1000); // 图片传完
