@@ -21,6 +21,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.component.http.OkHttpUtils;
 import com.solletia.order.orderlist.OrderDetailActivity;
 import com.solletia.order.ui.activity.AddressListActivity;
 import com.solletia.order.ui.activity.ConfirmOrderActivity;
@@ -40,7 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * 确认订单（商品页“立即购买”的打开方式）：默认地址与试算金额，换收货地址，选支付方式后下单并进支付页；
@@ -51,9 +58,14 @@ import java.util.List;
 public class ConfirmOrderPayTest {
 
     private BackendServer backend;
+    /** 程序发出的请求的路径，按发出的先后 */
+    private final List<String> sent = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
+        // 请求在发出它的线程上答完：主线程处理完消息时，页面发出的每个请求（含接着发的）都已答复，点按和读数不会赶在试算前面
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        Requests.record(sent);
         backend = OrderTestSupport.startBackend();
         JsonObject user = OrderTestSupport.signIn(backend);
         backend.store().table("addresses").add(Data.obj("address_id", 2, "uid", user.get("uid"), "province", "上海市", "city", "上海市",
@@ -63,6 +75,24 @@ public class ConfirmOrderPayTest {
     @After
     public void tearDown() {
         backend.stop();
+        RxJavaHooks.reset();
+        Requests.record(null);
+    }
+
+    /** 在程序共用的 OkHttpClient 上加一个记下请求路径的拦截器（null 时换回原来的），接口在 ipHostChange 时改用它 */
+    private static final class Requests extends OkHttpUtils {
+        private static OkHttpClient plain;
+
+        static void record(List<String> paths) {
+            if (plain == null) {
+                plain = OkHttpUtils.getInstance().getOkHttpClient();
+            }
+            mOkHttpClient = paths == null ? plain : plain.newBuilder().addInterceptor(chain -> {
+                paths.add(chain.request().url().encodedPath());
+                return chain.proceed(chain.request());
+            }).build();
+            com.solletia.order.api.ApiManager.getInstance().ipHostChange();
+        }
     }
 
     @Test
@@ -135,6 +165,8 @@ public class ConfirmOrderPayTest {
         ConfirmOrderActivity confirm = openConfirm();
         TextView total = confirm.findViewById(R.id.tv_total_money);
         waitFor(() -> "819.00".equals(total.getText().toString()));
+        // 打开页面只试算一次：两个开关本就开着，填上试算结果不算用户拨动
+        assertEquals(sent.toString(), 1, Collections.frequency(sent, "/order/online/get-pre"));
         ToggleButton allowance = confirm.findViewById(R.id.tb_shopping_allowance);
         ToggleButton balance = confirm.findViewById(R.id.tb_usable_balance);
         assertEquals("50.00元", scrolledTo((TextView) confirm.findViewById(R.id.tv_shopping_allowance)).getText().toString());
