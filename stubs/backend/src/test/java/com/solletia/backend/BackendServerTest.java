@@ -271,6 +271,39 @@ public class BackendServerTest {
     }
 
     @Test
+    public void solletiaPaidOrdersGiveCouponsAndVouchersAndAskForOneReview() throws Exception {
+        String token = signIn("13800000000");
+        server.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "walletMoney", "3000.00"));
+        String order = "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\",\"orderStoreSaveVOs\":[{\"storeId\":%1$d,\"useSubside\":true,"
+                + "\"useCash\":true,\"orderProductSaveVOs\":{\"%2$d\":{\"skuId\":%2$d,\"skuQty\":1}}}]}";
+        // 买券（券商品）：不用津贴，余额付清后券在未使用里，订单完成
+        post("order/online/post-order", String.format(order, 7, 181), token);
+        post("order/payment/post-payment-u", "{\"orderPaymentMainId\":1}", token);
+        JsonArray usable = post("user/coupon/get-list", "{\"userCouponStatus\":0}", token).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(Arrays.asList("乐童早教满2000减200"), texts(usable, "couponName"));
+        assertEquals("50.00", post("user/wallet/get-wallet", "{}", token).getAsJsonObject("data").get("userSubsidy").getAsString());
+        // 服务类（满月照）付清：一张服务券，订单商品答它的 id；确认收货后去评价，点评落在所买商品（不是商家的第一件）上，之后不再去评价
+        post("order/online/post-order", String.format(order, 3, 71), token);
+        post("order/payment/post-payment-u", "{\"orderPaymentMainId\":2}", token);
+        String line = "{\"orderStoreId\":2}";
+        JsonObject product = post("order/get-order-detail", line, token).getAsJsonObject("data").getAsJsonArray("productList").get(0).getAsJsonObject();
+        JsonObject voucher = post("user/voucher/get-detail", "{\"userVoucherId\":" + product.get("orderProductCouponId").getAsString() + "}", token)
+                .getAsJsonObject("data");
+        assertEquals(Arrays.asList("满月照 亲子家庭套系", "0"), Arrays.asList(voucher.get("productTitle").getAsString(), product.get("orderProductToAppraise").getAsString()));
+        assertTrue(voucher.get("userVoucherCode").getAsString().matches("\\d{12}"));
+        post("order/store/put-done", line, token);
+        assertEquals("1", post("order/get-page-order", "{}", token).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonArray("orderProductList").get(0).getAsJsonObject().get("orderProductToAppraise").getAsString());
+        post("mall/dp/post-remark", "{\"order_id\":\"2\",\"content\":\"拍得很好很满意\",\"score\":\"5\"}", token);
+        assertEquals("7", Store.text(server.store().find("remarks", "order_id", "2"), "product_id"));
+        assertEquals("0", post("order/get-order-detail", line, token).getAsJsonObject("data").getAsJsonArray("productList").get(0).getAsJsonObject()
+                .get("orderProductToAppraise").getAsString());
+        // 兑换密令 JT50：购物津贴钱包记一笔 50
+        post("redeem/code/confirm", "{\"redeemCode\":\"JT50\"}", token);
+        assertEquals("50.00", post("user/wallet/get-wallet-detail", "{\"userWalletType\":0}", token).getAsJsonObject("data").get("userMoney").getAsString());
+    }
+
+    @Test
     public void solletiaAnswersInTheAppsUnitsAndFormats() throws Exception {
         String token = signIn("13800000000");
         // 试用详情的剩余时间是秒（到 2030-12-31 23:59:59 结束）

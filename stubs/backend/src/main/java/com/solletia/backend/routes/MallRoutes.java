@@ -40,8 +40,10 @@ public class MallRoutes implements RouteSet {
         return s.find("stores", "storeId", id);
     }
 
+    /** 商品；券商品（couponGoods，只经券页购买，不在商品列表里）也按 id 找到 */
     public static JsonObject goods(Store s, String id) {
-        return s.find("goods", "productId", id);
+        JsonObject g = s.find("goods", "productId", id);
+        return g != null ? g : s.find("couponGoods", "productId", id);
     }
 
     /** 商品详情的站内链接（CiwHelper 的 ybs://mall/product 读 product_id） */
@@ -130,10 +132,11 @@ public class MallRoutes implements RouteSet {
         o.addProperty("type", 1);
         o.addProperty("showTitle", false);
         o.addProperty("title", Data.s(c, "marketingCouponName"));
-        // 列表与详情里：couponShowUseMoney 是面额，couponAmount 是买券要付的钱（0 为免费领），
+        // 列表与详情里：couponShowUseMoney 是面额，couponAmount 是买券要付的钱（0 为免费领，卖的券的按钮写 ¥couponShowAmount），
         // getType 为 1 时到 getUrl 网页领取，否则直接领（表里的 couponAmount 是优惠额，下单算优惠用它）
         o.addProperty("couponShowUseMoney", Data.s(c, "couponShowAmount"));
         o.addProperty("couponAmount", c.has("buyPrice") ? Data.i(c, "buyPrice") : 0);
+        if (c.has("buyPrice")) o.addProperty("couponShowAmount", Data.s(c, "buyPrice"));
         String getUrl = Data.s(c, "getUrl");
         o.addProperty("getType", getUrl == null || getUrl.isEmpty() ? 0 : 1);
         return o;
@@ -334,12 +337,8 @@ public class MallRoutes implements RouteSet {
             JsonObject g = goods(s, id);
             if (g != null) return Data.i(g, "stock");
             // 确认订单传的是规格 id：答该规格的库存
-            for (JsonObject o : s.table("goods")) {
-                if (!o.has("skus")) continue;
-                for (JsonElement k : o.getAsJsonArray("skus")) {
-                    if (id.equals(Data.s(k.getAsJsonObject(), "productSkuId"))) return Data.i(k.getAsJsonObject(), "productSkuQuantity");
-                }
-            }
+            JsonObject owner = OrderRoutes.goodsOfSku(s, id);
+            if (owner != null) return Data.i(OrderRoutes.sku(owner, id), "productSkuQuantity");
             throw new ApiError(Codes.ARGS_ERROR, "内容不存在");
         });
     }
@@ -731,10 +730,7 @@ public class MallRoutes implements RouteSet {
             JsonObject item = couponItem(s, c, q.user);
             if (Data.i(item, "userReceiveStatus") == 1) throw new ApiError(COUPON_NOT_AVAILABLE, "您已领取过该券");
             if (Data.i(item, "couponRemainNum") <= 0) throw new ApiError(COUPON_NOT_AVAILABLE, "券已领完");
-            int id = s.nextId("userCoupons", "userCouponId");
-            s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
-                    "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
-            return Data.obj("userCouponId", id);
+            return Data.obj("userCouponId", giveCoupon(s, q.user.get("uid"), c));
         });
         // 我的优惠券：userCouponStatus 0 未使用、1 已使用、2 已过期；另带三种状态各自的张数
         r.jhAuth("user/coupon/get-list", q -> {
@@ -778,11 +774,7 @@ public class MallRoutes implements RouteSet {
                 for (JsonElement e : rc.getAsJsonArray("marketingCouponIds")) {
                     JsonObject c = s.find("coupons", "marketingCouponId", e.getAsString());
                     if (c == null) continue;
-                    if (userCoupon(s, q.user, e.getAsString()) == null) {
-                        int id = s.nextId("userCoupons", "userCouponId");
-                        s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", q.user.get("uid"), "marketingCouponId", c.get("marketingCouponId"),
-                                "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
-                    }
+                    if (userCoupon(s, q.user, e.getAsString()) == null) giveCoupon(s, q.user.get("uid"), c);
                     JsonObject o = Data.pick(c, "couponShowUseSimpleRule", "marketingCouponId", "marketingCouponName", "storeId");
                     // 弹窗的 couponShowUseMoney 是面额，与券列表一样
                     o.addProperty("couponShowUseMoney", Data.s(c, "couponShowAmount"));
@@ -798,9 +790,19 @@ public class MallRoutes implements RouteSet {
                 JsonObject city = s.find("cities", "citySiteId", Data.s(rc, "expoCity"));
                 ticket = Data.obj("cityName", Data.s(city, "cityName"), "expoPlace", Data.s(expo, "address"), "expoTime", Data.s(expo, "time"), "expoUrl", Data.s(expo, "ticketLink"));
             }
+            // 津贴记进钱包的购物津贴（walletType 0）
+            if (rc.has("subsidy")) OrderRoutes.walletRecord(s, q, 0, "兑换密令津贴", (int) Math.round(Double.parseDouble(Data.s(rc, "subsidy")) * 100));
             return Data.obj("redeemType", Data.i(rc, "redeemType"), "marketingCouponList", list, "expoTicket", ticket,
                     "marketingSubsidy", rc.has("subsidy") ? Data.obj("activityShowMoney", Data.s(rc, "subsidy")) : null);
         });
+    }
+
+    /** 给用户一张券（未使用），答领到的 userCouponId */
+    static int giveCoupon(Store s, JsonElement uid, JsonObject c) {
+        int id = s.nextId("userCoupons", "userCouponId");
+        s.table("userCoupons").add(Data.obj("userCouponId", id, "uid", uid, "marketingCouponId", c.get("marketingCouponId"),
+                "couponStatus", 0, "couponQrcode", "YQ" + (100000 + id), "receiveTime", Data.nowSec()));
+        return id;
     }
 
     static List<JsonObject> myCoupons(Store s, Req q) {

@@ -560,7 +560,7 @@ public class MineRoutes implements RouteSet {
     private static JsonObject voucher(Store s, JsonObject v) {
         JsonObject o = Data.copy(v);
         JsonObject store = s.find("stores", "storeId", Data.s(v, "storeId"));
-        JsonObject goods = s.find("goods", "productId", Data.s(v, "productId"));
+        JsonObject goods = MallRoutes.goods(s, Data.s(v, "productId"));
         o.addProperty("storeName", Data.s(store, "name"));
         o.addProperty("storeLogo", Data.s(store, "logo"));
         o.addProperty("logo", Data.s(store, "logo"));
@@ -568,8 +568,8 @@ public class MineRoutes implements RouteSet {
         o.addProperty("infoTelephone", Data.s(store, "tel"));
         o.addProperty("mobile", Data.s(store, "tel"));
         o.addProperty("storeBranchList", Data.s(store, "address"));
-        o.addProperty("productTitle", Data.s(goods, "title"));
-        o.addProperty("productCoverUrl", Data.s(goods, "cover"));
+        o.addProperty("productTitle", Data.s(goods, "productTitle"));
+        o.addProperty("productCoverUrl", Data.s(goods, "productCoverUrl"));
         o.addProperty("notUseVoucherTimes", Data.i(v, "voucherTimes") - Data.i(v, "voucherUseTimes"));
         return o;
     }

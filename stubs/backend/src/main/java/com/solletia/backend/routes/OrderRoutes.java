@@ -27,6 +27,8 @@ import java.util.Map;
 public class OrderRoutes implements RouteSet {
     /** 订单状态：1 待付款、2 已支付、3 已完成、4 已关闭 */
     static final int UNPAID = 1, PAID = 2, DONE = 3, CLOSED = 4;
+    /** 商品类型（productType）：2 服务类（付款后给一张服务券）、4 券商品（付款后把券放进买家的现金券） */
+    static final int SERVICE_GOODS = 2, COUPON_GOODS = 4;
 
     @Override
     public void register(Router r, Store s) {
@@ -55,7 +57,7 @@ public class OrderRoutes implements RouteSet {
 
     /** 由 skuId 找商品 */
     static JsonObject goodsOfSku(Store s, String skuId) {
-        for (JsonObject g : s.table("goods")) if (sku(g, skuId) != null) return g;
+        for (String table : new String[]{"goods", "couponGoods"}) for (JsonObject g : s.table(table)) if (sku(g, skuId) != null) return g;
         return null;
     }
 
@@ -219,7 +221,7 @@ public class OrderRoutes implements RouteSet {
                 taken.add(new Object[]{k, qty, g});
                 JsonObject product = Data.obj("orderProductQty", qty, "orderProductShowPrice", price, "orderProductSubtotal", price * qty,
                         "orderProductShipping", 0, "productId", g.get("productId"), "productSkuId", Long.parseLong(skuId), "productSkuDesc", Data.s(k, "propertyStr"),
-                        "productCateId", Integer.parseInt(Data.s(g, "productCateId")), "orderProductStatus", UNPAID);
+                        "productCateId", Integer.parseInt(Data.s(g, "productCateId")), "orderProductStatus", UNPAID, "productType", g.get("productType"));
                 effect.add(Data.obj("skuId", Long.parseLong(skuId), "productTitle", Data.s(g, "productTitle"), "productCoverUrl", Data.s(g, "productCoverUrl"),
                         "skuDesc", Data.s(k, "propertyStr"), "stocks", Data.i(k, "productSkuQuantity"), "templateType", 1, "skuSubtotal", price * qty,
                         "skuStoreCouponedSubtotal", price * qty, "orderProduct", product,
@@ -233,8 +235,10 @@ public class OrderRoutes implements RouteSet {
             JsonObject platCoupon = useCoupon ? bestCoupon(s, q, st, subtotal - storeDiscount, true, positive(Data.s(vo, "platformUserCouponId"))) : null;
             int platDiscount = platCoupon == null ? 0 : cents(Data.s(platCoupon.getAsJsonObject("coupon"), "couponShowAmount"));
             int pay = Math.max(0, subtotal - storeDiscount - platDiscount);
-            // 券后先用购物津贴（useSubside），再用余额（useCash）抵扣剩下的
-            JsonObject subsidyWallet = walletUse(s, q, vo, "useSubside", 0, pay);
+            // 券后先用购物津贴（useSubside），再用余额（useCash）抵扣剩下的；买券（券商品，productType 4）不用津贴，下单页也不显示津贴
+            boolean couponOrder = false;
+            for (Object[] t : taken) couponOrder |= Data.i((JsonObject) t[2], "productType") == COUPON_GOODS;
+            JsonObject subsidyWallet = couponOrder ? null : walletUse(s, q, vo, "useSubside", 0, pay);
             int subsidy = subsidyWallet == null ? 0 : Data.i(subsidyWallet, "walletMoney");
             pay -= subsidy;
             JsonObject cashWallet = walletUse(s, q, vo, "useCash", 1, pay);
@@ -311,7 +315,7 @@ public class OrderRoutes implements RouteSet {
     }
 
     /** 钱包收支记录（分，负数为支出） */
-    private static void walletRecord(Store s, Req q, int type, String content, int cents) {
+    static void walletRecord(Store s, Req q, int type, String content, int cents) {
         if (cents == 0) return;
         s.table("walletRecords").add(Data.obj("id", s.nextId("walletRecords", "id"), "uid", q.user.get("uid"), "walletType", type, "createdAt", Data.nowSec(),
                 "walletContent", content, "walletMoney", (cents < 0 ? "-" : "") + MineRoutes.money(Math.abs(cents) / 100.0)));
@@ -342,11 +346,15 @@ public class OrderRoutes implements RouteSet {
             // 实物商品发货后"待收货"（orderType 1），服务类到店"待核销"（orderType 2）
             JsonObject g = goodsOfSku(s, Data.s(it, "skuId"));
             int orderType = g != null && Data.i(g, "productType") == 1 ? 1 : 2;
+            // 付过款的服务类商品：它的服务券（去使用打开）；确认收货后、还没点评的：去评价
+            JsonObject voucher = s.find("vouchers", "orderProductId", String.valueOf(Data.i(o, "orderStoreId") * 100 + n));
+            boolean toAppraise = Data.i(o, "status") == DONE && s.find("remarks", "order_id", Data.s(o, "orderStoreId")) == null;
             out.add(Data.obj("orderProductId", Data.i(o, "orderStoreId") * 100 + n, "productId", p.get("productId"), "productName", Data.s(it, "productTitle"),
                     "productLogo", Data.s(it, "productCoverUrl"), "productSkuDesc", Data.s(it, "skuDesc"), "orderProductQty", p.get("orderProductQty"),
                     "orderProductSubtotal", MineRoutes.money(Data.i(p, "orderProductSubtotal") / 100.0), "orderProductUnit", MineRoutes.money(Data.i(p, "orderProductShowPrice") / 100.0),
                     "orderProductStatus", status, "orderProductAfterStatus", after == null ? 0 : Data.i(after, "status"),
                     "orderProductAfterId", after == null ? 0 : Data.i(after, "id"), "orderProductAppraiseStatus", 0, "orderType", orderType,
+                    "orderProductCouponId", voucher == null ? 0 : Data.i(voucher, "userVoucherId"), "orderProductToAppraise", toAppraise ? "1" : "0",
                     "productCateId", p.get("productCateId"), "currency", "¥", "priceUnit", "元", "priceSuffix", "", "applicableShop", "",
                     "ciwDpLink", "ybs://mall/dp/get-template?template_id=1&order_id=" + Data.s(o, "orderStoreId")));
             n++;
@@ -545,6 +553,30 @@ public class OrderRoutes implements RouteSet {
         return p == null ? "" : Data.s(p, "payWayName");
     }
 
+    /** 付清的订单：服务类商品各给一张服务券（我的服务券），券商品把它的券放进买家的现金券（未使用），只有券商品的订单随即完成 */
+    private static void settle(Store s, JsonObject o) {
+        boolean onlyCoupons = true;
+        int n = 0;
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            JsonObject g = goodsOfSku(s, Data.s(it, "skuId"));
+            int line = Data.i(o, "orderStoreId") * 100 + n++;
+            int type = Data.i(g, "productType");
+            onlyCoupons &= type == COUPON_GOODS;
+            if (type == SERVICE_GOODS) {
+                String code = String.format("88%010d", line);
+                s.table("vouchers").add(Data.obj("userVoucherId", s.nextId("vouchers", "userVoucherId"), "uid", o.get("uid"), "storeId", g.get("storeId"),
+                        "productId", g.get("productId"), "orderProductId", line, "userVoucherNumber", code.replaceAll("(\\d{4})(?=\\d)", "$1 "),
+                        "userVoucherCode", code, "voucherBeginTime", Data.nowSec(), "voucherEndTime", HomeRoutes.seconds(Data.s(g, "effectiveDate") + " 23:59:59"),
+                        "voucherStatus", 1, "voucherTimes", Data.i(it.getAsJsonObject("orderProduct"), "orderProductQty"), "voucherUseTimes", 0,
+                        "productType", type, "voucherRecordList", new JsonArray()));
+            } else if (type == COUPON_GOODS) {
+                MallRoutes.giveCoupon(s, o.get("uid"), s.find("coupons", "buyProductId", Data.s(g, "productId")));
+            }
+        }
+        o.addProperty("status", onlyCoupons ? DONE : PAID);
+    }
+
     private void payment(Router r, Store s) {
         r.jh("order/getPaymentType", q -> Store.array(s.table("payTypes")));
         r.jhAuth("order/payment/post-payment-u", q -> {
@@ -558,7 +590,7 @@ public class OrderRoutes implements RouteSet {
                 // 应付为 0：无需第三方支付，直接完成，记为余额支付（paymentType 0，支付成功页同样写“余额支付”）
                 pay.addProperty("status", 1);
                 pay.addProperty("paymentType", BALANCE);
-                for (JsonObject o : s.where("orders", o -> id.equals(Data.s(o, "paymentMainId")))) o.addProperty("status", PAID);
+                for (JsonObject o : s.where("orders", o -> id.equals(Data.s(o, "paymentMainId")))) settle(s, o);
             }
             String url = "@BASE@/h5/cashier?orderPaymentMainId=" + id;
             return Data.obj("orderPaymentMainId", Long.parseLong(id), "paymentMainStatus", Data.i(pay, "status"), "wapPayUrl", url, "alipayWapPayUrl", url);
@@ -786,7 +818,11 @@ public class OrderRoutes implements RouteSet {
                     singles.add(e.isJsonObject() ? Data.s(e.getAsJsonObject(), "name") + ":" + Data.s(e.getAsJsonObject(), "score") : e.getAsString());
                 }
             }
+            // 点评页只带 order_id：商品是该订单的（第一件）商品，否则是商家的第一件商品
             String product = q.str("product_id");
+            if (product == null && order != null && order.has("items")) {
+                product = Data.s(order.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("orderProduct"), "productId");
+            }
             if (product == null) {
                 List<JsonObject> gs = s.where("goods", g -> storeId.equals(Data.s(g, "storeId")));
                 product = gs.isEmpty() ? "" : Data.s(gs.get(0), "productId");
