@@ -20,10 +20,15 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.comment.publish.view.CommentPublisthActivity;
 import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.mine.ui.activity.CardPackageDetailActivity;
 import com.solletia.order.OrderTestSupport;
 import com.solletia.order.R;
 import com.solletia.order.orderlist.serviceinfo.ServiceInfoActivity;
+import com.solletia.order.ui.activity.PaySuccessActivity;
+import com.solletia.order.ui.dialog.ChoosePayWayDialog;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 订单详情（ybs://order/get-order-detail 打开）：待付款的订单显示商品、状态、实付款与 30 分钟付款倒计时；
- * 已付款的实物订单确认收货后变为交易成功；
+ * 已付款的实物订单确认收货后变为交易成功，去评价打开点评页；余额付清的服务类订单去使用打开它的服务券；
  * 申请售后选原因、写描述提交，回到详情后可看售后信息。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,13 @@ public class OrderDetailTest {
         assertShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_account)).performClick();
         waitFor(() -> Data.i(order, "status") == 3 && "交易成功".equals(text(detail.getWindow().getDecorView(), R.id.tvOrderProductStatus)));
 
+        // 收到了、还没点评：去评价打开这张订单的点评页
+        assertEquals("去评价", assertShown(right).getText().toString());
+        right.performClick();
+        CommentPublisthActivity review = follow(CommentPublisthActivity.class);
+        waitFor(() -> ((TagFlowLayout) review.findViewById(R.id.tag_flow_layout)).getChildCount() == 4);
+        assertEquals(Data.s(order, "orderStoreId"), review.getIntent().getStringExtra("order_id"));
+
         assertEquals("申请售后", left.getText().toString());
         assertShown(left).performClick();
         Intent apply = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -104,5 +116,31 @@ public class OrderDetailTest {
         ServiceInfoActivity info = follow(ServiceInfoActivity.class);
         TextView reason = info.findViewById(R.id.tv_reason);
         waitFor(() -> "商品与描述不符".equals(reason.getText().toString()));
+    }
+
+    @Test
+    public void paidServiceOrderOpensItsVoucher() throws Exception {
+        // 孕妇照（服务类）由余额付清
+        backend.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "walletMoney", "2000.00"));
+        JsonObject service = OrderTestSupport.placeOrder(backend, 3, 61, 1, "\"useCash\":true,");
+        CiwHelper.startActivity("ybs://order/get-order-detail?order_id=" + Data.s(service, "orderStoreId"));
+        OrderDetailActivity unpaid = follow(OrderDetailActivity.class);
+        waitFor(() -> "待付款".equals(text(unpaid.getWindow().getDecorView(), R.id.tvOrderP)));
+        assertShown(unpaid.findViewById(R.id.tv_pay_now)).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoosePayWayDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money).performClick();
+        follow(PaySuccessActivity.class);
+        unpaid.finish();
+
+        // 待核销：去使用打开付款时给的服务券，有券号与有效期
+        CiwHelper.startActivity("ybs://order/get-order-detail?order_id=" + Data.s(service, "orderStoreId"));
+        TextView right = follow(OrderDetailActivity.class).findViewById(R.id.tvRight);
+        waitFor(() -> "去使用".equals(right.getText().toString()));
+        assertShown(right).performClick();
+        CardPackageDetailActivity voucher = follow(CardPackageDetailActivity.class);
+        TextView number = voucher.findViewById(R.id.tv_coupon_num);
+        waitFor(() -> number.getText().toString().matches("券号：88\\d{2} \\d{4} \\d{4}"));
+        assertEquals("孕妇照 唯美外景套系", text(voucher.getWindow().getDecorView(), R.id.tv_desc));
+        assertEquals("有效期至2030.12.31", assertShown((TextView) voucher.findViewById(R.id.tv_coupon_date)).getText().toString());
     }
 }
