@@ -41,12 +41,14 @@ public class MerchantDiscountsDialog extends JHBaseDialog {
     LinearLayout mRootLl;
 
     /**
-     * Created in initViews, so setList works only after that has run.
+     * Created in initViews, which create() runs in the constructor, so setList works before show().
      */
     private MyAdapter mAdapter;
 
     public MerchantDiscountsDialog(Context context) {
         super(context, R.style.service_comment_bottom_dialog);
+        // 构造时即建好视图：调用方在 show() 之前就要 setList
+        create();
     }
 
     @Override
