@@ -107,7 +107,8 @@ public class ScrollableLayout extends LinearLayout {
         }
         if (mHeadView != null) {
             measureChildWithMargins(mHeadView, widthMeasureSpec, 0, MeasureSpec.UNSPECIFIED, 0);
-            mMaxY = mHeadView.getMeasuredHeight();
+            // 头部的 minHeight 不滑出，留给盖在上面的标题栏
+            mMaxY = mHeadView.getMeasuredHeight() - mHeadView.getMinimumHeight();
         }
         // 内容高度为本布局高度，头部滑出后内容铺满
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + mMaxY, MeasureSpec.EXACTLY));
@@ -136,6 +137,11 @@ public class ScrollableLayout extends LinearLayout {
                     // 上滑且头部未滑出，或下滑且内容在顶部：移动头部
                     if ((up && mCurY < mMaxY) || (!up && mCurY > 0 && mHelper.isTop())) {
                         scrollBy(0, (int) (deltaY + 0.5f));
+                        // 头部动了：子 View 收到取消，抬手时不再当作点击
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
                         return true;
                     }
                 }
