@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.solletia.OnScreen;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
@@ -17,6 +18,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.channel.ui.activity.BabyChannelActivity;
 import com.solletia.channel.ui.activity.CommentChannelActivity;
 import com.solletia.channel.ui.activity.MultipleCateGoodsListActivity;
+import com.solletia.component.widgets.scrollablelayout.ScrollableLayout;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
 
@@ -60,6 +62,15 @@ public class ChannelScreensTest {
         assertEquals(7, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         waitFor(() -> shows(pages, "贝贝母婴生活馆"));
+        // 滑到底：页签停在标题栏（状态栏加“返回”一行）下面，标题栏里浮出的页签在“返回”右边
+        ScrollableLayout scroll = page.findViewById(R.id.scrollableLayout);
+        scroll.scrollTo(0, scroll.getMaxY());
+        View floating = page.findViewById(R.id.magic_tab_title);
+        waitFor(() -> floating.getWidth() > 0);
+        int[] at = new int[2];
+        OnScreen.assertShown(tabs).getLocationInWindow(at);
+        assertTrue(at[1] >= page.findViewById(R.id.iv_top_bag_sticky).getHeight());
+        assertTrue(OnScreen.assertShown(floating).getLeft() >= page.findViewById(R.id.tv_back).getRight());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solletia.mall.goods;
 import static com.solletia.mall.MallTestSupport.find;
 import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,8 @@ public class GoodsListsTest {
         NewGoodsListActivity activity = follow(NewGoodsListActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "排序") != null && find(root, "婴幼儿营养米粉 辅食入门装") != null);
+        // 筛选栏占满一行
+        assertEquals(root.getWidth(), activity.findViewById(R.id.filter).getWidth());
 
         ((View) find(root, "排序").getParent()).performClick();
         View order = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -6,11 +6,15 @@ import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import com.solletia.mall.store.commonstore.NavigationActivity;
 import com.solletia.mall.store.commonstore.ShopListActivity;
 import com.solletia.mall.store.commonstore.ui.HotelDetailActivity;
 import com.solletia.mall.store.commonstore.ui.StoreIntroduceActivity;
+import com.solletia.mall.store.dialog.MerchantDiscountsDialog;
 import com.solletia.mall.store.storelist.TravelStoreListActivity;
 import com.solletia.mall.store.travelstoredetail.ui.activity.NewTravelStoreDetailActivity;
 import com.solletia.mall.store.vo.ShopListInfo;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,19 +134,56 @@ public class StoreScreensTest {
         assertNotNull(find(root, "贝贝母婴生活馆提供一站式孕婴服务。\n专业顾问一对一服务。"));
     }
 
-    /** 旅拍门店详情：门店名与各个数目，页签按门店标签建立，品牌故事页签显示品牌故事 */
+    /** 手指从 from 的中间按下，向上拖 dy 像素后抬起 */
+    static void dragUp(View root, View from, int dy) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 旅拍门店详情：门店名与各个数目；从“点评”数目上拖动只滚动页面、不算点击；商家优惠一行打开带标签的弹窗；
+     * 滑到底时页签停在标题栏下面；页签按门店标签建立，品牌故事页签显示品牌故事
+     */
     @Test
     public void travelStoreDetailShowsStore() {
         ARouter.getInstance().build("/mall/travelstoredetail/TravelStoreDetailActivity").withLong("store_id", 3L).navigation();
         NewTravelStoreDetailActivity activity = follow(NewTravelStoreDetailActivity.class);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> find(root, "暖阳孕婴摄影") != null);
+        // 门店、需求栏和图集页签的请求都回来了再动手
+        waitFor(() -> find(root, "暖阳孕婴摄影") != null && find(root, "在线咨询") != null && find(root, "春日外景孕妇照") != null);
         assertNotNull(find(root, "图集"));
-        // 上划后淡入的标题栏显示门店名
         ScrollableLayout scroll = activity.findViewById(R.id.scrollableLayout);
+        // 从“点评”数目上往上拖：页面滚动，不算点击（不切到评价页签）
+        dragUp(root, find(root, "点评"), 200);
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.vp_list)).getCurrentItem());
+
+        // 滚上来的商家优惠一行：弹窗列出优惠和它的标签
+        itemOf(OnScreen.assertShown(find(root, "商家券"))).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MerchantDiscountsDialog);
+        View discounts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(discounts, "暖阳摄影满1500减300") != null);
+        OnScreen.assertShown(find(discounts, "商家券"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // 上划后淡入的标题栏显示门店名，页签在它下面
         scroll.scrollTo(0, scroll.getMaxY());
         waitFor(() -> activity.findViewById(R.id.mall_ll_title_wrap).getAlpha() == 1);
         assertEquals("暖阳孕婴摄影", OnScreen.assertShown((TextView) activity.findViewById(R.id.tv_store_title)).getText().toString());
+        int[] bar = new int[2];
+        int[] tabs = new int[2];
+        activity.findViewById(R.id.mall_ll_title_wrap).getLocationInWindow(bar);
+        OnScreen.assertShown(activity.findViewById(R.id.magic_tab)).getLocationInWindow(tabs);
+        assertTrue(tabs[1] >= bar[1] + activity.findViewById(R.id.mall_ll_title_wrap).getHeight());
 
         // 切到“品牌故事”页签：显示后台的品牌故事
         find(root, "品牌故事").performClick();
@@ -155,6 +198,9 @@ public class StoreScreensTest {
         TravelStoreListActivity activity = follow(TravelStoreListActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> find(root, "贝贝母婴生活馆") != null && find(root, "全部地区") != null);
+        // 筛选栏占满一行，各项一行写下
+        assertEquals(root.getWidth(), activity.findViewById(R.id.filter).getWidth());
+        assertEquals(1, find(root, "全部地区").getLineCount());
 
         ((View) find(root, "全部地区").getParent()).performClick();
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
