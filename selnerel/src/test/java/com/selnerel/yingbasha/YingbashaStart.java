@@ -33,7 +33,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class,
-        shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class, NativeImageMemory.class})
+        shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class, com.solletia.NativeImageMemory.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YingbashaStart {
 
