@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,6 +59,11 @@ public class StoreGoodsTest extends YbsTestBase {
         tabs.getLocationInWindow(t);
         int pinnedBottom = p[1] + pinned.getHeight();
         assertTrue(h[1] >= pinnedBottom && h[1] <= pinnedBottom + 2 && t[1] + tabs.getHeight() <= pinnedBottom);
+        // 选中的“点评”下面是一条细的粉色下划线，“商品”下面没有；标签下面再没有空白
+        View line = assertShown(pinned.getChildAt(1).findViewById(R.id.v_tuwen));
+        assertTrue(line.getBackground() instanceof ColorDrawable && ((ColorDrawable) line.getBackground()).getColor() == store.getResources().getColor(R.color.pink));
+        assertEquals(View.INVISIBLE, pinned.getChildAt(0).findViewById(R.id.v_tuwen).getVisibility());
+        assertEquals(pinned.getHeight(), pinned.getChildAt(1).findViewById(R.id.tv_tabber_name).getHeight() + line.getHeight());
         // 右上角的分享打开分享面板
         assertShown(store.findViewById(R.id.title_bar_right_txt)).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
