@@ -32,7 +32,7 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class,
-        shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class, com.solletia.NativeImageMemory.class})
+        shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class, com.solletia.NativeImageMemory.class, com.solletia.ClosingFileDescriptors.class})
 public abstract class YbsTestBase {
 
     protected static final String PHONE = "13800000000";

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.addormodifyphoto.AddOrModifyPhotoActivity;
@@ -101,6 +102,9 @@ public class PostPhotoTest extends YbsTestBase {
         GridView grid = photos.findViewById(R.id.added_photos_grid_view);
         driver.until(() -> grid.getChildCount() > 0, 10000);
         int add = grid.getCount() - 1;
+        // “添加”格的图（res://drawable/2131099727）是程序里的一张图片，真的显示出来
+        assertEquals("drawable", photos.getResources().getResourceTypeName(2131099727));
+        driver.until(() -> ((SimpleDraweeView) grid.getChildAt(add).findViewById(R.id.img_item)).getHierarchy().hasImage(), 10000);
         grid.performItemClick(assertShown(grid.getChildAt(add)), add, grid.getItemIdAtPosition(add));
         driver.run(100);
         clickInDialog("从相册选择");
