@@ -6,6 +6,7 @@ import static com.solletia.order.OrderTestSupport.row;
 import static com.solletia.order.OrderTestSupport.scrolledTo;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 确认订单（商品页“立即购买”的打开方式）：默认地址与试算金额，换收货地址，选支付方式后下单并进支付页；
- * 本地收银台付不了款，返回时查到未支付，转到支付失败页，订单仍待付款；余额付清时直接到支付成功；提交前库存没了到提交失败页。
+ * 本地收银台付不了款，返回时查到未支付，转到支付失败页，订单仍待付款；余额付清时直接到支付成功；提交前库存没了到提交失败页；
+ * 津贴付清时余额锁住，打开只试算一次。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -97,7 +99,7 @@ public class ConfirmOrderPayTest {
 
     @Test
     public void confirmsWithChosenAddressAndFallsBackWhenUnpaid() {
-        ConfirmOrderActivity confirm = openConfirm();
+        ConfirmOrderActivity confirm = openConfirm(3, 31);
         TextView receiver = confirm.findViewById(R.id.tv_receiver);
         assertEquals("李小雨", receiver.getText().toString());
         // 购物津贴 50 元、余额 30 元自动抵扣
@@ -134,7 +136,7 @@ public class ConfirmOrderPayTest {
     public void balanceCoveringAllGoesStraightToSuccess() {
         backend.store().table("walletRecords").add(Data.obj("id", 90, "uid", 10001, "walletType", 1, "createdAt", 1590000000,
                 "walletContent", "活动返现", "walletMoney", "1000.00"));
-        ConfirmOrderActivity confirm = openConfirm();
+        ConfirmOrderActivity confirm = openConfirm(3, 31);
         TextView total = confirm.findViewById(R.id.tv_total_money);
         waitFor(() -> "0.00".equals(total.getText().toString()));
 
@@ -146,7 +148,7 @@ public class ConfirmOrderPayTest {
 
     @Test
     public void stockGoneBeforeSubmitShowsFailure() {
-        ConfirmOrderActivity confirm = openConfirm();
+        ConfirmOrderActivity confirm = openConfirm(3, 31);
         TextView total = confirm.findViewById(R.id.tv_total_money);
         waitFor(() -> "819.00".equals(total.getText().toString()));
         // 提交前库存被买光
@@ -162,7 +164,7 @@ public class ConfirmOrderPayTest {
 
     @Test
     public void allowanceAndBalanceSwitchOffAndOnAndDetailShowsAllowance() {
-        ConfirmOrderActivity confirm = openConfirm();
+        ConfirmOrderActivity confirm = openConfirm(3, 31);
         TextView total = confirm.findViewById(R.id.tv_total_money);
         waitFor(() -> "819.00".equals(total.getText().toString()));
         // 打开页面只试算一次：两个开关本就开着，填上试算结果不算用户拨动
@@ -197,11 +199,39 @@ public class ConfirmOrderPayTest {
         assertEquals("849.00 ", ((TextView) detail.findViewById(R.id.tvShiFu)).getText().toString());
     }
 
-    /** 商品页“立即购买”的打开方式：推车 899 元一件，实物全款订单；等默认地址带出 */
-    private ConfirmOrderActivity openConfirm() {
+    @Test
+    public void allowancePayingAllOpensWithOnePreviewAndEachTapLands() {
+        // 宝宝磨牙饼干 29 元，购物津贴 50 元付清：余额 30 元抵 0，开关关着锁住；打开页面只试算一次
+        ConfirmOrderActivity confirm = openConfirm(16, 161);
+        TextView total = confirm.findViewById(R.id.tv_total_money);
+        TextView balanceMoney = confirm.findViewById(R.id.tv_usable_balance);
+        ToggleButton allowance = confirm.findViewById(R.id.tb_shopping_allowance);
+        ToggleButton balance = confirm.findViewById(R.id.tb_usable_balance);
+        waitFor(() -> "0.00元".equals(balanceMoney.getText().toString()));
+        assertEquals(sent.toString(), 1, Collections.frequency(sent, "/order/online/get-pre"));
+        assertFalse(scrolledTo(balance).isChecked() || balance.isEnabled());
+        assertEquals("0.00", total.getText().toString());
+        // 关掉津贴：余额打开抵 29 元；再关掉余额实付 29.00，打开又是 0.00
+        scrolledTo(allowance).performClick();
+        waitFor(() -> "29.00元".equals(balanceMoney.getText().toString()));
+        assertTrue(balance.isChecked() && balance.isEnabled() && !allowance.isChecked());
+        assertEquals("0.00", total.getText().toString());
+        balance.performClick();
+        waitFor(() -> "29.00".equals(total.getText().toString()));
+        balance.performClick();
+        waitFor(() -> "0.00".equals(total.getText().toString()) && balance.isChecked());
+        // 再打开津贴：余额又是 0.00 并锁住
+        allowance.performClick();
+        waitFor(() -> "0.00元".equals(balanceMoney.getText().toString()));
+        assertFalse(balance.isChecked() || balance.isEnabled());
+        assertEquals("0.00", total.getText().toString());
+    }
+
+    /** 商品页“立即购买”的打开方式：一件，实物全款订单（推车 899 元：3、31）；等默认地址带出 */
+    private ConfirmOrderActivity openConfirm(int productId, int skuId) {
         ARouter.getInstance().build("/order/confirmOrder").withInt("order_type", 1)
-                .withString("goods_info_str", "{\"31\":{\"skuId\":31,\"skuQty\":1}}")
-                .withString("post_coupon_str", "{\"storeId\":1,\"productSkuList\":[{\"productId\":3,\"productNum\":1,\"productSkuId\":31}]}")
+                .withString("goods_info_str", "{\"" + skuId + "\":{\"skuId\":" + skuId + ",\"skuQty\":1}}")
+                .withString("post_coupon_str", "{\"storeId\":1,\"productSkuList\":[{\"productId\":" + productId + ",\"productNum\":1,\"productSkuId\":" + skuId + "}]}")
                 .withLong("store_id", 1).withLong("deposit_id", 0).navigation();
         ConfirmOrderActivity confirm = follow(ConfirmOrderActivity.class);
         TextView receiver = confirm.findViewById(R.id.tv_receiver);

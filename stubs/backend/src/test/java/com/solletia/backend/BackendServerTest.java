@@ -304,6 +304,31 @@ public class BackendServerTest {
     }
 
     @Test
+    public void solletiaCategoryFilterWalletWithNothingLeftAndBoughtCouponWithoutReview() throws Exception {
+        // 商品列表的分类：App 把选中的分类作为 filterCate 发来
+        String list = "{\"industryCateId\":1,\"pageSize\":20,\"filterCate\":{\"cateId\":%d,\"cateName\":\"\",\"cateType\":1}}";
+        assertEquals(Arrays.asList("超薄透气纸尿裤 M码 64片"), texts(inCity("1", "product/get-industry-list", String.format(list, 102), null)
+                .getAsJsonObject("data").getAsJsonArray("data"), "productTitle"));
+        assertEquals(Arrays.asList("轻便可折叠婴儿推车"), texts(inCity("1", "product/get-industry-list", String.format(list, 103), null)
+                .getAsJsonObject("data").getAsJsonArray("data"), "productTitle"));
+        // 29 元津贴付清：要用的余额有钱却没有要抵的，答 0（开关锁住）；关掉的余额不答（开关可再打开）
+        String token = signIn("13800000000");
+        String order = "{\"infoName\":\"李小雨\",\"infoTelephone\":\"13800000000\",\"orderStoreSaveVOs\":[{\"storeId\":%1$d,\"useSubside\":true,"
+                + "\"useCash\":%2$s,\"orderProductSaveVOs\":{\"%3$d\":{\"skuId\":%3$d,\"skuQty\":1}}}]}";
+        JsonObject pre = post("order/online/get-pre", String.format(order, 1, true, 161), token).getAsJsonObject("data")
+                .getAsJsonArray("orderStoreSaveDtos").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(2900, 0, 0), Arrays.asList(pre.getAsJsonObject("subsidyOrderStoreWallet").get("walletMoney").getAsInt(),
+                pre.getAsJsonObject("cashOrderStoreProductWallet").get("walletMoney").getAsInt(), pre.get("paymentSubtotal").getAsInt()));
+        pre = post("order/online/get-pre", String.format(order, 1, false, 161), token).getAsJsonObject("data").getAsJsonArray("orderStoreSaveDtos").get(0).getAsJsonObject();
+        assertTrue(pre.get("cashOrderStoreProductWallet").isJsonNull());
+        // 买券：付清即完成，但不去评价
+        post("order/online/post-order", String.format(order, 7, true, 181), token);
+        post("order/payment/post-payment-u", "{\"orderPaymentMainId\":1}", token);
+        assertEquals("0", post("order/get-page-order", "{}", token).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonArray("orderProductList").get(0).getAsJsonObject().get("orderProductToAppraise").getAsString());
+    }
+
+    @Test
     public void solletiaAnswersInTheAppsUnitsAndFormats() throws Exception {
         String token = signIn("13800000000");
         // 试用详情的剩余时间是秒（到 2030-12-31 23:59:59 结束）

@@ -172,7 +172,9 @@ public class MallRoutes implements RouteSet {
     static List<JsonObject> filterGoods(Store s, Req q) {
         // 0 表示未指定（页面把没传的 id 按 0 发来）；industryCateId 可以是行业，也可以是行业下的商品分类（链接 cate_id 带来的）
         String ind = idOrNull(q.str("industryCateId", "industryId", "cate_id"));
-        String cate = idOrNull(q.str("productCateId"));
+        // 商品列表页把选中的分类作为 filterCate（FilterCateVo：cateId、cateName、cateType）发来
+        JsonElement fc = q.raw("filterCate");
+        String cate = idOrNull(fc != null && fc.isJsonObject() ? Data.s(fc.getAsJsonObject(), "cateId") : q.str("productCateId"));
         String storeId = idOrNull(q.str("storeId", "store_id"));
         String kw = q.str("keywords", "keyword");
         List<String> halls = hallTypes(q);

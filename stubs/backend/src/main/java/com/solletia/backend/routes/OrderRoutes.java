@@ -306,12 +306,11 @@ public class OrderRoutes implements RouteSet {
                 "marketingCouponType", 1, "marketingCouponUseType", 1);
     }
 
-    /** 钱包（0 购物津贴、1 余额）抵扣 left 里的多少：不用这个钱包、或有钱却没有要抵的时不答（下单页开关可再打开），钱包里没钱时答 0 */
+    /** 钱包（0 购物津贴、1 余额）抵扣 left 里的多少：不用这个钱包时不答（下单页开关可再打开）；钱包里没钱或没有要抵的时答 0（开关锁住，不再试算） */
     private static JsonObject walletUse(Store s, Req q, JsonObject vo, String flag, int type, int left) {
         if (q.user == null || !"true".equals(Data.s(vo, flag))) return null;
         int held = (int) Math.round(MineRoutes.balance(s, q.uid(), type) * 100);
-        int used = Math.min(left, held);
-        return used > 0 || held == 0 ? Data.obj("walletMoney", used, "walletType", type) : null;
+        return Data.obj("walletMoney", Math.min(left, held), "walletType", type);
     }
 
     /** 钱包收支记录（分，负数为支出） */
@@ -346,9 +345,10 @@ public class OrderRoutes implements RouteSet {
             // 实物商品发货后"待收货"（orderType 1），服务类到店"待核销"（orderType 2）
             JsonObject g = goodsOfSku(s, Data.s(it, "skuId"));
             int orderType = g != null && Data.i(g, "productType") == 1 ? 1 : 2;
-            // 付过款的服务类商品：它的服务券（去使用打开）；确认收货后、还没点评的：去评价
+            // 付过款的服务类商品：它的服务券（去使用打开）；确认收货后、还没点评的：去评价（买的券不评价）
             JsonObject voucher = s.find("vouchers", "orderProductId", String.valueOf(Data.i(o, "orderStoreId") * 100 + n));
-            boolean toAppraise = Data.i(o, "status") == DONE && s.find("remarks", "order_id", Data.s(o, "orderStoreId")) == null;
+            boolean toAppraise = Data.i(o, "status") == DONE && s.find("remarks", "order_id", Data.s(o, "orderStoreId")) == null
+                    && (g == null || Data.i(g, "productType") != COUPON_GOODS);
             out.add(Data.obj("orderProductId", Data.i(o, "orderStoreId") * 100 + n, "productId", p.get("productId"), "productName", Data.s(it, "productTitle"),
                     "productLogo", Data.s(it, "productCoverUrl"), "productSkuDesc", Data.s(it, "skuDesc"), "orderProductQty", p.get("orderProductQty"),
                     "orderProductSubtotal", MineRoutes.money(Data.i(p, "orderProductSubtotal") / 100.0), "orderProductUnit", MineRoutes.money(Data.i(p, "orderProductShowPrice") / 100.0),
