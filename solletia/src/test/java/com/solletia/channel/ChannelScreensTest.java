@@ -1,11 +1,15 @@
 package com.solletia.channel;
 
+import static com.solletia.home.HomeTestSupport.find;
 import static com.solletia.home.HomeTestSupport.follow;
 import static com.solletia.home.HomeTestSupport.shows;
 import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -71,6 +76,33 @@ public class ChannelScreensTest {
         OnScreen.assertShown(tabs).getLocationInWindow(at);
         assertTrue(at[1] >= page.findViewById(R.id.iv_top_bag_sticky).getHeight());
         assertTrue(OnScreen.assertShown(floating).getLeft() >= page.findViewById(R.id.tv_back).getRight());
+    }
+
+    /** 频道第 i 页：筛选项和第一页商家都已答回 */
+    private static View storeList(BabyChannelActivity page, int i) {
+        Fragment f = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_list + ":" + i);
+        View v = f == null ? null : f.getView();
+        return v != null && shows(v, "全部地区") && shows(v, "贝贝母婴生活馆") ? v : null;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void babyChannelFilterTapCollapsesHeaderAndOpensMenuInWindow() {
+        CiwHelper.startActivity("ybs://channel-normal?channelName=muying&channelTitle=母婴用品&cateShowIndex=1&cateId=1");
+        BabyChannelActivity page = follow(BabyChannelActivity.class);
+        // 打开时第 0 页和选中的第 1 页都请求了筛选项和商家
+        waitFor(() -> storeList(page, 0) != null && storeList(page, 1) != null);
+        ((View) find(storeList(page, 1), "全部地区").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 头部整个收起，标题栏里换成浮出的页签
+        ScrollableLayout scroll = page.findViewById(R.id.scrollableLayout);
+        assertEquals(scroll.getMaxY(), scroll.getScrollY());
+        OnScreen.assertShown(page.findViewById(R.id.magic_tab_title));
+        // 地区菜单的第一行整行在窗口里
+        View first = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "朝阳区");
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        assertTrue(at[1] + first.getHeight() <= page.getWindow().getDecorView().getHeight());
     }
 
     @Test
