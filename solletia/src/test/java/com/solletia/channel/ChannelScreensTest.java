@@ -67,13 +67,13 @@ public class ChannelScreensTest {
         assertEquals(7, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         waitFor(() -> shows(pages, "贝贝母婴生活馆"));
-        // 滑到底：页签停在标题栏（状态栏加“返回”一行）下面，标题栏里浮出的页签在“返回”右边
+        // 滑到底：头部连同页签收起，列表从标题栏（状态栏加“返回”一行）下面开始，标题栏里浮出的页签在“返回”右边
         ScrollableLayout scroll = page.findViewById(R.id.scrollableLayout);
         scroll.scrollTo(0, scroll.getMaxY());
         View floating = page.findViewById(R.id.magic_tab_title);
         waitFor(() -> floating.getWidth() > 0);
         int[] at = new int[2];
-        OnScreen.assertShown(tabs).getLocationInWindow(at);
+        pages.getLocationInWindow(at);
         assertTrue(at[1] >= page.findViewById(R.id.iv_top_bag_sticky).getHeight());
         assertTrue(OnScreen.assertShown(floating).getLeft() >= page.findViewById(R.id.tv_back).getRight());
     }
