@@ -3,6 +3,7 @@ package com.solletia;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.soloader.SoLoader;
 import com.solletia.application.HbhApplication;
+import com.solletia.component.crash.CrashHandler;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -15,7 +16,9 @@ import java.time.Duration;
  * - Fresco 的 native 库在 Robolectric 里没有：测试模式下不加载 so（SoLoader.setInTestMode）；
  * - 真机的进程有默认的未捕获异常处理（记下崩溃）：Robolectric 没有，这里补上一个打印崩溃的；
  * - 真机上每次启动应用都是新进程，Robolectric 却在同一 JVM 里接连创建应用：ARouter 的静态状态
- *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化；
+ *   （是否已初始化、所用的 Context、路由表）像新进程一样清空，让这次启动重新初始化；默认的未捕获异常
+ *   处理归整个 JVM（类却每个沙箱一份），先前的应用（Tracker、CrashHandler）包上的几层也像新进程一样
+ *   不留：还原成第一次启动前的那个（记在 JVM 的系统属性里），并清空 CrashHandler 的单例；
  * - 真机开机早已过了许久，Robolectric 的开机时钟却从 100 ms 起：OnMyClickListener 把开机 400 ms 内的
  *   点击当作连点丢掉，所以像真机一样让时钟先走过这段。
  */
@@ -24,19 +27,20 @@ public class StartHbhApplication extends HbhApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-                System.err.println("崩溃于线程 " + thread.getName());
-                e.printStackTrace();
-            });
-        }
-        freshRouterProcess();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((Thread.UncaughtExceptionHandler) System.getProperties().computeIfAbsent(
+                "solletia.test.uncaughtHandler", k -> before != null ? before : (Thread.UncaughtExceptionHandler) (thread, e) -> {
+                    System.err.println("崩溃于线程 " + thread.getName());
+                    e.printStackTrace();
+                }));
+        freshProcess();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         super.onCreate();
     }
 
-    private static void freshRouterProcess() {
+    private static void freshProcess() {
         try {
+            setStatic(CrashHandler.class, "mInstance", null);
             setStatic(ARouter.class, "hasInit", false);
             setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");

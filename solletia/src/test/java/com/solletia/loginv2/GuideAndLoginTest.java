@@ -53,7 +53,7 @@ public class GuideAndLoginTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private GuideAndLoginActivity openLogin() {

@@ -15,6 +15,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.componentservice.api.BaseHttpUrl;
+import com.solletia.component.http.NetSubscriber;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.userinfo.UserInfoVo;
 
@@ -22,13 +23,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 我的、登录、消息中心测试共用：起后台替身并让各模块的 ApiManager 指向它，登录一个种子用户，
  * 跟随程序启动的页面，等待异步请求回到主线程。
  */
 public final class MineTestSupport {
+
+    /** 已发出、还没答复完（回调还没在主线程跑完）的请求 */
+    private static final AtomicInteger OPEN_REQUESTS = new AtomicInteger();
 
     private MineTestSupport() {
     }
@@ -43,7 +52,24 @@ public final class MineTestSupport {
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
         com.solletia.api.ApiManager.getInstance().ipHostChange();
         HomeTestSupport.enableClicks();
+        // 请求都由 NetSubscriber 订阅：订阅时记下，结束（答复送到或退订）时划掉
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> subscriber -> {
+            if (subscriber instanceof SafeSubscriber && ((SafeSubscriber<?>) subscriber).getActual() instanceof NetSubscriber) {
+                OPEN_REQUESTS.incrementAndGet();
+                ((SafeSubscriber<?>) subscriber).add(Subscriptions.create(OPEN_REQUESTS::decrementAndGet));
+            }
+            onSubscribe.call(subscriber);
+        });
         return backend;
+    }
+
+    /**
+     * 测试结束：等页面发出的请求（连同答复引出的请求）都答复完再停后台替身。没答完的会在 io 线程接着发到
+     * 已停的端口，失败回调落进后一个测试的应用里
+     */
+    public static void stop(BackendServer backend) {
+        waitFor(() -> OPEN_REQUESTS.get() == 0);
+        backend.stop();
     }
 
     /** 以种子用户登录（令牌由后台替身签发），相当于登录接口成功后保存的用户信息 */
