@@ -54,7 +54,7 @@ public class LoginScreensTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private void type(Activity page, int id, String text) {

@@ -40,7 +40,7 @@ public class MessageCenterTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class AccountSettingsTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private JsonObject user() {

@@ -53,7 +53,7 @@ public class BabyInfoTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     /** 在弹出的日期选择里直接点确定（默认日期） */

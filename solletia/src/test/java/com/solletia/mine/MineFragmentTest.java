@@ -49,7 +49,7 @@ public class MineFragmentTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private MineFragment showTab() {

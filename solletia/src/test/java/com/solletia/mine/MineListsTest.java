@@ -62,7 +62,7 @@ public class MineListsTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ShippingAddressTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private JsonObject address(String field, String value) {

@@ -53,7 +53,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        MineTestSupport.stop(backend);
     }
 
     private String text(FragmentActivity page, int id) {
