@@ -14,6 +14,7 @@ import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.goodsdetails.GoodDetailsActivity;
 import com.selnerel.yingbasha.component.goodslist.GoodsListActivity;
 import com.selnerel.yingbasha.component.message.privateletter.letterdetails.LetterDetailsActivity;
+import com.selnerel.yingbasha.component.mine.login_regist.login.LoginActivity;
 import com.selnerel.yingbasha.component.mine.mineitem.myfollowstore.MineFollowStoreActivity;
 import com.selnerel.yingbasha.component.store.StoreDetailActivity;
 import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
@@ -24,7 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 商家与商品：商家列表（本城市）→ 商家详情（商品/点评标签、分享、关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里。
+ * 商家与商品：商家列表（本城市）→ 商家详情（商品/点评标签、分享、关注）→ 全部商品 → 商品详情；关注的商家在“我关注的商家”里；
+ * 商品详情的“预约到店”预约商品所属的商家。
  */
 public class StoreGoodsTest extends YbsTestBase {
 
@@ -98,5 +100,20 @@ public class StoreGoodsTest extends YbsTestBase {
         letter = driver.followTo(LetterDetailsActivity.class, 10000);
         assertEquals("20001", letter.getIntent().getStringExtra("letter_details_to_uid"));
         assertEquals("贝贝母婴生活馆", letter.getIntent().getStringExtra("letter_details_to_uname"));
+    }
+
+    @Test
+    public void reserveOnAGoodsPageBooksItsStore() throws Exception {
+        GoodDetailsActivity detail = openLink("ybs://mall/product/detail/?product_id=6", GoodDetailsActivity.class);
+        // 未登录：像商家页一样先去登录
+        clickText(detail, "预约到店");
+        driver.followTo(LoginActivity.class, 10000).onBackPressed();
+        driver.followTo(GoodDetailsActivity.class, 10000);
+        // 登录后：商品页只带商品，预约它的商家（暖阳孕婴摄影，3），打开该商家的预约页
+        login();
+        clickText(detail, "预约到店");
+        WebViewActivity page = driver.followTo(WebViewActivity.class, 10000);
+        assertEquals(driver.backend.baseUrl() + "h5/reserve?store_id=3", page.getIntent().getStringExtra("url"));
+        assertEquals("6", driver.backend.store().find("ybsReserves", "store_id", "3").get("product_id").getAsString());
     }
 }

@@ -389,4 +389,16 @@ public class BackendServerTest {
         assertEquals("宝宝已出生", form("/ybs/my/account/info", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
         assertEquals("宝宝已出生", form("/ybs/user/baby/baby_status", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
     }
+
+    @Test
+    public void checkReserveFromGoodsTakesTheGoodsStore() throws Exception {
+        // 商品页的预约到店只带 product_id：预约商品 6 所属的商家 3，连同商品记下，网页说预约了哪家
+        String token = form("/ybs/user/account/_login", "uname=13800000000&pwd=e10adc3949ba59abbe56e057f20f883e&type=1", null)
+                .getAsJsonObject("data").get("access_token").getAsString();
+        String link = form("/ybs/mall/order/_check_reserve", "product_id=6", token).getAsJsonObject("data").get("link").getAsString();
+        assertEquals(server.baseUrl() + "h5/reserve?store_id=3", link);
+        JsonObject booking = server.store().table("ybsReserves").get(0);
+        assertEquals(Arrays.asList("3", "6"), Arrays.asList(booking.get("store_id").getAsString(), booking.get("product_id").getAsString()));
+        assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("已预约：暖阳孕婴摄影"));
+    }
 }

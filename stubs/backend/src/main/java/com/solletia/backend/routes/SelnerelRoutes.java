@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solletia.backend.ApiError;
 import com.solletia.backend.Data;
+import com.solletia.backend.Reply;
 import com.solletia.backend.Req;
 import com.solletia.backend.RouteSet;
 import com.solletia.backend.Router;
@@ -746,10 +747,23 @@ public class SelnerelRoutes implements RouteSet {
         });
         // 预约商家 / 领取现金券（需登录）
         r.hapnAuth("ybs/mall/order/_check_reserve", q -> {
-            JsonObject st = MallRoutes.store(s, need(q, "store_id"));
+            // 商品页只带 product_id：预约该商品的商家
+            String storeId = q.str("store_id");
+            if (storeId == null) {
+                JsonObject g = MallRoutes.goods(s, need(q, "product_id"));
+                if (g == null) throw err("store.u_notfound", "商品不存在");
+                storeId = Data.s(g, "storeId");
+            }
+            JsonObject st = MallRoutes.store(s, storeId);
             if (st == null) throw err("store.u_notfound", "商家不存在");
             s.table("ybsReserves").add(Data.obj("uid", q.uid(), "store_id", Data.s(st, "storeId"), "product_id", q.strOr("product_id", ""), "time", Data.now()));
             return Data.obj("error", "", "link", "@BASE@/h5/reserve?store_id=" + Data.s(st, "storeId"));
+        });
+        // 预约后打开的网页：预约的商家
+        r.jh("h5/reserve", q -> {
+            JsonObject st = MallRoutes.store(s, q.strOr("store_id", ""));
+            if (st == null) return Reply.html("预约到店", "商家不存在");
+            return Reply.html("预约到店", "已预约：" + Data.s(st, "name"), "地址：" + Data.s(st, "address"), "电话：" + Data.s(st, "contactMobile"));
         });
         r.hapnAuth("ybs/mall/order/_check_reserve_cash", q -> {
             JsonObject c = s.find("coupons", "marketingCouponId", need(q, "cash_coupon_id"));
