@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；行业商品的排序；优惠券适用商品
+ * 商品列表类页面：门店页的菜单与厅型进入菜单页、厅型列表；门店全部商品；行业商品的排序与分类；优惠券适用商品
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -115,9 +115,20 @@ public class GoodsListsTest {
         assertNull(find(root, "婴幼儿营养米粉 辅食入门装"));
     }
 
-    /** 行业商品列表：排序里选“价格从高到低”后重新加载，最贵的排到第一 */
+    /** 筛选栏的弹窗：点开这一栏，等弹窗排好版，点其中的一项 */
+    private static void pickInMenu(View root, String tab, String item) {
+        ((View) find(root, tab).getParent()).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 弹窗要在主线程排好版后才有各项
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = find(menu, item);
+        assertNotNull(item, row);
+        itemOf(row).performClick();
+    }
+
+    /** 行业商品列表：排序里选“价格从高到低”后重新加载，最贵的排到第一；分类选“纸尿裤”只列纸尿裤，再选“全部”又列出全部商品 */
     @Test
-    public void goodsListSortsByPriceFromFilter() {
+    public void goodsListSortsByPriceAndPicksCategoryFromFilter() {
         ARouter.getInstance().build("/mall/goods/newGoodsList").withLong("product_cate_id", 1L).navigation();
         NewGoodsListActivity activity = follow(NewGoodsListActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -125,15 +136,19 @@ public class GoodsListsTest {
         // 筛选栏占满一行
         assertEquals(root.getWidth(), activity.findViewById(R.id.filter).getWidth());
 
-        ((View) find(root, "排序").getParent()).performClick();
-        View order = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // 弹窗要在主线程排好版后才有各项
-        shadowOf(Looper.getMainLooper()).idle();
-        itemOf(find(order, "价格从高到低")).performClick();
+        pickInMenu(root, "排序", "价格从高到低");
         RecyclerView list = activity.findViewById(R.id.rv_goods);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && find(list.findViewHolderForAdapterPosition(0).itemView, "高景观双向婴儿车") != null);
         assertNotNull(find(root, "价格↓"));
+        int all = list.getAdapter().getItemCount();
+
+        pickInMenu(root, "分类", "纸尿裤");
+        waitFor(() -> list.getAdapter().getItemCount() < all && list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "超薄透气纸尿裤 M码 64片") != null);
+        pickInMenu(root, "纸尿裤", "全部");
+        waitFor(() -> list.getAdapter().getItemCount() == all && list.findViewHolderForAdapterPosition(0) != null
+                && find(list.findViewHolderForAdapterPosition(0).itemView, "高景观双向婴儿车") != null);
     }
 
     /** 券详情的“适用商品”：商家券列出该店商品 */

@@ -304,6 +304,15 @@ public class BackendServerTest {
     }
 
     @Test
+    public void productFilterStartsWithAllCategories() throws Exception {
+        // 分类从 cateId 0 的“全部”开始（App 一开始就选中它，选它即不限分类）；没有分类时也没有“全部”
+        JsonArray cates = post("filter/get-product-filter", "{\"industryCateId\":1}", null).getAsJsonObject("data").getAsJsonArray("filterCate");
+        assertEquals(Arrays.asList("全部", "奶粉辅食", "纸尿裤", "婴儿车"), texts(cates, "cateName"));
+        assertEquals(0, cates.get(0).getAsJsonObject().get("cateId").getAsInt());
+        assertEquals(0, post("filter/get-product-filter", "{\"industryCateId\":0}", null).getAsJsonObject("data").getAsJsonArray("filterCate").size());
+    }
+
+    @Test
     public void solletiaCategoryFilterWalletWithNothingLeftAndBoughtCouponWithoutReview() throws Exception {
         // 商品列表的分类：App 把选中的分类作为 filterCate 发来
         String list = "{\"industryCateId\":1,\"pageSize\":20,\"filterCate\":{\"cateId\":%d,\"cateName\":\"\",\"cateType\":1}}";

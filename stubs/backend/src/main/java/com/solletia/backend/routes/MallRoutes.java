@@ -447,10 +447,13 @@ public class MallRoutes implements RouteSet {
     private static JsonObject productFilter(Store s, Req q) {
         String ind = q.str("industryCateId", "industryId");
         JsonArray cates = new JsonArray();
+        // 有分类时第一项是 cateId 0 的“全部”：列表一开始就选中它，选过别的分类后点它回到全部商品（filterGoods 把 0 读作不限分类）
+        cates.add(Data.obj("cateId", 0, "cateName", "全部", "cateType", 1));
         for (JsonObject c : s.table("productCates")) {
             if (ind != null && !ind.equals(Data.s(c, "industryId"))) continue;
             cates.add(Data.obj("cateId", Integer.parseInt(Data.s(c, "productCateId")), "cateName", Data.s(c, "name"), "cateType", 1));
         }
+        if (cates.size() == 1) cates.remove(0);
         return Data.obj("filterCate", cates, "filterSort", sorts(), "priceFilter", Data.obj("name", "价格", "sort", 1),
                 "discountFilter", Data.obj("name", "优惠", "optionType", 1, "sort", 2, "discountValue", discounts()),
                 "catePropertyFilter", null, "storePropertyFilter", null);
