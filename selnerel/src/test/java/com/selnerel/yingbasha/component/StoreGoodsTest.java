@@ -35,7 +35,7 @@ public class StoreGoodsTest extends YbsTestBase {
         clickText(list, "贝贝母婴生活馆");
         assertTrue(!texts(list).contains("小象孕婴用品店")); // 别的城市的商家不出现
         StoreDetailActivity store = driver.followTo(StoreDetailActivity.class, 10000);
-        waitText(store, "全部商品(4)");
+        waitText(store, "全部商品(5)");
         // 商品 / 点评 两个标签并排；点“点评”，它成为选中的（粉色）
         LinearLayout tabs = store.findViewById(R.id.ll_goods_activity_case);
         tabs.requestRectangleOnScreen(new Rect(0, 0, tabs.getWidth(), tabs.getHeight()), true);
@@ -71,7 +71,7 @@ public class StoreGoodsTest extends YbsTestBase {
         click(store, R.id.btn_follow);
         driver.until(() -> "关注成功".equals(lastToast()), 10000);
 
-        clickText(store, "全部商品(4)");
+        clickText(store, "全部商品(5)");
         GoodsListActivity goods = driver.followTo(GoodsListActivity.class, 10000);
         waitText(goods, "宝宝磨牙饼干");
         clickText(goods, "婴幼儿营养米粉 辅食入门装");

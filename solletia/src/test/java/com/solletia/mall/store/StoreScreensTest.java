@@ -26,6 +26,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.component.widgets.scrollablelayout.ScrollableLayout;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
+import com.solletia.mall.goods.ui.activity.NewGoodsListActivity;
 import com.solletia.mall.store.commonstore.NavigationActivity;
 import com.solletia.mall.store.commonstore.ShopListActivity;
 import com.solletia.mall.store.commonstore.ui.HotelDetailActivity;
@@ -78,14 +79,22 @@ public class StoreScreensTest {
         return view;
     }
 
-    /** 门店详情：基本信息、扩展模块（产品），点地址去地图导航页并带上门店坐标 */
+    /** 门店详情：基本信息、扩展模块（产品，多于 4 件时“共5个”打开这家店的全部商品），点地址去地图导航页并带上门店坐标 */
     @Test
     public void hotelDetailShowsStoreAndOpensMap() {
         ARouter.getInstance().build("/mall/store/HotelDetailActivity").withString("store_id", "1").navigation();
         HotelDetailActivity activity = follow(HotelDetailActivity.class);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> find(root, "贝贝母婴生活馆") != null && find(root, "全部产品") != null);
+        // 门店、扩展模块和底栏（需求）的请求都回来了再动手
+        waitFor(() -> find(root, "贝贝母婴生活馆") != null && find(root, "全部产品") != null && find(root, "在线咨询") != null);
         assertNotNull(find(root, "婴幼儿营养米粉 辅食入门装"));
+
+        find(root, "共5个").performClick();
+        NewGoodsListActivity goods = follow(NewGoodsListActivity.class);
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        waitFor(() -> find(list, "婴幼儿营养米粉 辅食入门装") != null && find(goods.getWindow().getDecorView(), "排序") != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> find(list, "婴儿推车通用凉席坐垫") != null);
 
         activity.findViewById(R.id.ll_address_container).performClick();
         waitFor(() -> true);

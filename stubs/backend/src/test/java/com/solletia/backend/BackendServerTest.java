@@ -309,7 +309,7 @@ public class BackendServerTest {
         String list = "{\"industryCateId\":1,\"pageSize\":20,\"filterCate\":{\"cateId\":%d,\"cateName\":\"\",\"cateType\":1}}";
         assertEquals(Arrays.asList("超薄透气纸尿裤 M码 64片"), texts(inCity("1", "product/get-industry-list", String.format(list, 102), null)
                 .getAsJsonObject("data").getAsJsonArray("data"), "productTitle"));
-        assertEquals(Arrays.asList("轻便可折叠婴儿推车"), texts(inCity("1", "product/get-industry-list", String.format(list, 103), null)
+        assertEquals(Arrays.asList("轻便可折叠婴儿推车", "婴儿推车通用凉席坐垫"), texts(inCity("1", "product/get-industry-list", String.format(list, 103), null)
                 .getAsJsonObject("data").getAsJsonArray("data"), "productTitle"));
         // 29 元津贴付清：要用的余额有钱却没有要抵的，答 0（开关锁住）；关掉的余额不答（开关可再打开）
         String token = signIn("13800000000");
@@ -388,5 +388,26 @@ public class BackendServerTest {
         // 没写阶段、有生日的宝宝：个人资料与首页都算已出生
         assertEquals("宝宝已出生", form("/ybs/my/account/info", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
         assertEquals("宝宝已出生", form("/ybs/user/baby/baby_status", "", mine).getAsJsonObject("data").get("baby_show_status").getAsString());
+    }
+
+    @Test
+    public void seedStoreAndChannelColours() throws Exception {
+        // 宝宝频道（muying）收起后，白字页签落在标题栏渐变上：终点色不比 App 自己的备用色 #ff79a6 浅
+        JsonObject global = post("muyingapp/getIndustryChannel", "{\"template\":\"muying\"}", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("global", global.get("blockEname").getAsString());
+        String end = global.getAsJsonArray("dataList").get(0).getAsJsonObject().get("endColor").getAsString();
+        assertTrue(end, luminance(end) <= luminance("#ff79a6"));
+    }
+
+    /** 相对亮度（WCAG）：#RRGGBB 或 #AARRGGBB */
+    private static double luminance(String color) {
+        int rgb = (int) Long.parseLong(color.substring(color.length() - 6), 16);
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = (rgb >> (16 - 8 * i) & 0xff) / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }
