@@ -98,8 +98,8 @@ public class ChannelScreensTest {
         ScrollableLayout scroll = page.findViewById(R.id.scrollableLayout);
         assertEquals(scroll.getMaxY(), scroll.getScrollY());
         OnScreen.assertShown(page.findViewById(R.id.magic_tab_title));
-        // 地区菜单的第一行整行在窗口里
-        View first = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "朝阳区");
+        // 地区菜单的第一行（全部商圈）整行在窗口里
+        View first = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "全部商圈");
         int[] at = new int[2];
         first.getLocationOnScreen(at);
         assertTrue(at[1] + first.getHeight() <= page.getWindow().getDecorView().getHeight());

@@ -5,7 +5,6 @@ import static com.solletia.mall.MallTestSupport.follow;
 import static com.solletia.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -191,7 +191,7 @@ public class StoreScreensTest {
         assertNotNull(find(root, "品牌介绍"));
     }
 
-    /** 全部店铺的地区筛选：选一个区后只列该区的门店 */
+    /** 全部店铺的地区筛选：选一个区后只列该区的门店，再选第一项“全部商圈”又列出全部门店 */
     @Test
     public void storeListFiltersByArea() {
         ARouter.getInstance().build("/mall/channel/storelist/TravelStoreListActivity").withLong("industryCateId", 1L).navigation();
@@ -206,9 +206,22 @@ public class StoreScreensTest {
         View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // 弹窗要在主线程排好版后才有各项
         shadowOf(Looper.getMainLooper()).idle();
-        itemOf(find(areas, "徐汇区")).performClick();
-        waitFor(() -> find(root, "小象孕婴用品店") != null && find(root, "贝贝母婴生活馆") == null);
-        assertNull(find(root, "童趣母婴超市"));
+        itemOf(find(areas, "朝阳区")).performClick();
+        // 每次答回都换一个适配器
+        RecyclerView list = activity.findViewById(R.id.rv_goods);
+        waitFor(() -> find(root, "贝贝母婴生活馆") != null && list.getAdapter().getItemCount() == 1);
+        ViewGroup bar = activity.findViewById(R.id.filter);
+        assertNotNull(find(bar, "朝阳区"));
+
+        // 再选第一项“全部商圈”：三家门店都回来，筛选栏写“全部地区”
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        itemOf(find(areas, "全部商圈")).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertNotNull(find(bar, "全部地区"));
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(root, "童趣母婴超市"));
     }
 
     /** 全部店铺：按行业列出门店，点一家打开门店详情 */

@@ -132,6 +132,20 @@ public class BackendServerTest {
     }
 
     @Test
+    public void storeFilterStartsWithAllAreas() throws Exception {
+        // 地区列表先是“全部商圈”；带上它的 id 列出本城全部门店，与不选地区一样
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : inCity("1", "filter/get-store-filter", "{\"industryCateId\":\"1\"}", null).getAsJsonObject("data").getAsJsonArray("areaList")) {
+            JsonObject area = e.getAsJsonObject().getAsJsonObject("area");
+            names.add(area.get("areaName").getAsString() + ":" + area.get("sysAreasId").getAsString());
+        }
+        assertEquals(Arrays.asList("全部商圈:0", "朝阳区:110105", "海淀区:110108"), names);
+        String list = "store/get-newstorelist";
+        assertEquals(Arrays.asList("贝贝母婴生活馆", "暖阳孕婴摄影", "安心月子会所", "乐童早教中心"),
+                texts(inCity("1", list, "{\"sysAreasId\":\"0\"}", null).getAsJsonObject("data").getAsJsonArray("list"), "name"));
+    }
+
+    @Test
     public void answersFollowTheIdsAndNamesSent() throws Exception {
         String token = signIn("13800000000");
         // 收藏的商品还在：tag 为 true，能打开

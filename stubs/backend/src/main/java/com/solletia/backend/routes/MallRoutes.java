@@ -253,7 +253,7 @@ public class MallRoutes implements RouteSet {
         String kw = q.str("keywords", "keyword");
         return sortByPrice(Data.filter(s.table("stores"), st -> Data.city(q, "cityId").test(st)
                 && (ind == null || ind.equals(Data.s(st, "industryId")))
-                && (area == null || area.equals(Data.s(st, "areaId")))
+                && (area == null || "0".equals(area) || area.equals(Data.s(st, "areaId")))
                 && priceIn(q, Data.s(st, "price")) && (!wantsCoupon(q, "discountTypeList") || hasCoupon(s, st))
                 && Data.keyword(kw, "name", "address", "areaName").test(st)), q, "price");
     }
@@ -477,7 +477,12 @@ public class MallRoutes implements RouteSet {
         r.jh("store/get-newstorelist", q -> Data.obj("templateType", 1, "list", Data.pageOf(storeItems(s, filterStores(s, q)), q)));
         r.jh("search/get-location-store", q -> Data.pageOf(storeItems(s, filterStores(s, q)), q));
         r.jh("filter/get-store-filter", q -> {
+            // 有地区时第一项是“全部商圈”（id 0，filterStores 读作不限地区）：App 以第一项为初始项，选它时筛选栏写“全部地区”；
+            // 它带一个商圈“全部”，所以 FilterAreaView 选它只回调一次（没有商圈的地区先按 id 多回调一次）
             JsonArray areas = new JsonArray();
+            JsonArray everyTrading = new JsonArray();
+            everyTrading.add("全部");
+            areas.add(Data.obj("area", Data.obj("areaName", "全部商圈", "sysAreasId", "0"), "tradingArea", everyTrading));
             List<String> seen = new ArrayList<>();
             for (JsonObject st : Data.filter(s.table("stores"), Data.city(q, "cityId"))) {
                 if (seen.contains(Data.s(st, "areaId"))) continue;
@@ -486,7 +491,7 @@ public class MallRoutes implements RouteSet {
                 trading.add(Data.s(st, "tradingArea"));
                 areas.add(Data.obj("area", Data.obj("areaName", Data.s(st, "areaName"), "sysAreasId", Data.s(st, "areaId")), "tradingArea", trading));
             }
-            return Data.obj("areaList", areas, "filterSort", sorts(), "priceFilter", Data.obj("name", "价格", "sort", 1),
+            return Data.obj("areaList", seen.isEmpty() ? new JsonArray() : areas, "filterSort", sorts(), "priceFilter", Data.obj("name", "价格", "sort", 1),
                     "discountFilter", Data.obj("name", "优惠", "optionType", 1, "sort", 2, "discountValue", discounts()),
                     "propertyFilter", null, "hotelTypeList", new JsonArray());
         });
