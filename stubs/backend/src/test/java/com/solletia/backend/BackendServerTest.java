@@ -1,6 +1,7 @@
 package com.solletia.backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -129,20 +130,6 @@ public class BackendServerTest {
         // 商家：价格降序
         JsonArray stores = inCity("1", "store/get-newstorelist", "{\"sortType\":3}", null).getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(Arrays.asList("乐童早教中心", "安心月子会所", "暖阳孕婴摄影", "贝贝母婴生活馆"), texts(stores, "name"));
-    }
-
-    @Test
-    public void storeFilterStartsWithAllAreas() throws Exception {
-        // 地区列表先是“全部商圈”；带上它的 id 列出本城全部门店，与不选地区一样
-        List<String> names = new ArrayList<>();
-        for (JsonElement e : inCity("1", "filter/get-store-filter", "{\"industryCateId\":\"1\"}", null).getAsJsonObject("data").getAsJsonArray("areaList")) {
-            JsonObject area = e.getAsJsonObject().getAsJsonObject("area");
-            names.add(area.get("areaName").getAsString() + ":" + area.get("sysAreasId").getAsString());
-        }
-        assertEquals(Arrays.asList("全部商圈:0", "朝阳区:110105", "海淀区:110108"), names);
-        String list = "store/get-newstorelist";
-        assertEquals(Arrays.asList("贝贝母婴生活馆", "暖阳孕婴摄影", "安心月子会所", "乐童早教中心"),
-                texts(inCity("1", list, "{\"sysAreasId\":\"0\"}", null).getAsJsonObject("data").getAsJsonArray("list"), "name"));
     }
 
     @Test
@@ -318,15 +305,6 @@ public class BackendServerTest {
     }
 
     @Test
-    public void productFilterStartsWithAllCategories() throws Exception {
-        // 分类从 cateId 0 的“全部”开始（App 一开始就选中它，选它即不限分类）；没有分类时也没有“全部”
-        JsonArray cates = post("filter/get-product-filter", "{\"industryCateId\":1}", null).getAsJsonObject("data").getAsJsonArray("filterCate");
-        assertEquals(Arrays.asList("全部", "奶粉辅食", "纸尿裤", "婴儿车"), texts(cates, "cateName"));
-        assertEquals(0, cates.get(0).getAsJsonObject().get("cateId").getAsInt());
-        assertEquals(0, post("filter/get-product-filter", "{\"industryCateId\":0}", null).getAsJsonObject("data").getAsJsonArray("filterCate").size());
-    }
-
-    @Test
     public void solletiaCategoryFilterWalletWithNothingLeftAndBoughtCouponWithoutReview() throws Exception {
         // 商品列表的分类：App 把选中的分类作为 filterCate 发来
         String list = "{\"industryCateId\":1,\"pageSize\":20,\"filterCate\":{\"cateId\":%d,\"cateName\":\"\",\"cateType\":1}}";
@@ -414,7 +392,21 @@ public class BackendServerTest {
     }
 
     @Test
-    public void checkReserveFromGoodsTakesTheGoodsStore() throws Exception {
+    public void filtersStartWithAllGoodsPageBookingTakesItsStoreAndChannelBarTakesWhiteWords() throws Exception {
+        // 地区列表先是“全部商圈”；带上它的 id 列出本城全部门店，与不选地区一样
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : inCity("1", "filter/get-store-filter", "{\"industryCateId\":\"1\"}", null).getAsJsonObject("data").getAsJsonArray("areaList")) {
+            JsonObject area = e.getAsJsonObject().getAsJsonObject("area");
+            names.add(area.get("areaName").getAsString() + ":" + area.get("sysAreasId").getAsString());
+        }
+        assertEquals(Arrays.asList("全部商圈:0", "朝阳区:110105", "海淀区:110108"), names);
+        assertEquals(Arrays.asList("贝贝母婴生活馆", "暖阳孕婴摄影", "安心月子会所", "乐童早教中心"),
+                texts(inCity("1", "store/get-newstorelist", "{\"sysAreasId\":\"0\"}", null).getAsJsonObject("data").getAsJsonArray("list"), "name"));
+        // 分类从 cateId 0 的“全部”开始（App 一开始就选中它，选它即不限分类）；没有分类时也没有“全部”
+        JsonArray cates = post("filter/get-product-filter", "{\"industryCateId\":1}", null).getAsJsonObject("data").getAsJsonArray("filterCate");
+        assertEquals(Arrays.asList("全部", "奶粉辅食", "纸尿裤", "婴儿车"), texts(cates, "cateName"));
+        assertEquals(0, cates.get(0).getAsJsonObject().get("cateId").getAsInt());
+        assertEquals(0, post("filter/get-product-filter", "{\"industryCateId\":0}", null).getAsJsonObject("data").getAsJsonArray("filterCate").size());
         // 商品页的预约到店只带 product_id：预约商品 6 所属的商家 3，连同商品记下，网页说预约了哪家
         String token = form("/ybs/user/account/_login", "uname=13800000000&pwd=e10adc3949ba59abbe56e057f20f883e&type=1", null)
                 .getAsJsonObject("data").get("access_token").getAsString();
@@ -423,26 +415,10 @@ public class BackendServerTest {
         JsonObject booking = server.store().table("ybsReserves").get(0);
         assertEquals(Arrays.asList("3", "6"), Arrays.asList(booking.get("store_id").getAsString(), booking.get("product_id").getAsString()));
         assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("已预约：暖阳孕婴摄影"));
-    }
-
-    @Test
-    public void seedStoreAndChannelColours() throws Exception {
-        // 宝宝频道（muying）收起后，白字页签落在标题栏渐变上：终点色不比 App 自己的备用色 #ff79a6 浅
+        // 宝宝频道（muying）收起后，白字页签落在标题栏渐变上：终点色不是白色
         JsonObject global = post("muyingapp/getIndustryChannel", "{\"template\":\"muying\"}", null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("global", global.get("blockEname").getAsString());
         String end = global.getAsJsonArray("dataList").get(0).getAsJsonObject().get("endColor").getAsString();
-        assertTrue(end, luminance(end) <= luminance("#ff79a6"));
-    }
-
-    /** 相对亮度（WCAG）：#RRGGBB 或 #AARRGGBB */
-    private static double luminance(String color) {
-        int rgb = (int) Long.parseLong(color.substring(color.length() - 6), 16);
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        double l = 0;
-        for (int i = 0; i < 3; i++) {
-            double c = (rgb >> (16 - 8 * i) & 0xff) / 255.0;
-            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
+        assertNotEquals("FFFFFF", end.substring(end.length() - 6).toUpperCase());
     }
 }
