@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.selnerel.yingbasha.component.store.storeList.StoreListActivity;
 import com.selnerel.yingbasha.utils.YbsJumpToOther;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StoreGoodsTest extends YbsTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storeListToDetailToGoods() throws Exception {
         login();
         StoreListActivity list = openLink("ybs://mall/store/lists/", StoreListActivity.class);
@@ -76,6 +80,44 @@ public class StoreGoodsTest extends YbsTestBase {
         clickText(store, "全部商品(5)");
         GoodsListActivity goods = driver.followTo(GoodsListActivity.class, 10000);
         waitText(goods, "宝宝磨牙饼干");
+        // 分类标签一行几个并排（全部、婴儿车……），这一行只有标签那么高；选中的标签是粉色
+        RecyclerView tagRow = goods.findViewById(R.id.goodslist_recycle);
+        TextView all = assertShown(tag(tagRow, "全部")), pram = assertShown(tag(tagRow, "婴儿车"));
+        all.getLocationInWindow(a);
+        pram.getLocationInWindow(b);
+        assertTrue(a[1] == b[1] && b[0] >= a[0] + all.getWidth());
+        assertTrue(tagRow.getHeight() < all.getHeight() + 8 && tagRow.getHeight() * 5 < goods.getWindow().getDecorView().getHeight());
+        assertEquals(store.getResources().getColor(R.color.pink), all.getCurrentTextColor());
+        // 点“婴儿车”：它变成粉色，“全部”不再是；表格里是它的两件商品，两个一行（每格宽过一行的三分之一），每格的图、名字、价格、标签都完整
+        clickText(goods, "婴儿车");
+        GridView grid = goods.findViewById(R.id.goodslist_gridview);
+        driver.until(() -> grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2, 10000);
+        waitText(goods, "婴儿推车通用凉席坐垫");
+        assertTrue(!texts(goods).contains("宝宝磨牙饼干"));
+        all = tag(tagRow, "全部");
+        pram = tag(tagRow, "婴儿车");
+        assertEquals(store.getResources().getColor(R.color.pink), pram.getCurrentTextColor());
+        assertTrue(all.getCurrentTextColor() != pram.getCurrentTextColor());
+        View left = grid.getChildAt(0), right = grid.getChildAt(1);
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        assertTrue(a[1] == b[1] && b[0] >= a[0] + left.getWidth() && b[0] + right.getWidth() <= goods.getWindow().getDecorView().getWidth()
+                && left.getWidth() * 3 > grid.getWidth() && right.getWidth() * 3 > grid.getWidth());
+        int[] g = new int[2], c = new int[2];
+        grid.getLocationInWindow(g);
+        for (View cell : new View[]{left, right}) {
+            cell.getLocationInWindow(c);
+            TextView name = assertShown(cell.findViewById(R.id.goodslist_item_name));
+            int last = name.getLineCount() - 1;
+            assertTrue(name.getLayout().getEllipsisCount(last) == 0 && name.getLayout().getLineBottom(last) <= name.getHeight() - name.getTotalPaddingTop() - name.getTotalPaddingBottom());
+            for (int id : new int[]{R.id.goodslist_item_icon, R.id.goodslist_item_name, R.id.goodslist_item_price1, R.id.goodslist_item_price2, R.id.tv_icon}) {
+                View part = assertShown(cell.findViewById(id));
+                part.getLocationInWindow(h);
+                assertTrue(h[0] >= c[0] && h[0] + part.getWidth() <= c[0] + cell.getWidth() && h[1] + part.getHeight() <= g[1] + grid.getHeight());
+            }
+        }
+        clickText(goods, "全部");
+        waitText(goods, "宝宝磨牙饼干");
         clickText(goods, "婴幼儿营养米粉 辅食入门装");
         GoodDetailsActivity detail = driver.followTo(GoodDetailsActivity.class, 10000);
         waitText(detail, "婴幼儿营养米粉 辅食入门装");
@@ -84,6 +126,17 @@ public class StoreGoodsTest extends YbsTestBase {
         // 关注过的商家出现在“我关注的商家”里
         YbsJumpToOther.jumpToOtherPage(detail, "ybs://my/collect/stores/");
         waitText(driver.followTo(MineFollowStoreActivity.class, 10000), "贝贝母婴生活馆");
+    }
+
+    /** 商品列表分类行里写着这些字的标签 */
+    private static TextView tag(RecyclerView row, String name) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView tv = row.getChildAt(i).findViewById(R.id.tag_name);
+            if (name.equals(tv.getText().toString())) {
+                return tv;
+            }
+        }
+        throw new AssertionError("分类行里没有“" + name + "”");
     }
 
     @Test
