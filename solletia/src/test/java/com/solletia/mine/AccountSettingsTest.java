@@ -16,11 +16,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.solletia.OnScreen;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
@@ -37,11 +41,13 @@ import com.solletia.mine.ui.activity.ModifyNicknameActivity;
 import com.solletia.mine.ui.activity.MyProfileActivity;
 import com.solletia.mine.ui.activity.SetPasswordActivity;
 import com.solletia.mine.ui.activity.SettingActivity;
+import com.solletia.push.GeTuiCustomizeService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,7 +62,7 @@ import java.net.URL;
 
 /**
  * 个人资料与账号：资料页各行、从相册选图裁剪后换头像、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
- * 设置页打开关于我们，确认后退出登录。
+ * 设置页打开关于我们，确认后退出登录；开着推送时来的推送弹窗在 320dp 宽的屏上整个显示。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -198,5 +204,25 @@ public class AccountSettingsTest {
         assertFalse(UserInfoPreference.getInstance().isLogin());
         // 保存的用户信息也已清掉，下次启动仍是未登录
         assertNull(UserInfoPreference.getInstance().initUserInfo().getAccess_token());
+    }
+
+    /** 设置页开着推送时来了一条推送：320dp 宽的屏上弹窗的标题、内容和两个按钮都整个落在弹窗的窗口里 */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void pushMessageDialogFitsItsWindow() throws Exception {
+        SettingActivity page = open(SettingActivity.class, null);
+        assertTrue(((Switch) page.findViewById(R.id.sw_push)).isChecked());
+        String push = "{\"action\":\"ybs://tab/coupon\",\"title\":\"宝宝频道上新，奶粉辅食限时特惠\",\"content\":\"新品奶粉和辅食限时特惠，快来看看吧\"}";
+        Robolectric.setupService(GeTuiCustomizeService.class).onReceiveMessageData(page,
+                new GTTransmitMessage("app", "task", "msg", page.getPackageName(), "client", push.getBytes("UTF-8")));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(window.getWidth() < page.getWindow().getDecorView().getWidth());
+        for (String text : new String[]{"宝宝频道上新，奶粉辅食限时特惠", "新品奶粉和辅食限时特惠，快来看看吧", "忽略", "查看"}) {
+            TextView view = OnScreen.assertShown(MineTestSupport.find(window, text));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(text + " 超出弹窗右边", at[0] >= 0 && at[0] + view.getWidth() <= window.getWidth());
+        }
     }
 }
