@@ -82,7 +82,8 @@ public class CommentListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_publish_sure).performClick();
         JHPullLayout refresh = activity.findViewById(R.id.rf_layout);
         waitFor(() -> publish.isFinishing() && datas(list).isEmpty() && !refresh.isRefreshing());
-
+        // 刷新时随后取的各标签数目也答复了，标签才写成“待追加 9”
+        waitFor(() -> find(root, "待追加 9") != null);
         find(root, "待追加 9").performClick();
         waitFor(() -> datas(list).size() == 9);
 
