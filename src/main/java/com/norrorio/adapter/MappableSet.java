@@ -36,11 +36,14 @@ public class MappableSet<T> {
      * member set.
      */
     public void map(Delegate<T> block) {
-        // Opened before iterating and closed only after every member has been visited.
+        // Opened before iterating and closed once iteration ends, whether or not block throws.
         beginTransaction();
-        for (T item : members)
-            block.execute(item);
-        endTransaction();
+        try {
+            for (T item : members)
+                block.execute(item);
+        } finally {
+            endTransaction();
+        }
     }
 
     public void beginTransaction() {
