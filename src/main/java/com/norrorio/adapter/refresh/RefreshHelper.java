@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * SmartRefreshLayout 与通用适配器之间的分页刷新帮助类。
  * 请求前：刷新时 resetPageNum，请求参数用 getCurrentPageNum / getPageSize；
- * 请求结束：finishRefreshOrLoadMore（第一页时清空旧数据），再 handleData 添加本页数据。
+ * 请求结束：finishRefreshOrLoadMore（第一页成功时清空旧数据），再 handleData 添加本页数据。
  */
 public class RefreshHelper<Item, Holder extends ViewHolder> implements IRefresh<Item, Holder> {
 
@@ -54,13 +54,15 @@ public class RefreshHelper<Item, Holder extends ViewHolder> implements IRefresh<
     }
 
     /**
-     * 第一页结束下拉刷新并清空旧数据（之后再 handleData），其余页结束上拉加载
+     * 第一页结束下拉刷新并在成功时清空旧数据（之后再 handleData），其余页结束上拉加载
      */
     @Override
     public void finishRefreshOrLoadMore(boolean success) {
         if (isFirstPage()) {
             mRefreshLayout.finishRefresh();
-            mAdapter.clear();
+            if (success) {
+                mAdapter.clear();
+            }
         } else {
             mRefreshLayout.finishLoadmore(success);
         }
