@@ -19,15 +19,15 @@ public class MyToast extends Toast {
 
     /**
      * Returns null for null text, so callers must check before show(). Each call builds a new
-     * centered toast; the static fields hold only the latest one.
+     * centered toast; nothing is kept after the call returns.
      */
     public static Toast makeText(Context context, CharSequence text, int duration) {
         if (text == null) {
             return null;
         }
-        result = new Toast(context);
-        view = View.inflate(context, R.layout.my_toast_layout, null);
-        textView = (TextView) view.findViewById(R.id.tv_content);
+        Toast result = new Toast(context);
+        View view = View.inflate(context, R.layout.my_toast_layout, null);
+        TextView textView = (TextView) view.findViewById(R.id.tv_content);
         textView.setText(text);
         result.setView(view);
         result.setDuration(duration);
