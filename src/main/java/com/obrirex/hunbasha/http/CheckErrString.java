@@ -358,7 +358,7 @@ public class CheckErrString {
                 return "类型错误";
             }
         });
-        errMessageMap.put("ccommunity.u_addSupport_args_error", new ErrMessage() {
+        errMessageMap.put("community.u_addSupport_args_error", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "参数错误";
@@ -627,7 +627,7 @@ public class CheckErrString {
                 return "验证码错误";
             }
         });
-        errMessageMap.put("ser.u_email_code_overtime", new ErrMessage() {
+        errMessageMap.put("user.u_email_code_overtime", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "验证码超时";
@@ -1121,7 +1121,7 @@ public class CheckErrString {
                 return "类型错误";
             }
         });
-        errMessageMap.put("ccommunity.u_addSupport_args_error", new ErrMessage() {
+        errMessageMap.put("community.u_addSupport_args_error", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "参数错误";
@@ -1386,7 +1386,7 @@ public class CheckErrString {
                 return "验证码错误";
             }
         });
-        errMessageMap.put("ser.u_email_code_overtime", new ErrMessage() {
+        errMessageMap.put("user.u_email_code_overtime", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "验证码超时";
@@ -1877,7 +1877,7 @@ public class CheckErrString {
                 return "类型错误";
             }
         });
-        errMessageMap.put("ccommunity.u_addSupport_args_error", new ErrMessage() {
+        errMessageMap.put("community.u_addSupport_args_error", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "参数错误";
@@ -2142,7 +2142,7 @@ public class CheckErrString {
                 return "验证码错误";
             }
         });
-        errMessageMap.put("ser.u_email_code_overtime", new ErrMessage() {
+        errMessageMap.put("user.u_email_code_overtime", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "验证码超时";
@@ -2635,7 +2635,7 @@ public class CheckErrString {
                 return "类型错误";
             }
         });
-        errMessageMap.put("ccommunity.u_addSupport_args_error", new ErrMessage() {
+        errMessageMap.put("community.u_addSupport_args_error", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "参数错误";
@@ -2900,7 +2900,7 @@ public class CheckErrString {
                 return "验证码错误";
             }
         });
-        errMessageMap.put("ser.u_email_code_overtime", new ErrMessage() {
+        errMessageMap.put("user.u_email_code_overtime", new ErrMessage() {
             @Override
             public String errMessage() {
                 return "验证码超时";
@@ -3098,9 +3098,11 @@ public class CheckErrString {
                 // would match neither later branch.
                 if (cxt instanceof Fragment) {
                     // Uses the fragment's host activity as the toast context. getActivity() is
-                    // null while the fragment is detached, so showErr must be called only while it
-                    // is attached.
-                    Toast.makeText(((Fragment) cxt).getActivity(), err, Toast.LENGTH_SHORT).show();
+                    // null while the fragment is detached, and then no toast is shown.
+                    Activity host = ((Fragment) cxt).getActivity();
+                    if (host != null) {
+                        Toast.makeText(host, err, Toast.LENGTH_SHORT).show();
+                    }
                 } else if (cxt instanceof Activity) {
                     ((BaseActivity) cxt).showToast(err);
                 }
