@@ -127,6 +127,8 @@ public class HttpTask<T> {
                     } else {
                         onJson(call, response.body().string());
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
                 } finally {
                     response.close();
                 }
