@@ -246,15 +246,21 @@ public class IImage {
 		if(isJpg){
 			File outputFile = new File(path);
 			FileOutputStream out =  new FileOutputStream(outputFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		}else{
 			FileOutputStream out = new FileOutputStream(path);
-			// PNG is lossless, so Android ignores quality here.
-			bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
-			out.flush();
-			out.close();
+			try {
+				// PNG is lossless, so Android ignores quality here.
+				bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		}
 	}
 
