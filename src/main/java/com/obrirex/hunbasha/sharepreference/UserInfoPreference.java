@@ -95,7 +95,7 @@ public class UserInfoPreference {
     }
 
     public void set_time(String _time) {
-        mEditor.putString(UserCacheKey._TIME, null);
+        mEditor.putString(UserCacheKey._TIME, _time);
         mEditor.commit();
     }
 
