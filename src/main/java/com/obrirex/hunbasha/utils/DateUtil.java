@@ -85,7 +85,7 @@ public class DateUtil {
 
     }
     public static void main(String[] args) {
-        long l = getInstance().getLongForDateString("2016-09-27 08:12:33", DATA_FORMAT);
+        long l = getInstance().getLongForDateString("2016-09-27 08:12:33", "yyyy-MM-dd HH:mm:ss");
         System.out.println(l);
     }
 
