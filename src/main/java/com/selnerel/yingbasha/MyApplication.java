@@ -176,7 +176,8 @@ public class MyApplication extends BaseApplication {
         if (mobile != null && mobile.isAvailable()) {
 
             // wifi
-            if (conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+            NetworkInfo wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifi != null && wifi.isConnectedOrConnecting()) {
                 return 2;
             } else {
                 return 3;
