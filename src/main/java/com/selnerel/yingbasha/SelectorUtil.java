@@ -11,6 +11,7 @@ import com.selnerel.yingbasha.bean.TabbarResult;
 import com.obrirex.hunbasha.utils.logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -57,12 +58,22 @@ public class SelectorUtil {
     private static Drawable loadImageFromNet(String url) {
 
         Drawable drawable = null;
+        InputStream in = null;
 
         try {
             // 使用这个方法来从服务器加载图片，第一个参数代表网络图片地址，第二个参数可看成一个标示符
-            drawable = Drawable.createFromStream(new URL(url).openStream(), "netUrl.jpg");
+            in = new URL(url).openStream();
+            drawable = Drawable.createFromStream(in, "netUrl.jpg");
         } catch (IOException e) {
             logger.e(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    logger.e(e);
+                }
+            }
         }
 
         return drawable;
