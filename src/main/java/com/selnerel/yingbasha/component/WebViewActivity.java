@@ -268,20 +268,30 @@ public class WebViewActivity extends TitleBaseActivity {
 
     public Bitmap getBitmap(String url) {
         Bitmap bm = null;
+        file = null;
         try {
             URL iconUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            try {
 
-            conn.setConnectTimeout(5000);
-            conn.setRequestMethod("GET");
-            int code = conn.getResponseCode();
-            if (code == 200) {
-                InputStream is = conn.getInputStream();
-                bm = BitmapFactory.decodeStream(is);
-                saveMyBitmap(bm, "code");
+                conn.setConnectTimeout(5000);
+                conn.setRequestMethod("GET");
+                int code = conn.getResponseCode();
+                if (code == 200) {
+                    InputStream is = conn.getInputStream();
+                    try {
+                        bm = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
+                    saveMyBitmap(bm, "code");
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
         return bm;
 
