@@ -49,6 +49,7 @@ public class ActivitiesActivity extends TitleBaseActivity implements ActivitiesV
   ActivitiesTabItem[] tabs;
   private MyActivitiesPagerAdapter pagerAdapter;
   private List<ActivitiesFragment> fragments = new ArrayList<>();
+  private ViewPager.OnPageChangeListener pageChangeListener;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -209,6 +210,7 @@ public class ActivitiesActivity extends TitleBaseActivity implements ActivitiesV
   private void initTabLayout() {
     // Cleared so that rebuilding the tabs yields exactly one fragment per tag group.
     fragments.clear();
+    viewPager.removeOnPageChangeListener(pageChangeListener);
 
     for (int i = 0; i < stringList.size(); i++) {
       ActivitiesFragment fragment = new ActivitiesFragment();
@@ -238,7 +240,7 @@ public class ActivitiesActivity extends TitleBaseActivity implements ActivitiesV
       }
     }
 
-    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset,
           int positionOffsetPixels) {
       }
@@ -254,7 +256,8 @@ public class ActivitiesActivity extends TitleBaseActivity implements ActivitiesV
 
       @Override public void onPageScrollStateChanged(int state) {
       }
-    });
+    };
+    viewPager.addOnPageChangeListener(pageChangeListener);
   }
 
 
