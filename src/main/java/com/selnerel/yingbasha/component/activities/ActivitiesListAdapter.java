@@ -58,6 +58,8 @@ public class ActivitiesListAdapter extends BaseAdapter {
         SimpleDraweeView img = (SimpleDraweeView) convertView.findViewById(R.id.sdv_activity);
         if (!TextUtils.isEmpty(item.getImg_url())) {
             img.setImageURI(Uri.parse(item.getImg_url()));
+        } else {
+            img.setImageURI((Uri) null);
         }
         setText((TextView) convertView.findViewById(R.id.tv_activity_tag), item.getActive_type_desc(), View.INVISIBLE);
         setText((TextView) convertView.findViewById(R.id.tv_num),
