@@ -126,6 +126,8 @@ public class ActivitiesPresenter {
           }
 
           @Override protected void doNetFailed() {
+            view.goneLoadingMoreView();
+            view.onRefreshEnd();
             view.errlayout(true, ErrType.NET_ERR);
           }
         };
@@ -213,7 +215,7 @@ public class ActivitiesPresenter {
         viewLeft.setOnSelectListener(new ViewLeft.OnSelectListener() {
           @Override
           public void getValue(String distance, String showText) {
-            titleValue.add(position, showText);
+            titleValue.set(position, showText);
             view.setFilterTiltle(showText, position);
           }
 
