@@ -211,8 +211,10 @@ public class AddOrMotifyPhotoPresenter {
 				if (data.getData() != null && !TextUtils.isEmpty(data.getData().getImg_id())) {
 					upLoadedImgIds.add(data.getData().getImg_id());
 					upLoadedCount++;
-					// The next item is uploaded without checking its item_id, which relies on
-					// every item after the first local one also being local.
+					// Items that already have an item_id are skipped before the next upload.
+					while (upLoadedCount < allImages.size() && allImages.get(upLoadedCount).getItem_id() != null) {
+						upLoadedCount++;
+					}
 					if (upLoadedCount < allImages.size()) {
 						String nextPath = allImages.get(upLoadedCount).getImg_url().replace("file://", "");
 						doUploadImageRequst(nextPath, active_id);
