@@ -170,6 +170,9 @@ public class PhotoScanActivity extends BaseActivity {
         photo_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selected_list == null) {
+                    return;
+                }
                 if (photo_select_btn.isSelected()) {
                     // Removes the first entry equal to the shown URL. The break must stay, because
                     // continuing the for-each after remove would throw
