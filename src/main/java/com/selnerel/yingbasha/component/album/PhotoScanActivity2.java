@@ -187,6 +187,9 @@ public class PhotoScanActivity2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 判断是否已存在于 selected_list
+                if (selected_list == null) {
+                    return;
+                }
                 if (photo_select_btn.isSelected()) {
                     // The button's selected state mirrors whether the visible photo's URL is in
                     // selected_list; here it is removed.
