@@ -112,6 +112,7 @@ public class PhotoSelectActivity2 extends TitleBaseActivity implements PhotoView
          // it.
          selectedImages = data.getStringArrayListExtra("extra_string_array_list");
          thumbAdapter.notifyDataSetChanged();
+         setButText(selectedImages.size());
          boolean isFinish = data.getBooleanExtra("is_finish", false);
          // The preview can confirm directly, and this returns its list to the caller without
          // coming back to the grid.
