@@ -64,7 +64,7 @@ public class CashDetailResult extends BaseResult implements Serializable {
         /**
          * One rule section: a heading plus its lines of text.
          */
-        public class Rules{
+        public class Rules implements Serializable{
             private String name;
             private List<String> content;
 
