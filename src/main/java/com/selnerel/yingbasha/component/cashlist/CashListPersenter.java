@@ -24,6 +24,7 @@ public class CashListPersenter {
 	public CashListPersenter(CashListView view, Context context) {
 		this.view = view;
 		this.context = context;
+		this.gsonHttp = createGsonHttp();
 	}
 
 	
@@ -46,7 +47,10 @@ public class CashListPersenter {
 	}
 
 
-	private GsonHttp<CashListResult> gsonHttp = new GsonHttp<CashListResult>(context, CashListResult.class) {
+	private GsonHttp<CashListResult> gsonHttp;
+
+	private GsonHttp<CashListResult> createGsonHttp() {
+		return new GsonHttp<CashListResult>(context, CashListResult.class) {
 
 		@Override
 		protected void doExecuteBackground(CashListResult t) {
@@ -75,4 +79,5 @@ public class CashListPersenter {
 			view.showNetError();
 		}
 	};
+	}
 }
