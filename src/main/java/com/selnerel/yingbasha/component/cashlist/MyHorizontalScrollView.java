@@ -21,6 +21,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     private ViewPager viewPager;
     private int nowPosition;
     private MyPageChangeListener myPageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public interface MyPageChangeListener {
         void onPageSelected(int position);
@@ -51,6 +52,9 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = pager;
         container.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -69,7 +73,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
             });
             container.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (myPageChangeListener != null) {
@@ -91,7 +95,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                     myPageChangeListener.onPageScrollStateChanged(state);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         select(pager.getCurrentItem());
     }
 
