@@ -85,6 +85,8 @@ public class CommentListItemAdapter extends BaseAdapter {
             if (user != null) {
                 if (!TextUtils.isEmpty(user.getFace_id())) {
                     holder.mSdvCommentItem.setImageURI(Uri.parse(user.getFace_id()));
+                } else {
+                    holder.mSdvCommentItem.setImageURI((Uri) null);
                 }
                 // Each optional text field is hidden when empty, so a recycled row does not keep
                 // showing the previous comment's value.
@@ -94,6 +96,9 @@ public class CommentListItemAdapter extends BaseAdapter {
                 } else {
                     holder.mTvNickname.setVisibility(View.GONE);
                 }
+            } else {
+                holder.mSdvCommentItem.setImageURI((Uri) null);
+                holder.mTvNickname.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(vo.getScore())) {
@@ -158,6 +163,9 @@ public class CommentListItemAdapter extends BaseAdapter {
                 }
             } else {
                 holder.comment_line.setVisibility(View.VISIBLE);
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.comment_line.getLayoutParams();
+                params.setMargins(holder.lineMargins[0], holder.lineMargins[1], holder.lineMargins[2], holder.lineMargins[3]);
+                holder.comment_line.setLayoutParams(params);
             }
 
         }
@@ -252,9 +260,12 @@ public class CommentListItemAdapter extends BaseAdapter {
         LinearLayout mLldp;
         @BindView(R.id.comment_line)
         View comment_line;
+        int[] lineMargins;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) comment_line.getLayoutParams();
+            lineMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
         }
     }
 }
