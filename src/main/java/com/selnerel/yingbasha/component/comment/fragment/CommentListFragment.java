@@ -150,7 +150,7 @@ public class CommentListFragment extends BaseFragment implements CommentListFrag
             mMypfComment.setVisibility(View.GONE);
             mLlNoData.setVisibility(View.VISIBLE);
             mBottomUpdataManager.setLoading(true);
-        } else if (mTotal == comments.size()) {
+        } else if (comments == null || mTotal == comments.size()) {
             mAdapter.notifyDataSetChanged();
         } else if (mTotal > 0 && mTotal > comments.size()) {
             mAdapter.notifyDataSetChanged();
