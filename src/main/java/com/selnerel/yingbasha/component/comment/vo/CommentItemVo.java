@@ -46,7 +46,7 @@ public class CommentItemVo implements Serializable {
         return remark_url;
     }
 
-    public static class ImgItem implements Parcelable {
+    public static class ImgItem implements Parcelable, Serializable {
         private String origin;
         private String small;
 
