@@ -181,7 +181,7 @@ public class EditbbsActivity extends TitleBaseActivity implements EditbbsView {
 			ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("extra_string_array_list");
 			for (int i = 0; i < images.size(); i++) {
 				path = images.get(i);
-				insertBitmap(images);
+				insertBitmap(path);
 			}
 		}
 	}
