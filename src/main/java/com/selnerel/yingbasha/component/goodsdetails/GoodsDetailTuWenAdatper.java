@@ -91,7 +91,7 @@ public class GoodsDetailTuWenAdatper extends BaseAdapter {
 			       float height  = ParseUtil.parseFloat(pctLists.get(position).getOrigin().getHeight());
 			       // The view height follows the image's reported size. For example, 750 by 500
 			       // gives a ratio of 1.5.
-			       viewHolder.sdv.setAspectRatio(width/height);
+			       viewHolder.sdv.setAspectRatio(height > 0 ? width/height : 0);
 			       AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(uri).build();
 			       viewHolder.sdv.setController(controller);
 			   }
@@ -152,7 +152,7 @@ public class GoodsDetailTuWenAdatper extends BaseAdapter {
 	    
 	    
 	    /**
-	     * attrsList must not be null, because getCount calls size() on it directly.
+	     * A null attrsList shows as an empty list.
 	     */
 	    class  TypeFiveAdapter extends BaseAdapter{
 		
@@ -164,7 +164,7 @@ public class GoodsDetailTuWenAdatper extends BaseAdapter {
 	    
 		@Override
 		public int getCount() {
-		    return attrsList.size();
+		    return attrsList == null ? 0 : attrsList.size();
 		}
 
 		@Override
