@@ -73,6 +73,7 @@ public class GoodsParameterAdapter extends BaseAdapter {
 		}
 		viewHolder.tv_attrs_title.setText(product_attrs.get(position)
 				.getTitle());
+		viewHolder.ll_attrs_content.removeAllViews();
 		if (product_attrs.get(position) != null
 				&& product_attrs.get(position).getData() != null
 				&& product_attrs.get(position).getData().size() > 0) {
