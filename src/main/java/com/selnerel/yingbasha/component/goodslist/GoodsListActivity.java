@@ -83,8 +83,9 @@ public class GoodsListActivity extends TitleBaseActivity implements GoodsListVie
                 goodslist_recycle.setAdapter(tagAdapter);
                 addListener();
             }
-        } else {
-            // If a response has no categories, the tag row is hidden.
+            goodslist_recycle.setVisibility(View.VISIBLE);
+        } else if (tagAdapter == null) {
+            // If no response has had categories yet, the tag row is hidden.
             goodslist_recycle.setVisibility(View.GONE);
         }
 
@@ -98,8 +99,10 @@ public class GoodsListActivity extends TitleBaseActivity implements GoodsListVie
             no_data_layout.setVisibility(View.GONE);
             showBaseBodyView();
             dataLists.addAll(data.getData());
-            goodsListAdapter = new GoodsListAdapter(dataLists, baseActivity);
-            goodslist_gridview.setAdapter(goodsListAdapter);
+            if (goodsListAdapter == null) {
+                goodsListAdapter = new GoodsListAdapter(dataLists, baseActivity);
+                goodslist_gridview.setAdapter(goodsListAdapter);
+            }
             // Once loaded items reach the server total, the loading flag is set. For example, two
             // pages of 20 against a total of "40" give 40 >= 40.
             if (dataLists.size() >= ParseUtil.parseInt(data.getTotal())) {
@@ -109,6 +112,9 @@ public class GoodsListActivity extends TitleBaseActivity implements GoodsListVie
             }
             goodsListAdapter.notifyDataSetChanged();
         } else if (dataLists == null || dataLists.size() == 0) {
+            if (goodsListAdapter != null) {
+                goodsListAdapter.notifyDataSetChanged();
+            }
             no_data_layout.setVisibility(View.VISIBLE);
         }
     }
