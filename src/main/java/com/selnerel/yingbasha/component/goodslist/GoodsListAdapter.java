@@ -3,6 +3,7 @@ package com.selnerel.yingbasha.component.goodslist;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,8 @@ public class GoodsListAdapter extends BaseAdapter{
                 }
                 if (data.getImg_url()!=null){
                     FImage.displayImage(viewHolder.goodslist_item_icon,data.getImg_url());
+                }else {
+                    viewHolder.goodslist_item_icon.setImageURI((Uri) null);
                 }
                 // Null texts are set to "" so a recycled cell does not keep the previous item's
                 // text.
@@ -118,8 +121,8 @@ public class GoodsListAdapter extends BaseAdapter{
                 }
 
                 final String product_id = data.getProduct_id();
-                // A click opens the details screen with product_id. When the id is null, no
-                // listener is set here.
+                // A click opens the details screen with product_id. When the id is null, the
+                // listener is cleared.
                 if (product_id!=null){
                     viewHolder.ll_goods_list.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -129,6 +132,8 @@ public class GoodsListAdapter extends BaseAdapter{
                             baseActivity.startActivity(intent);
                         }
                     });
+                }else {
+                    viewHolder.ll_goods_list.setOnClickListener(null);
                 }
             }
         }
