@@ -100,7 +100,7 @@ public class ImageBrowseActivity extends BaseActivity {
 
         // With fewer than two images the indicator is hidden. Otherwise it starts at the page that
         // was opened.
-        if (mAvatarVos.size() < 2) {
+        if (mAvatarVos == null || mAvatarVos.size() < 2) {
             image_indicator.setVisibility(View.GONE);
         } else {
             image_indicator.setVisibility(View.VISIBLE);
@@ -129,11 +129,11 @@ public class ImageBrowseActivity extends BaseActivity {
                 System.out.println("imgurl -- " + mAvatarVos.get(position).getOrigin());
                 String imgurl = mAvatarVos.get(position).getOrigin();
                 // Origins that do not start with "http" are taken as local paths. If "file:"
-                // appears anywhere in one, the first five characters are dropped, so
-                // "file:/sdcard/a.jpg" becomes "/sdcard/a.jpg".
+                // appears in one, it is passed on with its scheme kept, so the loader can
+                // resolve "file:/sdcard/a.jpg".
                 if (!mAvatarVos.get(position).getOrigin().startsWith("http")) {
                     if (mAvatarVos.get(position).getOrigin().contains("file:")) {
-                        imgurl = mAvatarVos.get(position).getOrigin().substring(5);
+                        imgurl = mAvatarVos.get(position).getOrigin();
                     } else {
                         imgurl = mAvatarVos.get(position).getOrigin();
                     }
