@@ -105,7 +105,7 @@ public class NewImageBrowseActivity extends BaseActivity {
         // adapter is empty.
         mPhotoViewPager.setCurrentItem(mPage);
 
-        if (imageList.size() < 2) {
+        if (imageList == null || imageList.size() < 2) {
             image_indicator.setVisibility(View.GONE);
         } else {
             image_indicator.setVisibility(View.VISIBLE);
