@@ -366,7 +366,7 @@ public class BabySectionActivity extends BaseActivity implements View.OnClickLis
                     if(result.getData().getPresent_follow_baby().getBaby_id() != null) {
                         mBabyId = result.getData().getPresent_follow_baby().getBaby_id();
                     }
-                    if(result.getData().getPresent_follow_baby().getBirthday() != null) {
+                    if(!TextUtils.isEmpty(result.getData().getPresent_follow_baby().getBirthday())) {
                         mbabyBrithDay = DateUtil.getStringForLong(ParseUtil.parseLong(result.getData().getPresent_follow_baby().getBirthday()) * 1000, "yyyy-MM-dd");
                     }
                 }
