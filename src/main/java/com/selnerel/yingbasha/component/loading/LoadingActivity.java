@@ -227,6 +227,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
         // Startup continues whether or not those were granted. The single READ_PHONE_STATE result
         // is left to the dispatcher.
         if (grantResults != null && grantResults.length > 1) {
+            PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
             permissionContinue();
         }
     }
