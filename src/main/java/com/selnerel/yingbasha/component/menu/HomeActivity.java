@@ -129,9 +129,9 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
         super.onActivityResult(requestCode, resultCode, data);
         logger.e("onactivityresult");
         logger.e("mtag -- " + mTag);
-        // The result is forwarded only to the fragment tagged with the last selected tab. Before
-        // any tab change the tag is null.
-        BaseFragment mFragment = (BaseFragment) (getSupportFragmentManager().findFragmentByTag(mTag));
+        // The result is forwarded only to the fragment tagged with the currently selected tab,
+        // including the initial first tab.
+        BaseFragment mFragment = (BaseFragment) (getSupportFragmentManager().findFragmentByTag(fragmenttabhost.getCurrentTabTag()));
         if (mFragment != null) {
             mFragment.onActivityResult(requestCode, resultCode, data);
         }
