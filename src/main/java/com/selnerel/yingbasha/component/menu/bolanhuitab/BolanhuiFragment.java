@@ -180,6 +180,10 @@ public class BolanhuiFragment extends BaseFragment implements BolanhuiFragmentVi
 	@Override
 	public void needParams(String url) {
 		myPtrFramLayout.refreshComplete();
+		if (url==null){
+			loadFaild(ErrType.DATA_ERR);
+			return;
+		}
 		if (!url.contains( "?" )){
 			url=url+"?m="+ UserInfoPreference.getIntence().getUserPhone()
 					+"&uid="+ UserInfoPreference.getIntence().getString( "uid" )
