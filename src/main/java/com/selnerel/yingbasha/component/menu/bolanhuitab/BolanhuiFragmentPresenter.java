@@ -62,6 +62,8 @@ public class BolanhuiFragmentPresenter {
 				mView.doRequestFailed();
 			}
 
+		}else{
+			mView.doRequestFailed();
 		}
 	}
 
