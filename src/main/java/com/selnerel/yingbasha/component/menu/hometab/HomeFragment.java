@@ -269,9 +269,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
                     }
                 }
                 if (!ISLOCATIONCITY) {
-                    // only the first city of the list is checked
+                    // the whole city list is searched for the fallback city
                     Iterator<CityVo> iterator = result.iterator();
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         CityVo cityVo = iterator.next();
                         if ("北京市".equals(cityVo.getName())) {
                             UserInfoPreference.getIntence().saveCurrentCity(cityVo);
@@ -281,6 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
                             } else {
                                 updataApp();
                             }
+                            break;
                         }
                     }
 
@@ -347,7 +348,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 	@Override
 	public void updataAppDialog(final NewestVersionResult.Data data) {
 		if (data.isUpdate()) {
-			String message = data.getMsg().replaceAll("<br />", "\r\n");
+			String message = data.getMsg() == null ? null : data.getMsg().replaceAll("<br />", "\r\n");
 			View view = View.inflate(getActivity(), R.layout.updata_app_dialog, null);
 			final Dialog updataAppDialog = new Dialog(getActivity(), R.style.no_border_dialog);
 			updataAppDialog.getWindow().setGravity(Gravity.CENTER);
@@ -645,6 +646,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 			listAdapter.notifyDataSetChanged();
 			footViewBtn.setVisibility(View.VISIBLE);
 		} else {
+			listAdapter.notifyDataSetChanged();
 			footViewBtn.setVisibility(View.GONE);
 		}
 		mLvHome.setVisibility(View.VISIBLE);
@@ -720,9 +722,11 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 				}
 			});
 			List<String> draweeViewList = new ArrayList<>();
+			final List<BannerVo> shownList = new ArrayList<>();
 			for (int i = 0; i < list.size(); i++) {
 				if (!TextUtils.isEmpty(list.get(i).getImg_url())) {
 					draweeViewList.add(list.get(i).getImg_url());
+					shownList.add(list.get(i));
 				}
 			}
 			bgaBanner.setData(R.layout.bga_banner_item_simpledraweeview, draweeViewList, null);
@@ -733,7 +737,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 			bgaBanner.setDelegate(new BGABanner.Delegate() {
 				@Override
 				public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
-					YbsJumpToOther.jumpToOtherPage(((BaseActivity) (getActivity())), list.get(position).getLink(), list.get(position).getTitle());
+					YbsJumpToOther.jumpToOtherPage(((BaseActivity) (getActivity())), shownList.get(position).getLink(), shownList.get(position).getTitle());
 				}
 			});
 		} else {
