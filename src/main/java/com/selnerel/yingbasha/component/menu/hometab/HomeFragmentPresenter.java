@@ -66,7 +66,8 @@ public class HomeFragmentPresenter {
         try{
             loadLocalData();
         }catch (Exception e){
-
+            logger.e(e);
+            index_etag = null;
         }
     }
 
