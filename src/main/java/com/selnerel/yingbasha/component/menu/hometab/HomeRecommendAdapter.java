@@ -52,7 +52,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                YbsJumpToOther.jumpToOtherPage(((BaseActivity)mContext),datas.get(position).getLink());
+                if(datas.get(position) != null){
+                    YbsJumpToOther.jumpToOtherPage(((BaseActivity)mContext),datas.get(position).getLink());
+                }
             }
         });
     }
