@@ -96,11 +96,14 @@ public class UpdateVersionHelper {
 
             @Override
             protected void doDownFailed() {
-
+                mNotificationManager.cancel(4);
+                mContext.showToast("下载失败");
             }
 
             @Override
             protected void doNetFailed() {
+                mNotificationManager.cancel(4);
+                mContext.showToast("下载失败");
             }
 
             @Override
