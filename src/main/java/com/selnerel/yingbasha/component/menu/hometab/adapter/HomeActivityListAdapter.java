@@ -70,6 +70,8 @@ public class HomeActivityListAdapter extends BaseAdapter {
         if (item != null) {
             if (!TextUtils.isEmpty(item.getImg_url())) {
                 viewHolder.sdvActivity.setImageURI(Uri.parse(item.getImg_url()));
+            } else {
+                viewHolder.sdvActivity.setImageURI((Uri) null);
             }
             // Tag, count and description use INVISIBLE so the row keeps its size and alignment.
             // Only the title and the address collapse with GONE.
