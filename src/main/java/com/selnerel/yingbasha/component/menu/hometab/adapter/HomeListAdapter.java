@@ -148,7 +148,7 @@ public class HomeListAdapter extends BaseAdapter {
                     // For example, description "ab" and title "T" give "[ab]  T". The span covers
                     // indexes 0 to 3, which is "[ab]".
                     SpannableString spannableString = new SpannableString("[" + activityListVo.getActive_type_desc() + "]"+"  " + activityListVo.getActive_title());
-                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pink)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.pink)), 0, activityListVo.getActive_type_desc().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.mTvActiveTitle.setText(spannableString);
                 }
             } else {
