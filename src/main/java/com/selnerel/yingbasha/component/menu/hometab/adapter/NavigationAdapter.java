@@ -83,6 +83,10 @@ public class NavigationAdapter extends BaseAdapter
             {
                 viewHolder.sdvNavImg.setImageURI(Uri.parse(bannerVo.getImg_url()));
             }
+            else
+            {
+                viewHolder.sdvNavImg.setImageURI((Uri) null);
+            }
             
             if (!TextUtils.isEmpty(bannerVo.getTitle()))
             {
