@@ -73,6 +73,8 @@ public class CmsAdsAdapter extends BaseAdapter {
         if(cms_ads.get(position) != null){
             if(cms_ads.get(position).getImg_url()!= null && !"".equals(cms_ads.get(position).getImg_url())){
                 holder.sdv.setImageURI(cms_ads.get(position).getImg_url());
+            }else {
+                holder.sdv.setImageURI((String) null);
             }
             if(cms_ads.get(position).getTitle()!= null && !"".equals(cms_ads.get(position).getTitle())){
                 // The title background rlbg shows only when the title is non-empty.
