@@ -86,6 +86,9 @@ public class CmsOrientationAdapter extends BaseAdapter {
         holder.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(cms_orientation.get(position) == null){
+                    return;
+                }
                 String link = cms_orientation.get(position).getLink();
                 // The cast requires the adapter to be built with a BaseActivity context.
                 YbsJumpToOther.jumpToOtherPage((BaseActivity) context, link);
