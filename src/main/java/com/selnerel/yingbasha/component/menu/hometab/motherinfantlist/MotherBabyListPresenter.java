@@ -20,7 +20,7 @@ public class MotherBabyListPresenter {
     private GsonHttp<MotherBabyListResult> gsonHttp;
 
     public MotherBabyListPresenter(Context context, MotherBabyListView view){
-        gsonHttp = new GsonHttp<MotherBabyListResult>(this.context,MotherBabyListResult.class) {
+        gsonHttp = new GsonHttp<MotherBabyListResult>(context,MotherBabyListResult.class) {
             @Override
             protected void doExecuteBackground(MotherBabyListResult resultData) {
 
