@@ -98,6 +98,8 @@ public class RecommendListAdapter extends BaseAdapter {
             vh.llbg.setLayoutParams(linearParams);
             if (list.get(position).getImg_url() != null && !"".equals(list.get(position).getImg_url()))
                 vh.sdv.setImageURI(Uri.parse(list.get(position).getImg_url()));
+            else
+                vh.sdv.setImageURI((Uri) null);
             // The listener is replaced on every bind because the view may be recycled for another
             // position.
             vh.rlItem.setOnClickListener(new View.OnClickListener() {
