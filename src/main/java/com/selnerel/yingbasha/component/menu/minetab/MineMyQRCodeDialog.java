@@ -113,7 +113,7 @@ public class MineMyQRCodeDialog extends BaseDialog {
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
             //生成 二维矩阵信息
             BitMatrix bm = new MultiFormatWriter().encode(str,
-                    BarcodeFormat.QR_CODE, 600, 600);
+                    BarcodeFormat.QR_CODE, 600, 600, hst);
             int width = bm.getWidth();
             int height = bm.getHeight();
             //创建数组，里面全为0，每个像素的color值初始都为0
