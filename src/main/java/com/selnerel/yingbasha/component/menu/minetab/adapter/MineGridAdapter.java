@@ -88,6 +88,8 @@ public class MineGridAdapter extends BaseAdapter {
         //item名称
         if (((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getTitle() != null) {
             holder.tv_ItemText.setText(((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getTitle());
+        } else {
+            holder.tv_ItemText.setText("");
         }
         //item右上角new或者数字图标
         holder.tv_TextIcon.setVisibility(View.GONE);
