@@ -68,10 +68,14 @@ public class SystemNoticeListAdapter extends BaseAdapter {
 
             if (vo.getContent() != null) {
                 hodle.tv_content.setText(vo.getContent());
+            } else {
+                hodle.tv_content.setText("");
             }
 
             if (vo.getSend_date() != null) {
                 hodle.tv_time.setText(vo.getSend_date());
+            } else {
+                hodle.tv_time.setText("");
             }
         }
 
