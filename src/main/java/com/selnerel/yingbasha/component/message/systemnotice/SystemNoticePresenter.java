@@ -254,7 +254,7 @@ public class SystemNoticePresenter {
 
             @Override
             protected void doNetFailed() {
-
+                mContext.showToast(mContext.getResources().getString(R.string.system_notice_operation_err));
             }
         };
 
@@ -296,7 +296,7 @@ public class SystemNoticePresenter {
 
             @Override
             protected void doNetFailed() {
-
+                mContext.showToast(mContext.getResources().getString(R.string.system_notice_operation_err));
             }
         };
 
