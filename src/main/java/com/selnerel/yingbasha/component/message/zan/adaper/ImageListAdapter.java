@@ -55,6 +55,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.image.setOnClickListener(null);
+            viewHolder.image.setClickable(false);
         }
     }
 
