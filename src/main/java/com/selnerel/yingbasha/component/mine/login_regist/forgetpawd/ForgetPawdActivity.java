@@ -108,4 +108,13 @@ public class ForgetPawdActivity extends TitleBaseActivity implements ForgetPawdV
     public void getFaile() {
 
     }
+
+    @Override
+
+    protected void onDestroy() {
+
+        mTimeCount.cancel();
+
+        super.onDestroy();
+    }
 }
