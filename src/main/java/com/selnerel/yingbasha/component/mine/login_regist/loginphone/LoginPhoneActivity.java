@@ -78,6 +78,7 @@ public class LoginPhoneActivity extends TitleBaseActivity implements LoginPhoneV
     @Override
     public void getLoginPhoneSuccess() {
         // User info has already been saved by the presenter before this call.
+        mTimeCount.cancel();
         finish();
     }
 
