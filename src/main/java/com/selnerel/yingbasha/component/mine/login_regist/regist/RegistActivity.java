@@ -112,6 +112,12 @@ public class RegistActivity extends TitleBaseActivity implements RegistView {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mTimeCount.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void getRegistSuccess(String uname) {
 		Intent nextIntent=new Intent(this,RegistNextActivity.class);
 		nextIntent.putExtra("uname",uname);
