@@ -215,6 +215,7 @@ public class TrialCenterAdapter extends BaseAdapter {
 
     public void start() {
         isPlay = true;
+        handler.removeCallbacks(runnable);
         runnable.run();
     }
 
@@ -227,6 +228,7 @@ public class TrialCenterAdapter extends BaseAdapter {
 
     public void stop() {
         isPlay = false;
+        handler.removeCallbacks(runnable);
     }
 
     public interface AgainGetList {
