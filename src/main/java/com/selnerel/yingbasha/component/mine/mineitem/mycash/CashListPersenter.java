@@ -184,7 +184,10 @@ public class CashListPersenter {
 		};
 
 		protected void doNetFailed() {
-			
+			view.stopRefresh();
+			if(page>0){
+				page--;
+			}
 		};
 
 		protected void doExecuteBackground(MineCashResult result) {
