@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,8 +139,10 @@ public class MineAllCashAdapter  extends  BaseAdapter {
 				}
 			});
 		}
-		// Without a store or logo, the image and filter are left as they were, so a recycled row
-		// keeps its old picture.
+		// The image and filter are cleared first, so without a store or logo a recycled row
+		// shows no old picture.
+		viewHolder.sdv_img.setImageURI((Uri) null);
+		viewHolder.sdv_img.clearColorFilter();
 		if(list.get(position).getStore()!=null){
 			String   url=list.get(position).getStore().getLogo();
 			if(url!=null&&!"".equals(url)){
