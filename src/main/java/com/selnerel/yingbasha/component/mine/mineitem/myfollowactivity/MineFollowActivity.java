@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the activities the user follows. When a page comes back empty, the header shows the
+ * Lists the activities the user follows. When the first page comes back empty, the header shows the
  * no-data notice and recommended activities replace the list.
  */
 public class MineFollowActivity extends TitleBaseActivity implements MyFollowView{
@@ -134,6 +134,8 @@ public class MineFollowActivity extends TitleBaseActivity implements MyFollowVie
             }else {
                 mBottomUpdataManager.setLoading(false);
             }
+        }else if(page > 0){
+            mBottomUpdataManager.setLoading(true);
         }else {
             ll_nodata.setVisibility(View.VISIBLE);
             // Recommendations only replace the list when the response carries them. Otherwise the
