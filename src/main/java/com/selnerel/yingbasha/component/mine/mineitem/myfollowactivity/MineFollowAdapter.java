@@ -77,6 +77,8 @@ public class MineFollowAdapter extends BaseAdapter {
         if (list != null) {
             if (!TextUtils.isEmpty(list.get(position).getImg_url())) {
                 holder.sdv.setImageURI(list.get(position).getImg_url());
+            } else {
+                holder.sdv.setImageURI((String) null);
             }
             // Optional fields hide their view when empty, so a recycled row does not show another
             // item's text.
@@ -132,6 +134,8 @@ public class MineFollowAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                holder.ll_activity_item.setOnClickListener(null);
             }
         }
         return convertView;
