@@ -40,7 +40,7 @@ public class MineRecommendAdapter extends BaseAdapter {
         if(list!=null){
             return list.size();
         }else {
-            return 1;
+            return 0;
         }
 
     }
@@ -78,9 +78,13 @@ public class MineRecommendAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(list.get(position).getImg_url())) {
                 holder.sdv_activity.setImageURI(list.get(position).getImg_url());
+            } else {
+                holder.sdv_activity.setImageURI((String) null);
             }
             if (!TextUtils.isEmpty(list.get(position).getActive_title())) {
                 holder.activeName.setText(list.get(position).getActive_title());
+            } else {
+                holder.activeName.setText("");
             }
             // The tag and count hide when empty, so recycled rows do not keep another item's
             // values.
@@ -123,6 +127,8 @@ public class MineRecommendAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                holder.ll_item.setOnClickListener(null);
             }
 
         return convertView;
