@@ -19,7 +19,7 @@ public class MyFollowPersenter {
     private Context context;
 
     public MyFollowPersenter(Context context) {
-        gsonHttp = new GsonHttp<MineFollowResult>(this.context, MineFollowResult.class) {
+        gsonHttp = new GsonHttp<MineFollowResult>(context, MineFollowResult.class) {
             @Override
             protected void doExecuteBackground(MineFollowResult result) {
 
