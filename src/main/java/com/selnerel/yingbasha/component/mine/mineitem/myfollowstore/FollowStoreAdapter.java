@@ -3,6 +3,7 @@ package com.selnerel.yingbasha.component.mine.mineitem.myfollowstore;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class FollowStoreAdapter extends BaseAdapter {
             // The logo is requested only when the URL is non-null and non-empty.
             if (urlStr!=null&&!"".equals(urlStr)) {
                 FImage.displayImage(holder.sdv_img, list.get(position).getLogo());
+            } else {
+                holder.sdv_img.setImageURI((Uri) null);
             }
             if (list.get(position).getActive()!=null) {
                 String title= list.get(position).getActive().getActive_type_desc();
@@ -84,6 +87,8 @@ public class FollowStoreAdapter extends BaseAdapter {
                 // ahead of the grey title.
                 if (title!=null&&!"".equals(title)) {
                     title="<font color=\"#ff527a\">["+title+"] </font>";
+                } else {
+                    title="";
                 }
                 title1="<font color=\"#666666\">"+title1+"</font>";
                 holder.tv_activity_title.setText(ParseUtil.parseHtml(title+title1));
@@ -94,11 +99,14 @@ public class FollowStoreAdapter extends BaseAdapter {
                     holder.tv_tag.setTextColor(ParseUtil.parseColor( list.get(position).getActive().getStatus_desc().getFont_color()));
                     // The tag's background in the layout must be a GradientDrawable, or this cast
                     // throws ClassCastException.
-                    GradientDrawable drawable = (GradientDrawable) holder.tv_tag.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.tv_tag.getBackground().mutate();
                     drawable.setColor(ParseUtil.parseColor(bgColor));
                 } else {
                     holder.tv_tag.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tv_activity_title.setText("");
+                holder.tv_tag.setVisibility(View.GONE);
             }
             // The id is captured at bind time, so the click opens this row's store even after the
             // view is recycled for another position.
