@@ -144,10 +144,11 @@ public class MineFollowStoreActivity extends TitleBaseActivity {
         }
 
         @Override
-        protected void doExecuteFailed(FollowStoreResult result) { showBaseErrDataView(ErrType.DATA_ERR); }
+        protected void doExecuteFailed(FollowStoreResult result) { ptrFramLayout.refreshComplete(); showBaseErrDataView(ErrType.DATA_ERR); }
 
         @Override
         protected void doNetFailed() {
+            ptrFramLayout.refreshComplete();
             showBaseErrDataView(ErrType.NET_ERR);
         }
 
