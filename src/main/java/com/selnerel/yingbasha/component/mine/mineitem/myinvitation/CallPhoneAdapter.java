@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.utils.PermissionsUtil;
@@ -65,11 +66,13 @@ public class CallPhoneAdapter extends BaseAdapter {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + tv));
-                        // If startActivity fails, e.g. with ActivityNotFoundException, the error
-                        // is swallowed and the dialog still closes.
+                        // If startActivity fails, e.g. with ActivityNotFoundException, a short
+                        // message is shown and the dialog still closes.
                         try {
                             context.startActivity(intent);
-                        } catch (Exception e) { }
+                        } catch (Exception e) {
+                            Toast.makeText(context, "无法拨打电话", Toast.LENGTH_SHORT).show();
+                        }
                     }else{
                         PermissionsUtil.setPermssionIsDeny(Manifest.permission.CALL_PHONE, true);
                         PermissionsUtil.neverAskMeAgain((BaseActivity)context,(((BaseActivity)context).getCurrentFocus()),Manifest.permission.CALL_PHONE);
