@@ -75,8 +75,8 @@ public class ExpressAdapter extends BaseAdapter {
                 holder.tv_query_express.setVisibility(View.VISIBLE);
                 // For example, package number 123 shows "快递查询：123【点击查询】".
                 holder.tv_query_express.setText("快递查询："+list.get(position).getPackage_number()+"【点击查询】");
-                // setFlags replaces all existing paint flags with underline alone.
-                holder.tv_query_express.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                // Underline is added to the existing paint flags.
+                holder.tv_query_express.getPaint().setFlags(holder.tv_query_express.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
                 holder.tv_query_express.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
