@@ -24,6 +24,8 @@ public class InvitationPersenter {
     public InvitationPersenter(InvitationView view) {
         this.view=view;
         this.context=(BaseActivity) view;
+        gsontelHttp = createTelHttp();
+        gsonHttp = createHttp();
      }
     public void getInfoTask() {
         HttpBean httpBean = new HttpBean();
@@ -44,7 +46,11 @@ public class InvitationPersenter {
         new HttpTask(httpBean, gsonHttp, context);
     }
 
-    private GsonHttp<MyInvitationResult> gsontelHttp = new GsonHttp<MyInvitationResult>(context, MyInvitationResult.class) {
+    private GsonHttp<MyInvitationResult> gsontelHttp;
+    private GsonHttp<InvitationTelResult> gsonHttp;
+
+    private GsonHttp<MyInvitationResult> createTelHttp() {
+    return new GsonHttp<MyInvitationResult>(context, MyInvitationResult.class) {
 
         @Override
         protected void doExecuteSuccess(MyInvitationResult reslut) {
@@ -88,7 +94,10 @@ public class InvitationPersenter {
         @Override
         protected void doNetFailed() {view.showNetErr();    }
     };
-    private GsonHttp<InvitationTelResult> gsonHttp = new GsonHttp<InvitationTelResult>(context, InvitationTelResult.class) {
+    }
+
+    private GsonHttp<InvitationTelResult> createHttp() {
+    return new GsonHttp<InvitationTelResult>(context, InvitationTelResult.class) {
 
         @Override
         protected void doExecuteSuccess(InvitationTelResult reslut) {
@@ -111,4 +120,5 @@ public class InvitationPersenter {
         protected void doNetFailed() {
         }
     };
+    }
 }
