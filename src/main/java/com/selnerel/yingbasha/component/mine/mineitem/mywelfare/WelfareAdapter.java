@@ -86,10 +86,11 @@ public class WelfareAdapter extends BaseAdapter{
             holder.tv_price.setText(list.get(position).getPrice());
             holder.tv_valid_date.setText(list.get(position).getValid_date());
             holder.tv_cash_desc.setText(list.get(position).getSpecial_note());
-            // The title is only set when a store is present. Otherwise a recycled row keeps its
-            // earlier title.
+            // The title is only set when a store is present. Otherwise the title is cleared.
             if(list.get(position).getStore() != null){
                 holder.tv_title.setText(list.get(position).getStore().getStore_name());
+            }else{
+                holder.tv_title.setText("");
             }
             String status = list.get(position).getStatus();
             // Each status branch sets the tag visibility, the tag image, the background and the
@@ -135,6 +136,8 @@ public class WelfareAdapter extends BaseAdapter{
                             context.startActivity(intent);
                     }
                 });
+            }else{
+                convertView.setOnClickListener(null);
             }
         }
         return convertView;
