@@ -35,8 +35,9 @@ public class ModifyPasswordActivity extends TitleBaseActivity implements ModifyP
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            if (charSequence.equals(" ")) {//判断是否为空格，是则不显示
-                return "";
+            String source = charSequence.subSequence(i, i1).toString();
+            if (source.contains(" ")) {//判断是否为空格，是则不显示
+                return source.replace(" ", "");
             }
             return null;
         }
