@@ -109,13 +109,14 @@ public class BindPhoneActivity extends TitleBaseActivity {
     }
 
     private void doBindNewPhoneRequst() {
+        final String boundPhone = mNewPhone;
         GsonHttp gsonHttp = new GsonHttp<BaseResult>(BindPhoneActivity.this, BaseResult.class) {
             @Override protected void doExecuteSuccess(BaseResult result) {
                 showToast(getResources().getString(R.string.mine_changepwd_success));
 
-                // mNewPhone is read when the response arrives, so a later click may already have
-                // replaced it.
-                UserInfoPreference.getIntence().setUserPhone(mNewPhone);
+                // The number captured when the request was built is stored, so a later click
+                // cannot change which number is saved.
+                UserInfoPreference.getIntence().setUserPhone(boundPhone);
 
                 finish();
             }
