@@ -39,7 +39,7 @@ public class AdviceFeedbackActivity extends TitleBaseActivity implements AdviceF
 
     @Override
     public void showNetErrView() {
-        showNetErrView();
+        showToast("网络连接失败");
     }
 
     @Override
