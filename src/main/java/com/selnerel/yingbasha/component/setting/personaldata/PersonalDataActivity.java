@@ -349,10 +349,16 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
             } else if ("content".equals(uri.getScheme())) {
                 Cursor cursor = baseActivity.getContentResolver().query(uri, null, null, null,
                         null);
-                if (cursor.moveToFirst()) {
-                    picture_path = cursor.getString(cursor.getColumnIndex("_data"));
+                if (cursor != null) {
+                    try {
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
+                            picture_path = cursor.getString(dataIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
-                cursor.close();
             }
             if (picture_path != null && picture_path.length() > 0) {
                 File picture = new File(picture_path);
