@@ -88,11 +88,12 @@ class AddBabyPresenter {
                 if (result != null) {
                     logger.e("fail -- " + result.getErr());
                 }
+                MyToast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             protected void doNetFailed() {
-
+                MyToast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         };
         HttpBean hBean = new HttpBean();
@@ -177,11 +178,14 @@ class AddBabyPresenter {
                 ContentResolver resolver = mContext.getContentResolver();
                 Cursor cursor = resolver.query(uri, null, null, null, null);
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        imagePath = cursor.getString(
-                                cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    try {
+                        if (cursor.moveToFirst()) {
+                            imagePath = cursor.getString(
+                                    cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
             }
 
