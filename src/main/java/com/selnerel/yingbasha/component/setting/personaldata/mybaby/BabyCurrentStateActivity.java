@@ -55,6 +55,9 @@ public class BabyCurrentStateActivity extends TitleBaseActivity {
         // Reads the intent before the request, so the server's stage_type (when non-empty)
         // replaces the caller's value once the response arrives.
         getIntentData();
+        if(!TextUtil.isEmpty(statusType)){
+            layoutViews();
+        }
         getBabyInfoRequst();
         tv_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +98,7 @@ public class BabyCurrentStateActivity extends TitleBaseActivity {
     //界面更新
     private void layoutViews() {
         // statusType must be non-null here, since a switch on a null String throws
-        // NullPointerException; the only caller checks for an empty value first.
+        // NullPointerException; every caller checks for an empty value first.
         switch (statusType) {
 
             case "1":
