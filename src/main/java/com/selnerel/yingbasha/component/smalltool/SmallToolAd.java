@@ -77,13 +77,6 @@ public class SmallToolAd {
                               bdbanner.setVisibility(View.GONE);
                               return;
                     }
-                    bdbanner.setVisibility(View.VISIBLE);
-                    // A single ad does not auto-scroll.
-                    if (bannerList.size() == 1) {
-                              bdbanner.setAutoPlayAble(false);
-                    } else {
-                              bdbanner.setAutoPlayAble(true);
-                    }
 
                     bdbanner.setAdapter(new BGABanner.Adapter() {
                               @Override
@@ -106,6 +99,18 @@ public class SmallToolAd {
                                         listBanner.add(bannerList.get(i).getImg_url());
                                         shownAds.add(bannerList.get(i));
                               }
+                    }
+
+                    if (listBanner.isEmpty()) {
+                              bdbanner.setVisibility(View.GONE);
+                              return;
+                    }
+                    bdbanner.setVisibility(View.VISIBLE);
+                    // A single ad does not auto-scroll.
+                    if (listBanner.size() == 1) {
+                              bdbanner.setAutoPlayAble(false);
+                    } else {
+                              bdbanner.setAutoPlayAble(true);
                     }
 
                     bdbanner.setData(R.layout.bga_banner_item_simpledraweeview, listBanner, null);
