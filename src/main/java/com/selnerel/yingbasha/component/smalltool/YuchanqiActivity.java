@@ -78,7 +78,8 @@ public class YuchanqiActivity extends BaseActivity {
                                       public void handle(String time) {
                                                 last_day.setText(time);
                                       }
-                            }, "2000-01-01 00:00", "2020-01-01 00:00"
+                            }, "2000-01-01 00:00",
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime())
                     );
                     timeSelector.setIsLoop(false);
                     timeSelector.setMode(TimeSelector.MODE.YMD);
