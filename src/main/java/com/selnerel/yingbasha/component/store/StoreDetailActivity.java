@@ -892,12 +892,15 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
 
     @Override
     public void isCollect(NewStoreDetailResult.DataBean data) {
+        mBtn_follow.setSelected(data.isIs_collect());
         if (data.isIs_collect()) {
-            mBtn_follow.setSelected(true);
             mBtn_follow.setText(getResources().getString(R.string.interest));
             mBtn_follow.setTextColor(getResources().getColor(R.color.white));
-            haveCollect(data.isIs_collect());
+        } else {
+            mBtn_follow.setText(getResources().getString(R.string.no_interest));
+            mBtn_follow.setTextColor(getResources().getColor(R.color.pink));
         }
+        haveCollect(data.isIs_collect());
     }
 
     @Override
