@@ -39,16 +39,8 @@ public class StoreDetailPrensenter {
             protected void doExecuteSuccess(NewStoreDetailResult result) {
                 NewStoreDetailResult.DataBean data = result.getData();
 
-                // A response without data ends here silently, before the closed-store code is
-                // checked. The closed-store toast therefore only shows when data is present.
+                // A response without data ends here silently.
                 if (data == null) {
-
-                    return;
-                }
-                // A closed store ends the callback after the toast, so no view method runs.
-                if(result.getErr().equals("store.u_notfound")){
-
-                    mContext.showToast("当前店铺已关闭");
 
                     return;
                 }
@@ -73,6 +65,11 @@ public class StoreDetailPrensenter {
 
             @Override
             protected void doExecuteFailed(NewStoreDetailResult result) {
+                // Only hapn.ok reaches doExecuteSuccess, so a closed store's error code arrives
+                // here. It gets its toast before the error view.
+                if (result != null && "store.u_notfound".equals(result.getErr())) {
+                    mContext.showToast("当前店铺已关闭");
+                }
                 mStoreDetailView.showDataErr();
             }
 
