@@ -350,7 +350,8 @@ public class StoreListActivity extends TitleBaseActivity implements StoreListVie
                         }
                         for (int j = 0; j < data.size(); j++) {
                             //如果默认为选中状态则进行获取id和param_name
-                            if (data.get(j).isChecked() && data.get(j).getParam_name() != null && data.get(j).getId() != null) {
+                            if (data.get(j).isChecked() && data.get(j).getParam_name() != null && data.get(j).getId() != null
+                                    && !leftParamList.contains(data.get(j).getParam_name())) {
                                 leftParamList.add(data.get(j).getParam_name());
                                 leftValueList.add(data.get(j).getId());
                             }
@@ -403,7 +404,7 @@ public class StoreListActivity extends TitleBaseActivity implements StoreListVie
                                         // by position before lookup.
                                         int index = array.keyAt(i);
                                         ArrayList<String> indexValue = array.get(index);
-                                        StoreListResult.Data.FilterBean.DataBean filterBean = data.get(i);
+                                        StoreListResult.Data.FilterBean.DataBean filterBean = data.get(index);
                                         String select_type = filterBean.getSelect_type();
                                         String tab = "";
                                         if (indexValue == null || indexValue.size() == 0) {
@@ -600,22 +601,21 @@ public class StoreListActivity extends TitleBaseActivity implements StoreListVie
             });
             List<String> imgUrlList = new ArrayList<>();
             List<View> viewList = new ArrayList<>();
-            // One image view per banner. A URL is added only when non-null, and clicks look up
-            // bannerList by position.
+            // One image view and one URL entry (possibly null) per banner, and clicks look up
+            // the banners by position.
             for (int i = 0; i < bannerList.size(); i++) {
                 SimpleDraweeView draweeView = new SimpleDraweeView(StoreListActivity.this);
                 draweeView.getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.image_default));
                 draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 viewList.add(draweeView);
-                if (bannerList.get(i).getImg_url() != null) {
-                    imgUrlList.add(bannerList.get(i).getImg_url());
-                }
+                imgUrlList.add(bannerList.get(i).getImg_url());
             }
             mBannerStoreList.setData(viewList, imgUrlList, null);
+            final List<BannerVo> clickList = new ArrayList<>(bannerList);
             mBannerStoreList.setDelegate(new BGABanner.Delegate() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
-                    YbsJumpToOther.jumpToOtherPage(StoreListActivity.this, bannerList.get(position).getLink(), bannerList.get(position).getTitle());
+                    YbsJumpToOther.jumpToOtherPage(StoreListActivity.this, clickList.get(position).getLink(), clickList.get(position).getTitle());
                 }
             });
         } else {
