@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
             widest = Math.max(widest, x - horizontalSpacing);
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
-        int width = unbounded ? widest : MeasureSpec.getSize(widthMeasureSpec);
+        int width = unbounded ? widest + getPaddingLeft() + getPaddingRight() : MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(width, resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
