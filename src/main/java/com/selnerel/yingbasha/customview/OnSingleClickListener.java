@@ -10,7 +10,7 @@ import java.util.TimerTask;
  */
 public abstract class OnSingleClickListener implements View.OnClickListener {
     public static final int mDelay = 300;
-    public boolean mEnable = true;
+    public volatile boolean mEnable = true;
     @Override
     public void onClick(View v) {
 
