@@ -106,10 +106,9 @@ public class GeTuiIntentservice extends GTIntentService {
             // clientId carried on msg.
             broadCastintent.putExtra("cid", UserInfoPreference.getIntence().getString("push_cid"));
             broadCastintent.putExtra("gt_task_id", taskid);
-            // Extras are not part of PendingIntent identity. With the fixed request code 0, every
-            // notification shares one PendingIntent, and FLAG_UPDATE_CURRENT rewrites its link and
-            // task id to those of the latest message.
-            PendingIntent bIntent = PendingIntent.getBroadcast(context, 0,broadCastintent,PendingIntent.FLAG_UPDATE_CURRENT);
+            // Extras are not part of PendingIntent identity. A request code taken from the current
+            // time gives each notification its own PendingIntent, so its link and task id are kept.
+            PendingIntent bIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),broadCastintent,PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(bIntent);
             Date date = new Date();
             // The id is month through second. For Dec 31 23:59:59 that gives "1231235959" =
