@@ -95,10 +95,9 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                     broadCastintent.putExtra("link", link);
                     broadCastintent.putExtra("cid", UserInfoPreference.getIntence().getString("push_cid"));
                     broadCastintent.putExtra("gt_task_id", taskid);
-                    // Request code 0 and extras outside PendingIntent identity mean all
-                    // notifications share one intent. FLAG_UPDATE_CURRENT leaves every one
-                    // carrying the newest link and task id.
-                    PendingIntent bIntent = PendingIntent.getBroadcast(context, 0,
+                    // Extras are outside PendingIntent identity, so a time-based request code
+                    // gives each notification its own intent carrying its own link and task id.
+                    PendingIntent bIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                             broadCastintent, PendingIntent.FLAG_UPDATE_CURRENT);
                     mBuilder.setContentIntent(bIntent);
                     Date date = new Date();
