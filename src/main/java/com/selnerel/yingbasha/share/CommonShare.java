@@ -127,6 +127,7 @@ public class CommonShare extends CommonDialog {
 	public void setData(ShareContent sharecontent, String FromType) {
 		this.sharecontent = sharecontent;
 		this.mFromType = FromType;
+		this.mIsSaveSuccess = false;
 		// A non-empty FromType shares straight to that target without showing the sheet. An
 		// unknown FromType comes back here with null and shows the sheet instead.
 		if (mFromType != null && !"".equals(mFromType)) {
@@ -164,8 +165,8 @@ public class CommonShare extends CommonDialog {
 
 		if (isNoLack()) {
 			mFromType = "weixin_friend";
-			// Once a download has succeeded, mIsSaveSuccess stays true for this dialog, so later
-			// shares reuse the cached shareimg.jpg without fetching again.
+			// Once a download has succeeded, mIsSaveSuccess stays true until setData is called
+			// again, so later shares of the same content reuse the cached shareimg.jpg.
 			if (mIsSaveSuccess) {
 				doShareToWeixin(false);
 			} else {
@@ -637,14 +638,20 @@ public class CommonShare extends CommonDialog {
 	private void download(String url, String savePath) throws Exception {
 		URL picUrl = new URL(url);
 		InputStream is = picUrl.openConnection().getInputStream();
-		byte[] bs = url.getBytes();
-		OutputStream outStream = new FileOutputStream(savePath);
-		int len;
-		while ((len = is.read(bs)) != -1) {
-			outStream.write(bs, 0, len);
+		try {
+			byte[] bs = url.getBytes();
+			OutputStream outStream = new FileOutputStream(savePath);
+			try {
+				int len;
+				while ((len = is.read(bs)) != -1) {
+					outStream.write(bs, 0, len);
+				}
+			} finally {
+				outStream.close();
+			}
+		} finally {
+			is.close();
 		}
-		outStream.close();
-		is.close();
 	}
 
 	/**
@@ -654,20 +661,16 @@ public class CommonShare extends CommonDialog {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The cancel listener that stops this task is attached only when the loading dialog is
-			// already showing.
+			// The cancel listener that stops this task is attached whenever the loading dialog is
+			// shown.
 			if (activity.mLoadingDialog != null) {
-				if (!activity.mLoadingDialog.isShowing()) {
-					activity.mLoadingDialog.show();
-				} else {
-					activity.mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							stop();
-						}
-					});
-					activity.mLoadingDialog.show();
-				}
+				activity.mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						stop();
+					}
+				});
+				activity.mLoadingDialog.show();
 			}
 
 		}
