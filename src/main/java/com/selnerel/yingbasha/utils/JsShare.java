@@ -29,6 +29,7 @@ public class JsShare {
     private String linkUrl;//分享的网址
 
     private JsShareCallBack mJsShareCallBack;
+    private WebView mCallBackWebView;
     /**
      * html5分享之后再调用js方法的回调方法
      */
@@ -126,9 +127,11 @@ public class JsShare {
                 logger.e("call_back_url -- " + call_back_url);
                 if ("1".equals(is_ajax)){
                     //是另一个地址的请求，请求就行了
-                    WebView webView=new WebView(mBaseActivity);
+                    if (mCallBackWebView==null){
+                        mCallBackWebView=new WebView(mBaseActivity);
+                    }
                     System.out.println("call_back_url -- " + call_back_url);
-                    webView.loadUrl(call_back_url);
+                    mCallBackWebView.loadUrl(call_back_url);
                 }else{
                     if (mJsShareCallBack!=null){
                         mJsShareCallBack.ybsShareCallBack(call_back_url);
@@ -251,6 +254,10 @@ public class JsShare {
         if (commonShare!=null){
             commonShare.onDestroy();
             commonShare=null;
+        }
+        if (mCallBackWebView!=null){
+            mCallBackWebView.destroy();
+            mCallBackWebView=null;
         }
     }
 }
