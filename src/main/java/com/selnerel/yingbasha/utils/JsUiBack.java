@@ -45,7 +45,9 @@ public class JsUiBack {
             try {
                 Gson gson = new Gson();
                 mJsBackResult = gson.fromJson(json, JsBackResult.class);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                logger.e(e);
+            }
         }
         if (mJsBackResult!=null&&mJsUiBackCallBack!=null){
             mJsUiBackCallBack.setBack(mJsBackResult.getStatus(),mJsBackResult.getUrl());
