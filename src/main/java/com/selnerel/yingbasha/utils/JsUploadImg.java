@@ -61,6 +61,7 @@ public class JsUploadImg {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MyToast.makeText(mBaseActivity, "上传参数错误", 0).show();
         }
     }
 
@@ -114,6 +115,7 @@ public class JsUploadImg {
         GsonHttp<UploadImageResult> handler = new GsonHttp<UploadImageResult>(mBaseActivity, UploadImageResult.class) {
             @Override
             protected void doNetFailed() {
+                doUploadRequest();
             }
 
             @Override
@@ -136,6 +138,7 @@ public class JsUploadImg {
                 if (bean != null) {
                     logger.e("fail -- " + bean.getErr());
                 }
+                doUploadRequest();
             }
         };
         HttpBean mHttpBean = new HttpBean();
