@@ -61,7 +61,7 @@ public class YbsJumpToOther {
                     if (map.get("url") != null) {
                         Intent intent = new Intent(mActivity, WebViewActivity.class);
                         intent.putExtra("url", map.get("url") + "");
-                        intent.putExtra("title", map.get("title") + "");
+                        intent.putExtra("title", map.get("title") != null ? map.get("title") + "" : null);
                         mActivity.startActivity(intent);
                     }
                 }
@@ -148,11 +148,9 @@ public class YbsJumpToOther {
         ybsmap.put("ybs://my/account/bindphone/", new YbsCallBack() {
             @Override
             public void setMap(Map<String, Object> map) {
-                if (map != null) {
-                    Intent intent = new Intent(mActivity, ModifyPhoneActivity.class);
-                    if (LoginUtil.isLogin(mActivity, mLink))
-                        mActivity.startActivity(intent);
-                }
+                Intent intent = new Intent(mActivity, ModifyPhoneActivity.class);
+                if (LoginUtil.isLogin(mActivity, mLink))
+                    mActivity.startActivity(intent);
             }
         });
         ybsmap.put("ybs://my/account/info/", new YbsCallBack() {
@@ -458,6 +456,7 @@ public class YbsJumpToOther {
             intent.putExtra("title", title);
             activity.startActivity(intent);
         }
+        mActivity = null;
     }
 
     /**
@@ -469,7 +468,7 @@ public class YbsJumpToOther {
         logger.e("link -- " + link);
         Map<String, Object> paramsMap = null;
         if (link.contains("?")) {
-            String[] strings = link.split("[?]");
+            String[] strings = link.split("[?]", 2);
             if (strings.length > 1) {
                 link = strings[0];
                 paramsMap = getParamsMap(strings[1]);
@@ -502,7 +501,7 @@ public class YbsJumpToOther {
             } else {
                 String[] strings = paramString.split("&");
                 for (String string : strings) {
-                    String[] strings2 = string.split("=");
+                    String[] strings2 = string.split("=", 2);
                     if (strings2.length > 1) {
                         map.put(strings2[0], strings2[1]);
                         logger.e(strings2[0] + "-----------" + strings2[1]);
