@@ -195,7 +195,15 @@ public class JsBridgeWebview extends WebView implements View.OnLongClickListener
 
 			@Override
 			public void ciwShare(String link) {
-				doLoad(link);
+				Uri target = Uri.parse(String.valueOf(link));
+				Uri current = mUrl == null ? null : Uri.parse(mUrl);
+				if (current != null && target.getHost() != null
+						&& target.getHost().equalsIgnoreCase(current.getHost())) {
+					doLoad(link);
+				} else {
+					// 非当前站点的地址不携带登录 cookie
+					returnToJs(link);
+				}
 			}
 
 			@Override
