@@ -13,6 +13,7 @@ import com.obrirex.hunbasha.activity.BaseActivity;
 import com.obrirex.hunbasha.utils.logger;
 import com.selnerel.yingbasha.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -58,12 +59,32 @@ public class CropImageActivity extends BaseActivity {
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     void showAlbum() {
         Uri uri = getIntent().getData();
+        InputStream in = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            source = BitmapFactory.decodeStream(in);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            in = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
             in.close();
+            int sample = 1;
+            while (Math.min(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIZE) {
+                sample *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sample;
+            in = getContentResolver().openInputStream(uri);
+            source = BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             logger.e(e);
+        } catch (OutOfMemoryError e) {
+            source = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (source == null) {
             setResult(RESULT_CANCELED);
