@@ -26,12 +26,15 @@ public class WheelView extends LinearLayout {
     private DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
+                setCurrentItem(viewAdapter.getItemsCount() - 1);
+            }
             rebuild();
         }
 
         @Override
         public void onInvalidated() {
-            rebuild();
+            onChanged();
         }
     };
 
