@@ -73,8 +73,7 @@ public class ActivitiesListAdapter extends CommonRecyclerViewAdapter<ActivitiesL
                 holder.setText(R.id.tv_location, data.getAddress());
                 holder.setVisible(R.id.iv_location_icon, true);
             }
-            // Only "end" shows the overlay; an empty status leaves visibility as a previous
-            // binding set it.
+            // Only "end" shows the overlay; an empty status hides it like any other status.
             if (!TextUtils.isEmpty(data.getTime_status())) {
                 if ("end".equals(data.getTime_status())) {
                     holder.setVisible(R.id.sv_overlay, true);
@@ -83,6 +82,9 @@ public class ActivitiesListAdapter extends CommonRecyclerViewAdapter<ActivitiesL
                     holder.setVisible(R.id.sv_overlay, false);
                     holder.setVisible(R.id.tv_overlay, false);
                 }
+            } else {
+                holder.setVisible(R.id.sv_overlay, false);
+                holder.setVisible(R.id.tv_overlay, false);
             }
             holder.setText(R.id.tv_views, data.getInterest_num());
             holder.setText(R.id.tv_baskpic, data.getActivity_type_name());
