@@ -41,7 +41,7 @@ public class ActivitiesListPresenterImpl implements ActivitiesListController.Act
                         // The dialog closes before the null check, so it also closes when the
                         // result is null. commonCall closes it again.
                         mView.dismissDialog();
-                        if (result == null) return;
+                        if (result == null || result.getData() == null) return;
                         ActivitiesListVo data = result.getData();
                         // pageIndex is captured from the call so the view can tell the first page
                         // from later ones.
