@@ -140,7 +140,7 @@ public class ActivitiesListActivity extends
         initMagicIndicator(list);
 
         List<JHBaseFragment> fragments = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             String groupId = list.get(i).getGroup_id();
             fragments.add(ActivitiesListFragment.getInstance(groupId));
         }
