@@ -86,6 +86,8 @@ public class CouponDialogAdapter extends CommonRecyclerViewAdapter<CashCouponVo>
         }
         if (!AbStringUtils.isNullOrEmpty(cashCouponVo.getCouponShowUseRule())) {
             tvCouponUseCondition.setText(cashCouponVo.getCouponShowUseRule());
+        } else {
+            tvCouponUseCondition.setText("");
         }
         // Receive status 0 means not yet received. Then a positive amount shows the price, and
         // zero or null shows the free-claim label.
@@ -117,9 +119,11 @@ public class CouponDialogAdapter extends CommonRecyclerViewAdapter<CashCouponVo>
                 ivHaveGet.setVisibility(View.VISIBLE);
             }
         }
-        // When the value is empty, tvWorth keeps whatever text it already has.
+        // When the value is empty, tvWorth is cleared.
         if (!AbStringUtils.isNullOrEmpty(cashCouponVo.getCouponShowUseMoney()))
             tvWorth.setText(AbNumberUtils.subZeroAndDot(cashCouponVo.getCouponShowUseMoney()));
+        else
+            tvWorth.setText("");
         AbViewUtils.setOnclickLis(tvCouponOperate, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
