@@ -350,15 +350,18 @@ public class PhotoPickerActivity extends JHBaseTitleActivity {
             }
             captureManager.galleryAddPic();
             // A new shot is added only after directories have loaded. It goes to the front of the
-            // first directory, becomes its cover, is selected, and the strip is resynced from the
-            // adapter. Its id is the path's hashCode.
+            // first directory, becomes its cover, is selected while the limit allows, and the strip
+            // is resynced from the adapter. Its id is the path's hashCode.
             if (directories.size() > 0) {
                 String path = captureManager.getCurrentPhotoPath();
                 PhotoDirectory directory = directories.get(0);
                 Photo photo = new Photo(path.hashCode(), path);
                 directory.getPhotos().add(0, photo);
                 directory.setCoverPath(path);
-                photoGridAdapter.toggleSelection(photo);
+                if (photoGridAdapter.getSelectedPhotos() == null
+                        || photoGridAdapter.getSelectedPhotos().size() < maxSelectedCount) {
+                    photoGridAdapter.toggleSelection(photo);
+                }
                 photoGridAdapter.notifyDataSetChanged();
                 setSelectPhotoData(photoGridAdapter.getSelectedPhotoPaths());
             }
