@@ -236,7 +236,7 @@ public class ImageActivity extends AppCompatActivity {
         } else {
             mTopBar.setVisibility(View.VISIBLE);
             mBottomBar.setVisibility(View.VISIBLE);
-            mTvDesc.setVisibility(View.VISIBLE);
+            updateDesc();
         }
 
     }
