@@ -28,7 +28,7 @@ public class BitmapUtil {
             return null;
         }
         int sampleSize = 1;
-        while (longSide / (sampleSize * 2) >= MAX_SIDE) {
+        while (longSide > MAX_SIDE * sampleSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
@@ -42,7 +42,10 @@ public class BitmapUtil {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+                out.delete();
+                return null;
+            }
             return out;
         } catch (IOException e) {
             e.printStackTrace();
