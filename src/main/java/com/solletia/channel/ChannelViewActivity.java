@@ -73,6 +73,7 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
    */
   private boolean isHaveList = false;
   private AbEmptyViewHelper mAbEmptyViewHelper;
+  private DelegateAdapter.Adapter mEndTextAdapter;
 
   @Override
   public void getIntentData(Intent intent) {
@@ -329,6 +330,14 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
       }
       page++;
     } else {
+      // An empty first page (a tab whose category has no goods) swaps in an empty goods section,
+      // since replaceAll ignores an empty list.
+      int index = adapters.indexOf(mVlGoodsAdapter);
+      if (pageNum == initPage && index >= 0) {
+        mVlGoodsAdapter = mChannelHelper.addGoods();
+        mVlGoodsAdapter.setIndustryCateId(mIndustryCateId);
+        adapters.set(index, mVlGoodsAdapter);
+      }
       endText();
       delegateAdapter.setAdapters(adapters);
       mRefreshLayout.setEnableLoadMore(false);
@@ -480,6 +489,7 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
             // the top.
             @Override public void firstClick(View view) {
               page = initPage;
+              reopenList();
               mIndustryCateId = mIndustryCateId1;
               loadGoodListData();
               stickyLayoutSlide(view);
@@ -487,6 +497,7 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
 
             @Override public void secondClick(View view) {
               page = initPage;
+              reopenList();
               mIndustryCateId = mIndustryCateId2;
               loadGoodListData();
               stickyLayoutSlide(view);
@@ -494,6 +505,7 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
 
             @Override public void thridClick(View view) {
               page = initPage;
+              reopenList();
               mIndustryCateId = mIndustryCateId3;
               loadGoodListData();
               stickyLayoutSlide(view);
@@ -630,6 +642,14 @@ public class ChannelViewActivity extends JHBaseTitleActivity implements ChannelV
    */
   private void endText(){
     DelegateAdapter.Adapter adapter = mChannelHelper.addEndText();
+    mEndTextAdapter = adapter;
     adapters.add(adapter);
+  }
+
+  private void reopenList() {
+    mRefreshLayout.setEnableLoadMore(true);
+    if (mEndTextAdapter != null && adapters.remove(mEndTextAdapter)) {
+      delegateAdapter.setAdapters(adapters);
+    }
   }
 }
