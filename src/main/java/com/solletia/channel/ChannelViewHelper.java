@@ -405,9 +405,11 @@ public class ChannelViewHelper {
                 // exactly the image's area and sits over it as a mask. Because the object is
                 // shared, any later change to these params moves both views.
                 tvTitle.setLayoutParams(params);
-                // The title text is only set when non-empty.
+                // An empty title clears the text.
                 if (!TextUtils.isEmpty(dataListVo.getTitle())) {
                     tvTitle.setText(dataListVo.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 String url = ImgLoadHelper.loadImg(dataListVo.getImg_url(), ImgCropRuleEnum.RULE_330);
                 if (null != url) imageView.setImageURI(Uri.parse(url));
@@ -464,12 +466,17 @@ public class ChannelViewHelper {
                 }
                 if (!TextUtils.isEmpty(dataListVo.getTitle())) {
                     tvTitle.setText(dataListVo.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(dataListVo.getDesc())) {
                     tvDesc.setText(dataListVo.getDesc());
+                } else {
+                    tvDesc.setText("");
                 }
                 if (!TextUtils.isEmpty(dataListVo.getViews())) {
                     tvSeeNum.setText(dataListVo.getViews());
+                    tvSeeNum.setVisibility(View.VISIBLE);
                 } else {
                     tvSeeNum.setVisibility(View.GONE);
                 }
