@@ -37,6 +37,7 @@ public class FilterWindow extends BasePopupWindow{
 
   public void setPopViews(List<View> views){
     mRlContent.removeAllViews();
+    mPosition = -1;
     // A tap on the root outside the content closes the window.
     mRlRoot.setOnClickListener((view)-> {
       FilterWindow.this.dismiss();
@@ -62,8 +63,8 @@ public class FilterWindow extends BasePopupWindow{
   }
 
   public void showPopView(int position){
-    // Asking for the same position again does nothing. setPopViews does not reset this, so new
-    // views at the same position stay as they were until another position is shown.
+    // Asking for the same position again does nothing. setPopViews resets this, so new views
+    // are always sorted out on the next call.
     if(mPosition == position){
       return;
     }
