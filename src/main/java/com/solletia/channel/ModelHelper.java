@@ -161,11 +161,11 @@ public class ModelHelper {
                         // isNextBroadCast is true when the following block is home_broadcast; the
                         // nav then hides its bottom line. The i + 1 < size check keeps the last
                         // block from reading past the end of the list.
-                        view = addNavigationView(modelsBean.getData(), true, i + 1 < models.size() && "home_broadcast".equals(models.get(i + 1).getBlock_tmpl()));
+                        view = addNavigationView(modelsBean.getData(), true, i + 1 < models.size() && models.get(i + 1) != null && "home_broadcast".equals(models.get(i + 1).getBlock_tmpl()));
                         break;
                     // Same layout as home_nav, but with the divider line shown instead of hidden.
                     case "home_online_nav":
-                        view = addNavigationView(modelsBean.getData(), false, i + 1 < models.size() && "home_broadcast".equals(models.get(i + 1).getBlock_tmpl()));
+                        view = addNavigationView(modelsBean.getData(), false, i + 1 < models.size() && models.get(i + 1) != null && "home_broadcast".equals(models.get(i + 1).getBlock_tmpl()));
                         break;
                     case "solletia_tool"://结婚小工具
                         view = addLittleTool(modelsBean);
@@ -341,19 +341,18 @@ public class ModelHelper {
             if (indicateImageUtil != null) {
                 indicateImageUtil.stopTask();
                 indicateImageUtil = null;
-            } else {
-                indicateImageUtil = new IndicateImageUtil(mBaseActivity, vp_banner, ll_vp_point);
-                indicateImageUtil.initPointView(30, dataList.size(), R.drawable.shape_ff6363_width_6_height_6_oval
-                        , R.drawable.shape_ffffff_width_6_height_6_oval);
-                indicateImageUtil.initTask();
-                // With more than one item the banner advances on its own; both timing arguments
-                // are 5000 ms.
-                indicateImageUtil.startRepeat(5000L, 5000L);
-                // The listener is called once for each newly created indicator. It has to be set
-                // before a banner with more than one item is added, because it is called without a
-                // null check.
-                onAddBannerListener.onAddListener(indicateImageUtil);
             }
+            indicateImageUtil = new IndicateImageUtil(mBaseActivity, vp_banner, ll_vp_point);
+            indicateImageUtil.initPointView(30, dataList.size(), R.drawable.shape_ff6363_width_6_height_6_oval
+                    , R.drawable.shape_ffffff_width_6_height_6_oval);
+            indicateImageUtil.initTask();
+            // With more than one item the banner advances on its own; both timing arguments
+            // are 5000 ms.
+            indicateImageUtil.startRepeat(5000L, 5000L);
+            // The listener is called once for each newly created indicator. It has to be set
+            // before a banner with more than one item is added, because it is called without a
+            // null check.
+            onAddBannerListener.onAddListener(indicateImageUtil);
         } else {
             if (indicateImageUtil != null) {
                 indicateImageUtil.stopTask();
@@ -513,6 +512,9 @@ public class ModelHelper {
                         tv_price.setVisibility(View.VISIBLE);
                         tv_price.setText(travelVo.getPrice());
                     }
+                    labelWidth = AbDisplayUtil.getScreenWidth() * 200 / 375 - (tv_price.getVisibility() == View.VISIBLE ? getTextViewWidth(tv_price) : 0);
+                    labelLayoutParams.width = labelWidth;
+                    ll_label.setLayoutParams(labelLayoutParams);
                     ll_label.setVisibility(View.VISIBLE);
                     int width = 0;
                     List<String> strings = travelVo.getDests();
@@ -973,7 +975,7 @@ public class ModelHelper {
                 public void OnScrollChanged(HorizontalScrollViewNav nestedViewTop, int l, int t, int oldl, int oldt) {
                     for (int i = 0; i < horizontalScrollViewList.size(); i++) {
                         if (i != position) {
-                            horizontalScrollViewList.get(i).smoothScrollTo(l, t);
+                            horizontalScrollViewList.get(i).scrollTo(l, t);
                         }
                     }
                 }
@@ -1611,7 +1613,7 @@ public class ModelHelper {
             // Example on a 1080 px screen: a 218 px wide tag, 68 px high (24/76 of the width).
             int imgWidth = 76 * AbDisplayUtil.getScreenWidth() / 375;
             RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) tvItem.getLayoutParams();
-            int i = position % 5;
+            int i = position % 4;
             if (i == 0) {
                 layoutParam.setMargins(0, 0, 0, AbDisplayUtil.dip2px(8));
             } else if (i == 1) {
