@@ -280,13 +280,13 @@ public class NewChannelActivity extends JHBaseActivity implements INewChannelVie
                 return mType.size();
             }
 
-            // Returns null for an empty or unknown type, or when MallService is not registered.
+            // Returns an empty fragment for an empty or unknown type, or when MallService is not registered.
             // "album" and "product" both map to the goods list.
             @Override
             public Fragment getItem(int position) {
                 Fragment fragment = null;
                 String type = mType.get(position);
-                if (isEmpty(type)) return null;
+                if (isEmpty(type)) return new Fragment();
                 ComponentManager componentManager = ComponentManager.getInstance();
                 switch (type) {
                     case "album":
@@ -304,7 +304,7 @@ public class NewChannelActivity extends JHBaseActivity implements INewChannelVie
                         }
                         break;
                 }
-                return fragment;
+                return fragment != null ? fragment : new Fragment();
             }
         });
 
