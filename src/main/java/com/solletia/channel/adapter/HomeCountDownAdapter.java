@@ -85,6 +85,11 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
             }
         });
         final LinearLayout llInclude=holder.getView(R.id.ll_include);
+        Object oldTimer=llInclude.getTag(R.id.ll_include);
+        if(oldTimer instanceof CountDownTimer){
+            ((CountDownTimer) oldTimer).cancel();
+            llInclude.setTag(R.id.ll_include,null);
+        }
 
         final TextView tvDay=holder.getView(R.id.tv_day);
         final TextView tvHour=holder.getView(R.id.tv_hour);
@@ -145,7 +150,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
             // Final copies, because the anonymous timer can only capture final locals.
             final boolean finalFlag = flag;
             final long finalEnd = end;
-            new CountDownTimer((gapEnd+gapTime)*1000, 1000) {
+            llInclude.setTag(R.id.ll_include, new CountDownTimer((gapEnd+gapTime)*1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Indices 0 to 3 of showTime4's result fill the day, hour, minute and second
@@ -180,7 +185,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
                         long now1=System.currentTimeMillis()/1000;
                         final long gapEnd2= finalEnd -now1;
                         if(gapEnd2>0){
-                            new CountDownTimer((gapEnd2)*1000, 1000) {
+                            llInclude.setTag(R.id.ll_include, new CountDownTimer((gapEnd2)*1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     tvDay.setText(DateFormatUtil.showTime4(millisUntilFinished)[0]);
@@ -200,7 +205,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
                                     llInclude.setVisibility(View.GONE);
                                 }
 
-                            }.start();
+                            }.start());
                         }else {
                             // The end has already passed, or was missing and gave a negative gap:
                             // show the ended state and hide the timer row.
@@ -216,7 +221,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
 
                 }
 
-            }.start();
+            }.start());
         }else {
             llInclude.setVisibility(View.GONE);
             tvBeginFinish.setVisibility(View.GONE);
