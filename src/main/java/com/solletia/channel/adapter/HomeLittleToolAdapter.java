@@ -66,10 +66,12 @@ public class HomeLittleToolAdapter extends BaseAdapter {
             holder= (ViewHolder) convertView.getTag();
         }
         final DataListVo dataListVo=lists.get(position);
-       // The title is written only when it is not empty, so an empty title leaves whatever text
+       // The title is written when it is not empty; an empty title clears whatever text
        // the view already holds.
        if(!"".equals(dataListVo.getTitle())){
            holder.name.setText(dataListVo.getTitle());
+       }else{
+           holder.name.setText("");
        }
         // The icon field supplies the tag label's text. An empty value hides the label and frees
         // its space.
