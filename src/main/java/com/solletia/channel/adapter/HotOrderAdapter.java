@@ -57,13 +57,16 @@ public class HotOrderAdapter extends CommonRecyclerViewAdapter<DataListVo> {
         } else {
             holder.getConvertView().setPadding(AbDisplayUtil.dip2px(7),0,0,0);
         }
-        // Title and description are set only when non-empty, so otherwise the views keep their
-        // current text.
+        // Title and description are set when non-empty and cleared otherwise.
         if(!TextUtils.isEmpty(dataListVo.getTitle())){
             tvTitle.setText(dataListVo.getTitle());
+        }else{
+            tvTitle.setText("");
         }
         if(!TextUtils.isEmpty(dataListVo.getDesc())){
             tvDesc.setText(dataListVo.getDesc());
+        }else{
+            tvDesc.setText("");
         }
         AbViewUtils.setOnclickLis(llItem, new View.OnClickListener() {
             @Override
