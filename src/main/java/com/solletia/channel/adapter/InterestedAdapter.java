@@ -48,9 +48,11 @@ public class InterestedAdapter extends CommonRecyclerViewAdapter<DataListVo> {
         FrescoLoaderUtils.getInstance().getFrescoBuilder(mContext,givImage)
                 .setPlaceHolder(R.color.service_cl_eeeeee).setUrl(dataListVo.getImg_url(),ImgCropRuleEnum.RULE_690)
                 .setCornerRadii(10).builder();
-        // The title is set only when non-empty, so otherwise the view keeps its current text.
+        // The title is set only when non-empty; otherwise the view's text is cleared.
         if(!TextUtils.isEmpty(dataListVo.getTitle())){
             tvTitle.setText(dataListVo.getTitle());
+        }else{
+            tvTitle.setText("");
         }
         AbViewUtils.setOnclickLis(llItem, new View.OnClickListener() {
             @Override
