@@ -60,13 +60,18 @@ public class OneRowAdapter extends CommonRecyclerViewAdapter<DataListVo> {
 
         if (!TextUtils.isEmpty(dataListVo.getTitle())) {
             tvTitle.setText(dataListVo.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(dataListVo.getDesc())) {
             tvDesc.setText(dataListVo.getDesc());
+        } else {
+            tvDesc.setText("");
         }
 
         if (!TextUtils.isEmpty(dataListVo.getViews())) {
+            tvSeeNum.setVisibility(View.VISIBLE);
             tvSeeNum.setText(dataListVo.getViews());
         } else {
             tvSeeNum.setVisibility(View.GONE);
