@@ -43,10 +43,11 @@ public class SlideAdapter extends CommonRecyclerViewAdapter<DataListVo> {
         // and the title covers the image area.
         title.setLayoutParams(layoutParams);
 
-        // With an empty title the view is GONE. The click listener sits on the title, so that
-        // slide then has no tap target here.
+        // With an empty title the text is cleared but the view stays visible, because the click
+        // listener sits on the title and it is the slide's tap target.
         if (TextUtils.isEmpty(dataListVo.getTitle())) {
-            title.setVisibility(View.GONE);
+            title.setText("");
+            title.setVisibility(View.VISIBLE);
         } else {
             title.setText(dataListVo.getTitle());
             title.setVisibility(View.VISIBLE);
