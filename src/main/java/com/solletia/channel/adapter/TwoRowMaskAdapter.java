@@ -47,6 +47,8 @@ public class TwoRowMaskAdapter extends CommonRecyclerViewAdapter<DataListVo> {
         /**文字*/
         if (!TextUtils.isEmpty(dataListVo.getTitle())){
             desc.setText(dataListVo.getTitle());
+        } else {
+            desc.setText("");
         }
         /**图片*/
         String img_url = ImgLoadHelper.loadImg(dataListVo.getImg_url(), ImgCropRuleEnum.RULE_500);
