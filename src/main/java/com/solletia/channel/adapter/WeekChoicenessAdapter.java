@@ -56,10 +56,10 @@ public class WeekChoicenessAdapter extends CommonRecyclerViewAdapter<DataListVo>
                 .setUrl(dataListVo.getImg_url(), ImgCropRuleEnum.RULE_500)
                 .setCornerRadii(10)
                 .builder();
-        // An empty or null title or description skips setText, so a recycled view keeps whatever
-        // text it already shows.
-        if (!TextUtils.isEmpty(dataListVo.getTitle())) tvTitle.setText(dataListVo.getTitle());
-        if (!TextUtils.isEmpty(dataListVo.getDesc())) tvDesc.setText(dataListVo.getDesc());
+        // An empty or null title or description clears the text, so a recycled view does not keep
+        // the text of an earlier item.
+        if (!TextUtils.isEmpty(dataListVo.getTitle())) tvTitle.setText(dataListVo.getTitle()); else tvTitle.setText("");
+        if (!TextUtils.isEmpty(dataListVo.getDesc())) tvDesc.setText(dataListVo.getDesc()); else tvDesc.setText("");
         AbViewUtils.setOnclickLis(llItem, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
