@@ -80,7 +80,8 @@ public class VLBannerAdapter extends BaseDelegateAdapter {
                 llVpPoint.setVisibility(View.INVISIBLE);
             }
 
-            vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            vpBanner.removeOnPageChangeListener(bannerViewHolder.pageChangeListener);
+            bannerViewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The indicator follows the position reported while scrolling, not the one
@@ -99,7 +100,8 @@ public class VLBannerAdapter extends BaseDelegateAdapter {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            vpBanner.addOnPageChangeListener(bannerViewHolder.pageChangeListener);
         }
     }
 
@@ -109,6 +111,7 @@ public class VLBannerAdapter extends BaseDelegateAdapter {
     class BannerViewHolder extends BaseViewHolder {
 
         IndicateImageUtil indicateImageUtil;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public BannerViewHolder(View itemView) {
             super(itemView);
