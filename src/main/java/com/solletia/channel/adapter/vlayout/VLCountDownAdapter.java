@@ -36,13 +36,14 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
     private int mViewTypeItem = -1;
     private DataListVo dataListVo;
     private long now;
+    private long createdAtMillis;
     private String type;
     private final String COUNTDOWNTYPE = "count_down";
     private final String COUNTDOWNADVTYPE = "count_down_text";
 
     /**
-     * A single DataListVo drives one countdown or text-ad card. `now` is fixed when the adapter is
-     * built and is not read again during binding.
+     * A single DataListVo drives one countdown or text-ad card. `now` is taken when the adapter is
+     * built and is advanced by the time elapsed since then at each bind.
      */
     public VLCountDownAdapter(Context context, LayoutHelper layoutHelper, int layoutId, int count, int viewTypeItem
             , DataListVo dataListVo, long now, String type) {
@@ -52,6 +53,7 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
         this.mContext = context;
         this.dataListVo = dataListVo;
         this.now = now;
+        this.createdAtMillis = System.currentTimeMillis();
         this.type = type;
     }
 
@@ -121,6 +123,7 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
             // Three states. Before the start, count down to the start (flag false). Before the
             // end, count down to the end (flag true). Otherwise the event has ended, which
             // includes an empty end time with no future start.
+            long now = this.now + (System.currentTimeMillis() - createdAtMillis) / 1000;
             final boolean flag;
             boolean isEnd = false;
             if (now < startTime) {
@@ -210,14 +213,14 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                                                 @Override
                                                 public void onFinish() {
                                                     llInclude.setVisibility(View.GONE);
-                                                    tvTitle.setVisibility(View.VISIBLE);
+                                                    tvText.setVisibility(View.VISIBLE);
                                                     tvText.setText("活动已结束");
                                                 }
                                             }.start();
                                         }
                                     } else {
                                         llInclude.setVisibility(View.GONE);
-                                        tvTitle.setVisibility(View.VISIBLE);
+                                        tvText.setVisibility(View.VISIBLE);
                                         tvText.setText("活动已结束");
                                     }
                                 }
@@ -234,6 +237,22 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                     CiwHelper.startActivity((BaseActivity) mContext, dataListVo.getLink());
                 }
             });
+        }
+    }
+
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CutDownViewHolder) {
+            CutDownViewHolder cutDownViewHolder = (CutDownViewHolder) holder;
+            if (cutDownViewHolder.countDownTimer != null) {
+                cutDownViewHolder.countDownTimer.cancel();
+                cutDownViewHolder.countDownTimer = null;
+            }
+            if (cutDownViewHolder.otherTimer != null) {
+                cutDownViewHolder.otherTimer.cancel();
+                cutDownViewHolder.otherTimer = null;
+            }
         }
     }
 
