@@ -98,6 +98,10 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
      * a true flag means mVpBanner is non-null.
      */
     private boolean mIsBannerScrolling;
+    /**
+     * True when the current banner has more than one image and may auto-scroll.
+     */
+    private boolean mBannerCanScroll;
     @Autowired(name = "industryId")
     long mIndustryCateId;
     @Autowired(name = "channel_template")
@@ -178,7 +182,7 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
                         mVpBanner.stopAutoScroll();
                     }
                 } else {
-                    if (!mIsBannerScrolling && mVpBanner != null && mVpBanner.getAdapter() != null) {
+                    if (!mIsBannerScrolling && mBannerCanScroll && mVpBanner != null && mVpBanner.getAdapter() != null) {
                         mIsBannerScrolling = true;
                         mVpBanner.startAutoScroll();
                     }
@@ -310,10 +314,12 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
         // A single image gets no indicator dots and no auto-scroll.
         if (channelDataListVos.size() == 1) {
             indicator.setVisibility(View.INVISIBLE);
+            mBannerCanScroll = false;
             mIsBannerScrolling = false;
             mVpBanner.stopAutoScroll();
         } else {
             mIsBannerScrolling = true;
+            mBannerCanScroll = true;
             indicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(mContext);
             circleNavigator.setCircleColor(Color.parseColor("#80FFFFFF"));
@@ -395,6 +401,7 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
             if (componentManager.getService(MallService.class.getSimpleName()) != null) {
                 MallService mallService = (MallService) componentManager.getService(MallService.class.getSimpleName());
                 List<String> stringList = new ArrayList<>();
+                final List<ChannelDataVo.ChannelDataListVo> tabData = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     ChannelDataVo.ChannelDataListVo channelDataListVo = data.get(i);
                     // Entries without a title get neither a tab nor a page, so titles and
@@ -403,6 +410,7 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
                         continue;
                     }
                     stringList.add(channelDataListVo.getTitle());
+                    tabData.add(channelDataListVo);
                     // getIndustryId must hold a decimal long. Long.parseLong throws
                     // NumberFormatException otherwise.
                     mFragmentList.add(mallService.getStoreListFragment(Long.parseLong(channelDataListVo.getIndustryId()), 0, null, false));
@@ -439,11 +447,11 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
                     @Override
                     public void onPageSelected(int position) {
                         HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("link", data.get(position).getLink());
+                        hashMap.put("link", tabData.get(position).getLink());
                         hashMap.put("blockName", blockName);
-                        hashMap.put("itemName", data.get(position).getTitle());
+                        hashMap.put("itemName", tabData.get(position).getTitle());
                         // Reports the selected tab with its link, block name and title.
-                        AnalysisUtils.getInstance().setBuryingPoint(mVpList, "cms", hashMap, data.get(position).getPositionId());
+                        AnalysisUtils.getInstance().setBuryingPoint(mVpList, "cms", hashMap, tabData.get(position).getPositionId());
                         mScrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer)
                                 mFragmentList.get(position));
                     }
@@ -496,7 +504,7 @@ public class BabyChannelActivity extends JHBaseActivity implements IChannelView 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!mIsBannerScrolling && mVpBanner != null && mVpBanner.getAdapter() != null) {
+        if (!mIsBannerScrolling && mBannerCanScroll && mVpBanner != null && mVpBanner.getAdapter() != null) {
             mIsBannerScrolling = true;
             mVpBanner.startAutoScroll();
         }
