@@ -90,6 +90,10 @@ public class CommentChannelActivity extends JHBaseActivity {
      */
     private boolean mIsBannerScrolling;
     /**
+     * False when the current banner holds a single image, which is left without auto-scroll.
+     */
+    private boolean mBannerCanScroll;
+    /**
      * Also picks the back icon shown while the page is at the top.
      */
     private boolean mIsWhite = true;//默认为白字-》显示白色icon
@@ -152,7 +156,7 @@ public class CommentChannelActivity extends JHBaseActivity {
                 }
             } else {
                 //banner在可见范围内时恢复自动滚动
-                if (!mIsBannerScrolling && mVpBanner != null && mVpBanner.getAdapter() != null) {
+                if (!mIsBannerScrolling && mBannerCanScroll && mVpBanner != null && mVpBanner.getAdapter() != null) {
                     mIsBannerScrolling = true;
                     mVpBanner.startAutoScroll();
                 }
@@ -186,9 +190,11 @@ public class CommentChannelActivity extends JHBaseActivity {
         if (dataList.size() == 1) {
             magicIndicator.setVisibility(View.INVISIBLE);
             mIsBannerScrolling = false;
+            mBannerCanScroll = false;
             mVpBanner.stopAutoScroll();
         } else {
             mIsBannerScrolling = true;
+            mBannerCanScroll = true;
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(mContext);
             circleNavigator.setCircleColor(Color.parseColor("#80FFFFFF"));
@@ -288,7 +294,7 @@ public class CommentChannelActivity extends JHBaseActivity {
                                         .builder();
                                 // Only the exact value "white" selects white icons; any other
                                 // value gives black.
-                                mIsWhite = commentChannelVo.getDataList().get(0).getTextColorKey().equals("white");
+                                mIsWhite = "white".equals(commentChannelVo.getDataList().get(0).getTextColorKey());
                                 if (mIsWhite) {
                                     mIvBackNormal.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_white));
                                 } else {
@@ -327,8 +333,8 @@ public class CommentChannelActivity extends JHBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts auto-scroll only when a banner with an adapter exists.
-        if (!mIsBannerScrolling && mVpBanner != null && mVpBanner.getAdapter() != null) {
+        // Restarts auto-scroll only when a banner with an adapter and more than one image exists.
+        if (!mIsBannerScrolling && mBannerCanScroll && mVpBanner != null && mVpBanner.getAdapter() != null) {
             mIsBannerScrolling = true;
             mVpBanner.startAutoScroll();
         }
