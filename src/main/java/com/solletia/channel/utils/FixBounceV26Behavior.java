@@ -48,6 +48,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         // Type 1 is non-touch, i.e. inertial, scrolling.
         if (type == 1) {
+            bindScrollerValue(target.getContext());
             if (mScroller1.computeScrollOffset()) {
                 //外部的AppBar被收起/展开的时候，把正在执行的fling动画停止拉
                 mScroller1.abortAnimation();
