@@ -47,7 +47,10 @@ public class CircleView extends View {
         super.onDraw(canvas);
         // Angles run clockwise from three o'clock, so a 0 to 180 sweep with useCenter fills the
         // lower half of the oval.
+        canvas.save();
+        canvas.translate(pointX - mRadius, pointY - mRadius);
         canvas.drawArc(mRectF, 0, 180, true, mPaint);
+        canvas.restore();
     }
 
     /**
