@@ -100,8 +100,8 @@ public class FilterMenu extends LinearLayout {
             }
         });
 
-        if (position < textSizeSp - 1) {
-            addView(getDividerView());
+        if (position > 0) {
+            addView(getDividerView(), getChildCount() - 1);
         }
 
     }
