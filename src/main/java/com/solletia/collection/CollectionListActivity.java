@@ -190,6 +190,10 @@ public class CollectionListActivity extends JHBaseTitleActivity
                     mPullRefreshHelper.listViewNotifyDataSetChanged(false, response.getData().getList(), mRfLayout);
                 }
             }
+        } else if (pageNum == mPullRefreshHelper.getInitPageNum()) {
+            list.clear();
+            adapter.replaceAll(new ArrayList<CollectionListResult.CollectionItem>());
+            mPullRefreshHelper.listViewNotifyDataSetChanged(true, list, mRfLayout);
         }
         // Runs even when the page's list is null, so the empty view always reflects what list
         // holds.
