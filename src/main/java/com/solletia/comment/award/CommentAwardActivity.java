@@ -181,6 +181,7 @@ public class CommentAwardActivity extends JHBaseTitleActivity {
                             mTvActivityTimeTitle.setVisibility(View.GONE);
                             mTvTimeDesc.setVisibility(View.GONE);
                             mTvRuleTitle.setVisibility(View.GONE);
+                            tvActivityRuleTitle.setVisibility(View.GONE);
                             mTvRuleDesc.setVisibility(View.GONE);
                             mTvActivityAwardRuleTitle.setVisibility(View.GONE);
                             mTvAwardDesc.setVisibility(View.GONE);
