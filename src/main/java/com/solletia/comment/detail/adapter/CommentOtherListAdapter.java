@@ -41,12 +41,18 @@ public class CommentOtherListAdapter extends CommonRecyclerViewAdapter<CommentRe
                 R.drawable.service_icon_default_avatar);
         if (!TextUtils.isEmpty(user.getName())) {
             tvName.setText(user.getName());
+        } else {
+            tvName.setText("");
         }
         if (!TextUtils.isEmpty(item.getContent())) {
             tvContent.setText(item.getContent());
+        } else {
+            tvContent.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             tvTime.setText(item.getCreate_time());
+        } else {
+            tvTime.setText("");
         }
 
         givAvater.setOnClickListener(v -> {
