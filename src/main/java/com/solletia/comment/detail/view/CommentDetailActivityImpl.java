@@ -332,10 +332,11 @@ public class CommentDetailActivityImpl extends JHBaseActivity implements Comment
 
     private void initLikeNum(CommentDetailData detailData) {
         if (!TextUtils.isEmpty(detailData.getFavour_times())) {
-            // A zero count shows the label and leaves mLikeNum as it was, so the next praise
-            // counts up from that stored value.
+            // A zero count shows the label and resets mLikeNum to "0", so the next praise
+            // counts up from zero.
             if ("0".equals(detailData.getFavour_times())) {
                 mTvLikeNum.setText("点赞");
+                mLikeNum = "0";
             } else {
                 mTvLikeNum.setText(detailData.getFavour_times());
                 mLikeNum = detailData.getFavour_times();
