@@ -54,6 +54,11 @@ public class StoreCommentListAdapter extends CommonRecyclerViewAdapter<CommentDe
             TextView tvPraise = holder.getView(R.id.tv_like_num);
             if(commentDetailData.getFavour_times()!=null){
                 tvPraise.setText(commentDetailData.getFavour_times());
+                if("0".equals(commentDetailData.getFavour_times())){
+                    tvPraise.setVisibility(View.INVISIBLE);
+                }else{
+                    tvPraise.setVisibility(View.VISIBLE);
+                }
             }
             final String isPraise = commentDetailData.getIs_favour();
             tvPraise.setTextColor(mContext.getResources().getColor(R.color.service_cl_999999));
@@ -248,10 +253,10 @@ public class StoreCommentListAdapter extends CommonRecyclerViewAdapter<CommentDe
         TextView tvStatusAgain = holder.getView(R.id.tv_status_again);
         StarBar starBarAgain = holder.getView(R.id.star_bar_comment_again);
         if(!TextUtils.isEmpty(cocontentsVoAgain.getPhase_name())){
-            starBarAgain.setVisibility(View.VISIBLE);
+            tvStatusAgain.setVisibility(View.VISIBLE);
             tvStatusAgain.setText(cocontentsVoAgain.getPhase_name());
         }else{
-            starBarAgain.setVisibility(View.GONE);
+            tvStatusAgain.setVisibility(View.GONE);
         }
 
         //星星
