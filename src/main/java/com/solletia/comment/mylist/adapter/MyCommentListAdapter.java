@@ -141,6 +141,8 @@ public class MyCommentListAdapter extends CommonRecyclerViewAdapter<CommentListV
             tvName.setText(productVo.getProduct_name());
         } else if (vo.getStore() != null && !TextUtils.isEmpty(vo.getStore().getStore_name())) {
             tvName.setText(vo.getStore().getStore_name());
+        } else {
+            tvName.setText("");
         }
         // pic stays null when neither the product nor the store has one; the load still runs with
         // the placeholder colour set.
