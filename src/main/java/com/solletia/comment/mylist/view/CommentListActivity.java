@@ -157,7 +157,7 @@ public class CommentListActivity extends JHBaseTitleActivity implements CommentL
         //去点评  按钮
         mUpLoadBtn.setBackground(SkinManagerHelper.getInstance().getGradientCornerBg(mContext, 30, GradientDrawable.Orientation.LEFT_RIGHT));
         mUpLoadBtn.setOnClickListener(v -> {
-            AnalysisUtils.getInstance().setPreAnalysisData(mTitleBar.getRightFirstTextView(), "com_upload_order");
+            AnalysisUtils.getInstance().setPreAnalysisData(v, "com_upload_order");
             ARouter.getInstance().build("/comment/uploadOrder")
                     .withInt("type", 1)
                     .withInt("activity_type", 11)
