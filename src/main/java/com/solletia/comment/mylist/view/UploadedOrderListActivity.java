@@ -38,6 +38,7 @@ import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.componentservice.helper.ImgCropRuleEnum;
 import com.solletia.componentservice.utils.FrescoLoaderUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -122,6 +123,10 @@ public class UploadedOrderListActivity extends JHBaseTitleActivity implements IP
                                 mAdapter.addAll(httpResult.getData().getLists());
                                 mPullRefreshHelper.listViewNotifyDataSetChanged(false, httpResult.getData().getLists(), mRfLayout);
                             }
+                        } else if (pageNum == mPullRefreshHelper.getInitPageNum()) {
+                            // An empty first page clears the old rows and resets paging.
+                            mAdapter.replaceAll(new ArrayList<>());
+                            mPullRefreshHelper.listViewNotifyDataSetChanged(true, new ArrayList<>(), mRfLayout);
                         }
                     }
 
