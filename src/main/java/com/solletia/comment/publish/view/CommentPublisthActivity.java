@@ -464,7 +464,9 @@ public class CommentPublisthActivity extends JHBaseActivity implements CommentPu
         }
         // Starts the photo list with just the empty "add photo" cell.
         mClOrder.setVisibility(View.GONE);
-        mPaths.add("");
+        if (mPaths.isEmpty()) {
+            mPaths.add("");
+        }
         mPublishPhotoAdapter.replaceAll(mPaths);
         // The template is requested with "1" only when remark_id parses to a positive number. An
         // empty or non-positive id requests it with "0".
@@ -586,7 +588,7 @@ public class CommentPublisthActivity extends JHBaseActivity implements CommentPu
             }
             if (AbPreconditions.checkNotEmptyList(localImgs)) {
                 // Only successData goes on to upLoadComment, once the uploaded URLs have been
-                // added to imgs.
+                // added to imgs. An upload error or failure shows the publish failure toast.
                 mAlbumService.doUploadImgList(mBaseActivity, BizCodeEnum.COMMENT, localImgs, new UploadImgListCallBack() {
                     @Override
                     public void successData(List<String> data) {
@@ -601,10 +603,12 @@ public class CommentPublisthActivity extends JHBaseActivity implements CommentPu
 
                     @Override
                     public void onError(Throwable ex, int errorSize) {
+                        publishErrorToast(ex);
                     }
 
                     @Override
                     public void fail(List<String> failPath, int failSize) {
+                        publishErrorToast(null);
                     }
                 });
             } else {
