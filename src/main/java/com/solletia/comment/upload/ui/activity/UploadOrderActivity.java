@@ -482,13 +482,14 @@ public class UploadOrderActivity extends JHBaseTitleActivity implements IPostOrd
 
                 @Override
                 public void fail(List<String> errorPicPathList, int code) {
-                    // The confirm button is re-enabled after a failed upload. onError leaves it
-                    // disabled.
+                    // The confirm button is re-enabled after a failed upload, as it is in
+                    // onError.
                     submitState = true;
                 }
 
                 @Override
                 public void onError(Throwable e, int code) {
+                    submitState = true;
                 }
             });
         } else {
