@@ -89,8 +89,8 @@ public class FolderTextView extends AppCompatTextView {
 
     public FolderTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Values come from the context theme. The defaults are 5 pre-fold lines and 3 fold lines.
-        TypedArray a = context.obtainStyledAttributes(R.styleable.Comment_FolderTextView);
+        // Values come from the XML attributes and theme. The defaults are 5 pre-fold lines and 3 fold lines.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Comment_FolderTextView, defStyleAttr, 0);
         mPreFoldLine = a.getInt(R.styleable.Comment_FolderTextView_comment_pre_fold_line, 5);
         mFoldLine = a.getInt(R.styleable.Comment_FolderTextView_comment_fold_line, 3);
         mFontColor = a.getColor(R.styleable.Comment_FolderTextView_comment_font_color, getResources().getColor(R.color.service_cl_FF6363));
@@ -125,14 +125,14 @@ public class FolderTextView extends AppCompatTextView {
     }
 
     /**
-     * When chapterName is true, spans are rebuilt immediately. When false, the rebuild is deferred
-     * to the next onDraw.
+     * When chapterName is true and the view has a width, spans are rebuilt immediately. Otherwise
+     * the rebuild is deferred to the next onDraw.
      */
     public void setContent(CharSequence text, boolean chapterName) {
         if (TextUtils.isEmpty(mFullText) || !mIsInner) {
             mFullText = String.valueOf(text);
         }
-        if (chapterName) {
+        if (chapterName && getWidth() > 0) {
             mIsDrawed = true;
             resetText();
         } else {
@@ -295,7 +295,9 @@ public class FolderTextView extends AppCompatTextView {
                 // state.
                 mIsFold = !mIsFold;
                 mIsDrawed = false;
-                mGetIsFold.getIsFoldValue(mIsFold);
+                if (mGetIsFold != null) {
+                    mGetIsFold.getIsFoldValue(mIsFold);
+                }
                 invalidate();
             } else if ("1".equals(mClickType)) {
                 mUnFoldContent.onClick();
