@@ -63,6 +63,12 @@ public class SearchBeforePresenterImpl implements SearchBeforePresenter {
                     public void onNext(HttpResult<List<AssociateVo>> associateResult) {
                         view.getAssociateSuccess(associateResult.getData(), pageNum);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.getAssociateFail();
+                    }
                 });
 
     }
