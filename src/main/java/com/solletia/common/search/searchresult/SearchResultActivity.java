@@ -327,6 +327,14 @@ public class SearchResultActivity extends JHBaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mMyTextWatch != null) {
+            mSearchEt.addTextChangedListener(mMyTextWatch);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (mMyTextWatch != null) {
