@@ -75,9 +75,13 @@ public class StoreListAdapter extends CommonRecyclerViewAdapter<SearchVo.StoreLi
         FrescoLoaderUtils.getInstance().getFrescoBuilder(mImage).setUrl(beanTest.getLogo(), ImgCropRuleEnum.RULE_750).setPlaceHolder(R.color.service_cl_eeeeee).builder();
         if (!AbStringUtils.isNullOrEmpty(beanTest.getName())) {
             nameTv.setText(beanTest.getName());
+        } else {
+            nameTv.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(beanTest.getAreaName())) {
             addressTv.setText(beanTest.getAreaName());
+        } else {
+            addressTv.setText("");
         }
         // A missing comment count shows as "0点评" rather than hiding the view.
         if (null != beanTest.getCommentNum()) {
