@@ -79,6 +79,8 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
 
         if (!AbStringUtils.isNullOrEmpty(bean.getMarketingCouponName())) {
             tvCouponName.setText(bean.getMarketingCouponName());
+        }else{
+            tvCouponName.setText("");
         }
         //时间
         holder.setText(R.id.tv_coupon_deadline, bean.getCouponShowUseTime());
@@ -95,9 +97,13 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
                 AbDisplayUtil.dip2px(30), AbDisplayUtil.dip2px(30)).setPlaceHolder(R.color.service_cl_eeeeee).setRoundImage(true).setStroke(R.color.cl_e1e1e1, 1).builder();
         if (!AbStringUtils.isNullOrEmpty(bean.getCouponShowUseMoney())) {
             tvWorth.setText(AbNumberUtils.subZeroAndDot(bean.getCouponShowUseMoney()));
+        }else{
+            tvWorth.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(bean.getCouponShowUseRule())) {
             tvCouponUseCondition.setText(bean.getCouponShowUseRule());
+        }else{
+            tvCouponUseCondition.setText("");
         }
         // Button states. Not received with amount > 0 shows the price. Not received with amount 0
         // or null shows 免费领取. Received and use status 0 shows 去使用. Received with any other use
