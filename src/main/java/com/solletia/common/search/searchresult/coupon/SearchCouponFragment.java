@@ -27,6 +27,7 @@ import com.solletia.componentservice.base.jhrefesh.JHPullLayout;
 import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -159,18 +160,20 @@ public class SearchCouponFragment extends JHBaseFragment implements IPullRefresh
     }
 
     /**
-     * Runs on the main thread because it changes view visibility. A positive total appends the
+     * Runs on the main thread because it changes view visibility. A positive total shows the
      * event's list and stores its keywords for later pages. A null or zero total shows the
-     * no-result view instead. Items are appended, not replaced, so repeated events accumulate.
+     * no-result view instead. Items replace the previous list, so each event shows only its own results.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponEvent(SearchVo.Coupon coupon) {
         Log.e("hou","total="+coupon.getTotal());
         if (coupon != null && coupon.getTotal() != null && coupon.getTotal() > 0) {
-            mCouponAdapter.addAll(coupon.getList());
+            mCouponAdapter.replaceAll(coupon.getList());
             mKeywords = coupon.getKeywords();
             mScrollView.setVisibility(View.GONE);
         }else {
+            mCouponAdapter.replaceAll(new ArrayList<SearchVo.CouponList>());
+            mKeywords = coupon != null ? coupon.getKeywords() : null;
             mScrollView.setVisibility(View.VISIBLE);
         }
     }
