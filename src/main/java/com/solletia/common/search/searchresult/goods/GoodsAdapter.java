@@ -68,10 +68,14 @@ public class GoodsAdapter extends CommonRecyclerViewAdapter<SearchVo.ProductList
         if (!AbStringUtils.isNullOrEmpty(item.getStoreName())){
             tvMerchantName.setText(item.getStoreName());
 
+        }else {
+            tvMerchantName.setText("");
         }
 
         if (item.getProductTitle()!= null){
             tv_series_name.setText(item.getProductTitle());
+        }else {
+            tv_series_name.setText("");
         }
 
         // Currency and price are set or cleared together, so a reused holder never shows a price
@@ -88,6 +92,8 @@ public class GoodsAdapter extends CommonRecyclerViewAdapter<SearchVo.ProductList
             tagFlowLayout.setAdapter(new GoodsActivityAdapter(item.getActivity(), tagFlowLayout,mContext));
             // A max select count of 0 keeps the badges display-only.
             tagFlowLayout.setMaxSelectCount(0);
+        }else {
+            tagFlowLayout.removeAllViews();
         }
 
     }
