@@ -93,4 +93,9 @@ public class SearchPostFragment extends JHBaseFragment implements IPullRefreshLi
             mScrollView.setVisibility(View.VISIBLE);
         }
     }
+
+    @Subscribe
+    public void onPostEvent(Integer count) {
+        onPostEvent(count.intValue());
+    }
 }
