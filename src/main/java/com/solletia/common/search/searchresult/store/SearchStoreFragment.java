@@ -195,7 +195,7 @@ public class SearchStoreFragment extends JHBaseFragment implements IPullRefreshL
         Log.e("hou", "total=" + store.getTotal());
         // A null store, a null total or a total of zero shows the no-result view.
         if (store != null && store.getTotal() != null && store.getTotal() > 0) {
-            mStoreAdapter.addAll(store.getList());
+            mStoreAdapter.replaceAll(store.getList());
             // The keywords are stored so that later loads repeat the same search.
             mKeywords = store.getKeywords();
             mScrollView.setVisibility(View.GONE);
