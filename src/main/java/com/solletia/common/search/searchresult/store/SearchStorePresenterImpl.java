@@ -10,10 +10,15 @@ public class SearchStorePresenterImpl implements SearchStorePresenter {
     SearchStoreView view;
     public SearchStorePresenterImpl(SearchStoreFragment fmt){
         context= (JHBaseActivity) fmt.getActivity();
+        if (fmt instanceof SearchStoreView) {
+            view= (SearchStoreView) fmt;
+        }
     }
 
     @Override
     public void doStoreSearch() {
+        if (view != null) {
             view.success("猪猪");
+        }
     }
 }
