@@ -90,10 +90,10 @@ public class SearchStoreVo {
         if (getLastPage() != other.getLastPage()) {
             return false;
         }
-        if (getFirstPage() != other.getFirstPage()) {
+        if (this.isFirstPage != other.isFirstPage) {
             return false;
         }
-        if (getLastPage() != other.getLastPage()) {
+        if (this.isLastPage != other.isLastPage) {
             return false;
         }
         if (isHasPreviousPage() != other.isHasPreviousPage()) {
@@ -149,8 +149,8 @@ public class SearchStoreVo {
         return "SearchStoreVo(pageNum=" + getPageNum() + ", pageSize=" + getPageSize() + ", size=" + getSize()
                 + ", orderBy=" + getOrderBy() + ", startRow=" + getStartRow() + ", endRow=" + getEndRow() + ", total="
                 + getTotal() + ", pages=" + getPages() + ", firstPage=" + getFirstPage() + ", prePage=" + getPrePage()
-                + ", nextPage=" + getNextPage() + ", lastPage=" + getLastPage() + ", isFirstPage=" + getFirstPage()
-                + ", isLastPage=" + getLastPage() + ", hasPreviousPage=" + isHasPreviousPage() + ", hasNextPage="
+                + ", nextPage=" + getNextPage() + ", lastPage=" + getLastPage() + ", isFirstPage=" + this.isFirstPage
+                + ", isLastPage=" + this.isLastPage + ", hasPreviousPage=" + isHasPreviousPage() + ", hasNextPage="
                 + isHasNextPage() + ", navigatePages=" + getNavigatePages() + ", navigatepageNums="
                 + getNavigatepageNums() + ", list=" + getList() + ")";
     }
