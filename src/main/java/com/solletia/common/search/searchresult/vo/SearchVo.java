@@ -47,6 +47,18 @@ public class SearchVo implements Serializable{
         private Integer startRow;
         private Integer total;
         private String keywords;
+
+        public void setIsFirstPage(boolean isFirstPage) {
+            this.isFirstPage = isFirstPage;
+        }
+
+        public void setIsLastPage(boolean isLastPage) {
+            this.isLastPage = isLastPage;
+        }
+
+        public void setLastPage(Integer lastPage) {
+            this.lastPage = lastPage;
+        }
     }
 
     /**
@@ -117,6 +129,18 @@ public class SearchVo implements Serializable{
         private Integer startRow;
         private Integer total;
         private String keywords;
+
+        public void setIsFirstPage(boolean isFirstPage) {
+            this.isFirstPage = isFirstPage;
+        }
+
+        public void setIsLastPage(boolean isLastPage) {
+            this.isLastPage = isLastPage;
+        }
+
+        public void setLastPage(Integer lastPage) {
+            this.lastPage = lastPage;
+        }
     }
 
     @Data
@@ -141,7 +165,7 @@ public class SearchVo implements Serializable{
     }
 
     @Data
-    public class AppActivity{
+    public class AppActivity implements Serializable{
         private String activityContent;
         private String activityIconName;
         private String activityIconUrl;
@@ -176,6 +200,14 @@ public class SearchVo implements Serializable{
          */
         private String navigatepageNums;
         private String keywords;
+
+        public void setIsFirstPage(boolean isFirstPage) {
+            this.isFirstPage = isFirstPage;
+        }
+
+        public void setIsLastPage(boolean isLastPage) {
+            this.isLastPage = isLastPage;
+        }
 
     }
 
