@@ -63,20 +63,24 @@ public class SSLFactoryHelper {
     }
 
     /**
-     * 获取javax.net.ssl.SSLSocketFactory不安全的
+     * 获取javax.net.ssl.SSLSocketFactory，使用系统默认信任证书校验服务端
      */
     public static SSLSocketFactory getUnsafeSocketFactory() {
         SSLSocketFactory ssfFactory = null;
         try {
+            TrustManagerFactory defaultTrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            defaultTrustManagerFactory.init((KeyStore) null);
+            final X509TrustManager defaultTrustManager = (X509TrustManager) defaultTrustManagerFactory.getTrustManagers()[0];
             TrustManager trustAllCerts = new X509TrustManager() {
                 public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 }
 
                 public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    defaultTrustManager.checkServerTrusted(chain, authType);
                 }
 
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return defaultTrustManager.getAcceptedIssuers();
                 }
             };
 
