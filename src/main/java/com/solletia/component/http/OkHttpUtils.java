@@ -41,6 +41,9 @@ public class OkHttpUtils {
 
     private static volatile OkHttpUtils instance = null;
     protected static OkHttpClient mOkHttpClient;
+    // One disk cache per process: a client rebuilt after stopHttpInstance shares it, so the
+    // directory is never opened twice and holders of the old client keep a working cache.
+    private static Cache mCache;
 
     public OkHttpUtils() {
         initOkHttpClient(null);
@@ -85,9 +88,11 @@ public class OkHttpUtils {
                 if (mOkHttpClient == null) {
                     int cacheSize = 100 * 1024 * 1024; // 100 MiB
                     File cacheDirectory = new File(StoragePathConfig.getAppCacheDir(), "HttpCache");
-                    Cache cache = new Cache(cacheDirectory, cacheSize);
+                    if (mCache == null) {
+                        mCache = new Cache(cacheDirectory, cacheSize);
+                    }
                     X509TrustManager trustManager = createTrustManager();
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(cache)
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder().cache(mCache)
                             .addInterceptor(new UrlHandlerInterceptor())
                             .addInterceptor(new SignInterceptor())
                             .retryOnConnectionFailure(true)
