@@ -97,7 +97,7 @@ public class ApiException extends RuntimeException {
         String message = "";
         switch (code) {
             case UNKNOWN:
-                message = "该用户不存在";
+                message = "未知问题";
                 break;
             case ARGS_ERROR:
                 message = "参数错误";
