@@ -77,8 +77,9 @@ public class ImagePickHelper extends ImageHelper {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
@@ -86,7 +87,9 @@ public class ImagePickHelper extends ImageHelper {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             return file;
         } catch (Exception e) {
