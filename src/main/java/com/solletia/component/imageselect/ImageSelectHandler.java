@@ -80,6 +80,7 @@ public class ImageSelectHandler implements PermissionUtils.PermissionHandle {
     public void pickImage(final Fragment fragment) {
         mImageType = IMAGE_TYPE_PICK;
         mFragment = fragment;
+        mActivity = null;
         AndPermission.with(fragment).runtime().permission(Permission.Group.STORAGE).rationale(new RuntimeRationale())
                 .onGranted(data -> onHasPermission())
                 .onDenied(data -> {
@@ -101,6 +102,7 @@ public class ImageSelectHandler implements PermissionUtils.PermissionHandle {
     public void captureImage(final Fragment fragment) {
         mImageType = IMAGE_TYPE_CAPTURE;
         mFragment = fragment;
+        mActivity = null;
         AndPermission.with(fragment).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
                 .rationale(new RuntimeRationale())
                 .onGranted(data -> onHasPermission())
@@ -133,8 +135,8 @@ public class ImageSelectHandler implements PermissionUtils.PermissionHandle {
         // PermissionHelper.isCameraEnable() is true.
         if (mImageType == IMAGE_TYPE_CAPTURE) {
             if (PermissionHelper.isCameraEnable()) {
-                // mActivity is never cleared, so once an Activity overload has run it takes
-                // precedence over a later Fragment.
+                // mActivity is cleared by the Fragment overloads, so the most recent caller
+                // is the one used.
                 if (mActivity != null) {
                     mImageCaptureHelper.captureImage(mActivity);
                 } else {
