@@ -43,7 +43,9 @@ public class CalendarUtils {
     private static int checkCalendarAccount(Context context) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, null, null, null, null);
+            cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, null,
+                    CalendarContract.Calendars.ACCOUNT_NAME + "=? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + "=?",
+                    new String[]{CALENDARS_ACCOUNT_NAME, CalendarContract.ACCOUNT_TYPE_LOCAL}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
             }
