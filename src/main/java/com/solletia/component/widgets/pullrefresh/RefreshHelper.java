@@ -61,16 +61,18 @@ public class RefreshHelper<Item, Holder extends ViewHolder> implements IRefreshH
     }
 
     /**
-     * Call once per request result; isSuccess only reports whether a load-more succeeded and is
-     * ignored on the first page.
+     * Call once per request result; on the first page the shown items are cleared only when
+     * isSuccess is true.
      */
     @Override
     public void finishRefreshOrLoadMore(boolean isSuccess) {
-        // On the first page the adapter is emptied here even when isSuccess is false, so fresh
-        // data must be added after this call, not before.
+        // On the first page the adapter is emptied here when the request succeeded, so fresh
+        // data must be added after this call, not before. A failed refresh keeps the shown items.
         if (isFirstPage()) {
             mSmartRefreshLayout.finishRefresh();
-            mAdapter.clear();
+            if (isSuccess) {
+                mAdapter.clear();
+            }
         } else {
             mSmartRefreshLayout.finishLoadmore(isSuccess);
         }
