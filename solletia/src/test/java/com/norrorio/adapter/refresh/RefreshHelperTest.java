@@ -112,4 +112,23 @@ public class RefreshHelperTest {
         assertTrue(layout.autoLoadMore());
         assertEquals(Arrays.asList(1, 2, 1, 2), requestedPages);
     }
+
+    /** 下拉刷新失败：收起刷新，已显示的数据都留着（两个 RefreshHelper 一样） */
+    @Test
+    public void failedRefreshKeepsShownItems() {
+        SmartRefreshLayout layout = new SmartRefreshLayout(app);
+        RefreshHelper<String, ViewHolderHelper> helper = new RefreshHelper<>(2, layout, adapter());
+        layout.autoRefresh();
+        helper.finishRefreshOrLoadMore(false);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(1, helper.size());
+
+        SmartRefreshLayout pullLayout = new SmartRefreshLayout(app);
+        com.solletia.component.widgets.pullrefresh.RefreshHelper<String, ViewHolderHelper> pull =
+                new com.solletia.component.widgets.pullrefresh.RefreshHelper<>(pullLayout, adapter());
+        pullLayout.autoRefresh();
+        pull.finishRefreshOrLoadMore(false);
+        assertEquals(RefreshState.None, pullLayout.getState());
+        assertEquals(1, pull.getAdapter().size());
+    }
 }
