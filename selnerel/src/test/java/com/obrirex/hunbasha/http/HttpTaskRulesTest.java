@@ -15,6 +15,11 @@ import com.solletia.backend.Req;
 
 import org.junit.Test;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,5 +102,29 @@ public class HttpTaskRulesTest extends YbsTestBase {
         assertEquals("failed hapn.u_login", calls.get(calls.size() - 1));
         assertEquals("登录失效，请重新登录！", lastToast());
         assertFalse(LoginUtil.isOnlyLogin());
+    }
+
+    /** 成功的回答读到一半连接断了：走网络失败回调，加载框收起 */
+    @Test
+    public void bodyCutOffFailsAsNetwork() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    }
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"err\":".getBytes("UTF-8"));
+                    s.getOutputStream().flush();
+                } catch (Exception ignored) {
+                }
+            }).start();
+            MessageListActivity page = driver.start(MessageListActivity.class);
+            HttpBean bean = bean("/test/cut", false);
+            bean.setUrl("http://127.0.0.1:" + server.getLocalPort() + "/test/cut");
+            new HttpTask<>(bean, callback(), page, true);
+            driver.until(() -> !calls.isEmpty(), 10000);
+            assertEquals("[net]", calls.toString());
+            assertFalse(page.mLoadingDialog.isShowing());
+        }
     }
 }
