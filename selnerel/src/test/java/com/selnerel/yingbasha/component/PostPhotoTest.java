@@ -1,6 +1,7 @@
 package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.addormodifyphoto.AddOrModifyPhotoActivity;
 import com.selnerel.yingbasha.component.album.PhotoSelectActivity;
+import com.selnerel.yingbasha.component.album.PhotoScanActivity2;
 import com.selnerel.yingbasha.component.album.PhotoSelectActivity2;
 import com.selnerel.yingbasha.component.editbbs.EditbbsActivity;
 
@@ -112,5 +114,27 @@ public class PostPhotoTest extends YbsTestBase {
         clickText(photos, "发布");
         driver.until(() -> "发布成功".equals(lastToast()), 10000);
         assertEquals(1, driver.backend.store().table("activityPics").size());
+    }
+
+    /** 相册里勾上一张，点“预览”，在预览里取消勾选再返回：“确定”按钮跟着变回 0 张 */
+    @Test
+    public void previewUntickShowsOnConfirmButton() throws Exception {
+        login();
+        photoInAlbum();
+        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
+        click(post, R.id.bbs_pictrue);
+        PhotoSelectActivity2 album = driver.followTo(PhotoSelectActivity2.class, 10000);
+        driver.until(() -> album.findViewById(R.id.thumb_select) != null, 10000);
+        assertShown(album.findViewById(R.id.thumb_select)).performClick();
+        TextView ok = album.findViewById(R.id.select_photo_but);
+        assertTrue(ok.getText().toString().startsWith("确定（1/"));
+        assertShown(album.findViewById(R.id.select_photo_yulan)).performClick();
+        PhotoScanActivity2 preview = driver.followTo(PhotoScanActivity2.class, 10000);
+        driver.until(() -> preview.findViewById(R.id.photo_select_btn).isSelected(), 10000);
+        assertShown(preview.findViewById(R.id.photo_select_btn)).performClick();
+        assertShown(preview.findViewById(R.id.back_btn)).performClick();
+        driver.followTo(PhotoSelectActivity2.class, 10000);
+        assertTrue(ok.getText().toString(), ok.getText().toString().startsWith("确定（0/"));
+        assertFalse(ok.isSelected());
     }
 }
