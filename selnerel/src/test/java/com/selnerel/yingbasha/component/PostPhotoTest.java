@@ -42,8 +42,12 @@ public class PostPhotoTest extends YbsTestBase {
 
     /** 设备相册里的一张照片：媒体库记下它，文件写在媒体库给的位置 */
     private void photoInAlbum() throws Exception {
+        photoInAlbum("photo.png");
+    }
+
+    private void photoInAlbum(String name) throws Exception {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = driver.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         File photo;
@@ -93,6 +97,25 @@ public class PostPhotoTest extends YbsTestBase {
         clickText(post, "发布");
         driver.until(() -> "发布成功".equals(lastToast()), 10000);
         assertEquals("亲子手工课", driver.backend.store().table("communities").get(driver.backend.store().table("communities").size() - 1).get("title").getAsString());
+    }
+
+    @Test
+    public void twoPickedPhotosAreEachInsertedOnce() throws Exception {
+        login();
+        photoInAlbum("photo1.png");
+        photoInAlbum("photo2.png");
+        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
+        click(post, R.id.bbs_pictrue);
+        Activity album = driver.followTo(PhotoSelectActivity2.class, 10000);
+        ViewGroup thumbs = album.findViewById(R.id.recyclerview);
+        driver.until(() -> thumbs.getChildCount() == 2, 10000);
+        assertShown(thumbs.getChildAt(0).findViewById(R.id.thumb_select)).performClick();
+        assertShown(thumbs.getChildAt(1).findViewById(R.id.thumb_select)).performClick();
+        assertShown(album.findViewById(R.id.select_photo_but)).performClick();
+        driver.followTo(EditbbsActivity.class, 10000);
+        driver.run(1000); // 图片传完
+        ViewGroup editor = post.findViewById(R.id.richEditor);
+        assertEquals(5, editor.getChildCount()); // 文字、图片、文字、图片、文字
     }
 
     @Test
