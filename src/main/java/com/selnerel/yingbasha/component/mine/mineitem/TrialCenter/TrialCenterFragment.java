@@ -180,4 +180,11 @@ public class TrialCenterFragment extends BaseFragment implements TrialCenterView
         page = 0;
         presenter.getInfoTask(tag, status, page, true);
     }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown ticks only for the list of this view.
+        adapter.stop();
+        super.onDestroyView();
+    }
 }
