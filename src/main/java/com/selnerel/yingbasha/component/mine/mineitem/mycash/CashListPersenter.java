@@ -60,6 +60,7 @@ public class CashListPersenter {
 		this.view =view;
 		this.context   =context;
 		this.status     =status;
+		this.gsonHttp   =createGsonHttp();
 	}
 	
 	/**
@@ -150,7 +151,10 @@ public class CashListPersenter {
 	}
 
 	/**网络请求结果回调*/
-	private GsonHttp<MineCashResult> gsonHttp=new GsonHttp<MineCashResult>(context, MineCashResult.class) {
+	private GsonHttp<MineCashResult> gsonHttp;
+
+	private GsonHttp<MineCashResult> createGsonHttp(){
+		return new GsonHttp<MineCashResult>(context, MineCashResult.class) {
 		protected void doExecuteSuccess(MineCashResult result) {
 			view.stopRefresh();
 			if(result.getData()!=null){
@@ -198,4 +202,5 @@ public class CashListPersenter {
 			view.getInfoFailed(result);
 		};
 	};
+	}
 }
