@@ -24,6 +24,7 @@ public class MyAttendPersenter{
         this.context = context;
         // context must be a MineAttendActivity; any other type throws ClassCastException here.
         view = (MineAttendActivity) context;
+        gsonHttp = createGsonHttp();
     }
 
     public void getInfoTask(int page,boolean verifyHINT) {
@@ -40,7 +41,10 @@ public class MyAttendPersenter{
         }
     }
 
-    private GsonHttp<MineFollowResult> gsonHttp = new GsonHttp<MineFollowResult>(context, MineFollowResult.class) {
+    private GsonHttp<MineFollowResult> gsonHttp;
+
+    private GsonHttp<MineFollowResult> createGsonHttp() {
+        return new GsonHttp<MineFollowResult>(context, MineFollowResult.class) {
         @Override
         protected void doExecuteSuccess(MineFollowResult mineFollowResult) {
             view.stopRef();
@@ -67,4 +71,5 @@ public class MyAttendPersenter{
             view.showDataError();
         }
     };
+    }
 }
