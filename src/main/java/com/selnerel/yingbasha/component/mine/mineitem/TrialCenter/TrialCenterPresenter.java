@@ -25,6 +25,7 @@ public class TrialCenterPresenter {
     public TrialCenterPresenter(Context context, TrialCenterView view) {
         this.context = context;
         this.view = view;
+        gsonHttp = createGsonHttp();
     }
 
     public void getInfoTask(String tag,String status,int page,boolean verifyHINTl) {
@@ -47,7 +48,10 @@ public class TrialCenterPresenter {
         }
     }
 
-    private GsonHttp<TrialCenterResult> gsonHttp = new GsonHttp<TrialCenterResult>(context, TrialCenterResult.class) {
+    private GsonHttp<TrialCenterResult> gsonHttp;
+
+    private GsonHttp<TrialCenterResult> createGsonHttp() {
+        return new GsonHttp<TrialCenterResult>(context, TrialCenterResult.class) {
         @Override
         protected void doExecuteSuccess(TrialCenterResult trialCenterResult) {
             // The refresh is ended before any branch runs, including for empty or null responses.
@@ -83,6 +87,7 @@ public class TrialCenterPresenter {
 
         }
     };
+    }
 
 
 }
