@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists the activities the user joined, reusing the follow-list adapter, result and view types.
- * Shows recommendations when the list is empty.
+ * Shows recommendations when the first page is empty.
  */
 public class MineAttendActivity extends TitleBaseActivity implements MyFollowView {
     private ListView lv;
@@ -118,9 +118,11 @@ public class MineAttendActivity extends TitleBaseActivity implements MyFollowVie
             } else {
                 mBottomUpdataManager.setLoading(false);
             }
+        }else if(page > 0){
+            mBottomUpdataManager.setLoading(true);
         }else{
-            // An empty or null list shows the header's empty block. When recommendations exist, it
-            // swaps in a new recommendation adapter and stops paging.
+            // An empty or null first page shows the header's empty block. When recommendations
+            // exist, it swaps in a new recommendation adapter and stops paging.
             ll_nodata.setVisibility(View.VISIBLE);
             if(mineFollowResult.getData().getRec_actives()!=null){
                 remmendlist.clear();
