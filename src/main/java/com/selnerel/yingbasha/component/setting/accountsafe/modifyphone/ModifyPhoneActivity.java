@@ -81,4 +81,9 @@ public class ModifyPhoneActivity extends TitleBaseActivity implements ModifyView
     @Override public void getRegistFaile() {
 
     }
+
+    @Override protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
 }
