@@ -59,6 +59,11 @@ public class ModifyPhoneSecondStepActivity extends TitleBaseActivity {
         mTimeCount = new TimeCount(tv_send_verrify_code_btn, 60000, 1000, "发送验证码");
     }
 
+    @Override protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
     protected void addListeners() {
 
         tv_send_verrify_code_btn.setOnClickListener(new View.OnClickListener() {
