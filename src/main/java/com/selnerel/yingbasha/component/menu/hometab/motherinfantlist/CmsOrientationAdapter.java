@@ -69,6 +69,8 @@ public class CmsOrientationAdapter extends BaseAdapter {
         if(cms_orientation.get(position) != null){
             if(cms_orientation.get(position).getImg_url()!= null && !"".equals(cms_orientation.get(position).getImg_url())){
                 holder.sdv.setImageURI(cms_orientation.get(position).getImg_url());
+            }else {
+                holder.sdv.setImageURI((String) null);
             }
             String title = cms_orientation.get(position).getTitle();
             if(title != null){
@@ -79,6 +81,8 @@ public class CmsOrientationAdapter extends BaseAdapter {
                 }else {
                     holder.tvTitle.setText(title);
                 }
+            }else {
+                holder.tvTitle.setText("");
             }
 
         }
