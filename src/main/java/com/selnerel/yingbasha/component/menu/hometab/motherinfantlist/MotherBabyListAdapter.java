@@ -89,6 +89,8 @@ public class MotherBabyListAdapter extends BaseAdapter {
             holder.sdv.setLayoutParams(layoutParams);
             if(cms_recommend.get(position).getImg_url()!= null && !"".equals(cms_recommend.get(position).getImg_url())){
                 holder.sdv.setImageURI(Uri.parse(cms_recommend.get(position).getImg_url()));
+            }else {
+                holder.sdv.setImageURI((Uri) null);
             }
             List<MotherBabyListResult.MotherBabyListInfo.CmsRecommend.Tmpl> tmpl= cms_recommend.get(position).getTmpl();
             ViewGroup.LayoutParams params0 = holder.sdvItem0.getLayoutParams();
