@@ -93,6 +93,14 @@ public class SettingsTest extends YbsTestBase {
     }
 
     @Test
+    public void newPasswordLeavesOutPastedSpaces() throws Exception {
+        ModifyPasswordActivity modify = driver.start(ModifyPasswordActivity.class);
+        // 粘贴进来的新密码带空格：空格不进输入框
+        type(modify, R.id.et_new_password, "abc 123");
+        assertEquals("abc123", ((TextView) modify.findViewById(R.id.et_new_password)).getText().toString());
+    }
+
+    @Test
     public void feedbackAndLogout() throws Exception {
         login();
         SettingActivity settings = openSettings();
