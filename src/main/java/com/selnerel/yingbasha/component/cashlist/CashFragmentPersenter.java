@@ -23,7 +23,7 @@ public class CashFragmentPersenter {
     private Context context;
 
     public CashFragmentPersenter(CashListView view,Context context) {
-        gsonHttp=new GsonHttp<CashListResult>(this.context,CashListResult.class) {
+        gsonHttp=new GsonHttp<CashListResult>(context,CashListResult.class) {
             @Override
             protected void doExecuteSuccess(CashListResult result) {
                 CashFragmentPersenter.this.view.showData(result);
