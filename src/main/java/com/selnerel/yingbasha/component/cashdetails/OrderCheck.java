@@ -38,7 +38,7 @@ public class OrderCheck {
      */
     public OrderCheck(Context context) {
 
-        gsonHttp = new GsonHttp<CheckResult>(this.context, CheckResult.class) {
+        gsonHttp = new GsonHttp<CheckResult>(context, CheckResult.class) {
 
             @Override
             protected void doExecuteSuccess(CheckResult result) {
@@ -81,7 +81,7 @@ public class OrderCheck {
 
         };
 
-        gsonHttp1 = new GsonHttp<CheckResult>(this.context, CheckResult.class) {
+        gsonHttp1 = new GsonHttp<CheckResult>(context, CheckResult.class) {
 
             @Override
             protected void doExecuteSuccess(CheckResult result) {
