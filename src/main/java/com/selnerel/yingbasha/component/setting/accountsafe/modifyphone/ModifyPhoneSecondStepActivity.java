@@ -113,13 +113,14 @@ public class ModifyPhoneSecondStepActivity extends TitleBaseActivity {
     }
 
     private void doBindNewPhoneRequst() {
+        final String boundPhone = mNewPhone;
         GsonHttp gsonHttp = new GsonHttp<BaseResult>(ModifyPhoneSecondStepActivity.this, BaseResult.class) {
             @Override protected void doExecuteSuccess(BaseResult result) {
                 showToast(getResources().getString(R.string.mine_changepwd_success));
 
-                // Written only after the check succeeds. mNewPhone holds the value from the most
-                // recent commit click.
-                UserInfoPreference.getIntence().setUserPhone(mNewPhone);
+                // Written only after the check succeeds. The number captured when the request was
+                // built is stored, so a later click cannot change which number is saved.
+                UserInfoPreference.getIntence().setUserPhone(boundPhone);
 
                 finish();
             }
