@@ -102,10 +102,13 @@ public class AdvertisementActivity extends BaseActivity implements
             }
         });
         List<String> imageUrl = new ArrayList<>();
+        // 与显示的图片一一对应的广告，点击位置按此列表取
+        final List<LoadingResult.Data.LeadBean> shownLeads = new ArrayList<>();
         for (int i = 0; i < loadingresult.size(); i++) {
             // Entries with an empty image URL are left out of the banner.
             if (!TextUtils.isEmpty(loadingresult.get(i).getImg_url())) {
                 imageUrl.add(loadingresult.get(i).getImg_url());
+                shownLeads.add(loadingresult.get(i));
             }
         }
         mBackgroundBanner.setData(R.layout.bga_banner_item_simpledraweeview, imageUrl, null);
@@ -113,12 +116,12 @@ public class AdvertisementActivity extends BaseActivity implements
         mBackgroundBanner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
-                if (loadingresult.get(position).getLink() != null) {
+                if (shownLeads.get(position).getLink() != null) {
                     // Cancels the pending auto-skip before leaving. HomeActivity is started first,
                     // so the linked page opens on top of it.
                     handler.removeCallbacks(runnable);
                     startActivity(new Intent(AdvertisementActivity.this, HomeActivity.class));
-                    YbsJumpToOther.jumpToOtherPage(AdvertisementActivity.this, loadingresult.get(position).getLink());
+                    YbsJumpToOther.jumpToOtherPage(AdvertisementActivity.this, shownLeads.get(position).getLink());
                     finish();
                 }
 
