@@ -15,7 +15,9 @@ import com.selnerel.yingbasha.receiver.GeTuiIntentservice;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,13 +26,16 @@ import java.util.List;
  */
 public class PushNotificationTest extends YbsTestBase {
 
-    /** 个推送来一条透传消息，用户点开它显示的通知 */
+    /** 个推送来一条透传消息，用户点开它显示的通知（新出现的那条；通知栏里的顺序不定） */
     private void pushAndTap(String link) throws Exception {
         String payload = "{\"action\":\"" + link + "\",\"title\":\"贝贝母婴\",\"content\":\"到店有礼\"}";
+        ShadowNotificationManager bar = shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> before = new ArrayList<>(bar.getAllNotifications());
         Robolectric.setupService(GeTuiIntentservice.class).onReceiveMessageData(driver.app,
                 new GTTransmitMessage("app", "task-1", "msg-1", driver.app.getPackageName(), "cid-1", payload.getBytes("UTF-8")));
-        List<Notification> shown = shadowOf((NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        shown.get(shown.size() - 1).contentIntent.send();
+        List<Notification> shown = new ArrayList<>(bar.getAllNotifications());
+        shown.removeAll(before);
+        shown.get(0).contentIntent.send();
         driver.run(200);
     }
 
