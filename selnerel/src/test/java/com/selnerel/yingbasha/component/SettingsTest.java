@@ -120,6 +120,19 @@ public class SettingsTest extends YbsTestBase {
     }
 
     @Test
+    public void feedbackWithoutNetworkSaysSo() throws Exception {
+        login();
+        click(openSettings(), R.id.ll_advice_feedback);
+        AdviceFeedbackActivity feedback = driver.followTo(AdviceFeedbackActivity.class, 10000);
+        type(feedback, R.id.et_feed, "希望多一些早教活动");
+        // 手机断网后提交：提示网络连接失败，页面还在
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) driver.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        clickText(feedback, "提交");
+        driver.until(() -> "网络连接失败".equals(lastToast()), 10000);
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void invitationShowsTheTicketOrWhereToAskForIt() throws Exception {
         login();
         HomeActivity home = openHome();

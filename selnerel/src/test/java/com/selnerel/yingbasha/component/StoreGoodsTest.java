@@ -156,6 +156,26 @@ public class StoreGoodsTest extends YbsTestBase {
     }
 
     @Test
+    public void followButtonShowsAnUnfollowMadeElsewhere() throws Exception {
+        login();
+        StoreDetailActivity store = openLink("ybs://mall/store/detail/?store_id=1", StoreDetailActivity.class);
+        waitText(store, "全部商品(5)");
+        click(store, R.id.btn_follow);
+        driver.until(() -> "关注成功".equals(lastToast()), 10000);
+        // 在别处（另一台手机）取消关注，再回到商家页：按钮回到“关注”，再点是关注
+        okhttp3.Request unfollow = new okhttp3.Request.Builder().url(driver.backend.baseUrl() + "ybs/my/collect/_update")
+                .post(new okhttp3.FormBody.Builder().add("item_id", "1").add("item_type", "10").add("mode", "0")
+                        .add("token", com.obrirex.hunbasha.sharepreference.UserInfoPreference.getIntence().getString("access_token")).build()).build();
+        new okhttp3.OkHttpClient().newCall(unfollow).execute().close();
+        clickText(store, "私信");
+        driver.followTo(LetterDetailsActivity.class, 10000).onBackPressed();
+        driver.followTo(StoreDetailActivity.class, 10000);
+        driver.until(() -> !store.findViewById(R.id.btn_follow).isSelected(), 10000);
+        click(store, R.id.btn_follow);
+        driver.until(() -> "关注成功".equals(lastToast()) && store.findViewById(R.id.btn_follow).isSelected(), 10000);
+    }
+
+    @Test
     public void reserveOnAGoodsPageBooksItsStore() throws Exception {
         GoodDetailsActivity detail = openLink("ybs://mall/product/detail/?product_id=6", GoodDetailsActivity.class);
         // 未登录：像商家页一样先去登录

@@ -1,6 +1,7 @@
 package com.selnerel.yingbasha.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,5 +48,16 @@ public class YbsJumpToOtherTest extends YbsTestBase {
         Intent web = open("http://127.0.0.1/h5/about-us");
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/about-us", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void wapLinkOpensItsWholeUrl() throws Exception {
+        login();
+        page = driver.start(MessageListActivity.class);
+        // url 自己带着查询串；没有 title 时不写标题
+        Intent web = open("ybs://wap/?url=http://127.0.0.1/h5/expo?id=3");
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/expo?id=3", web.getStringExtra("url"));
+        assertNull(web.getStringExtra("title"));
     }
 }
