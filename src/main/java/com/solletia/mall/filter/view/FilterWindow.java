@@ -32,6 +32,7 @@ public class FilterWindow extends BasePopupWindow {
 
     public void setPopViews(List<View> viewList) {
         mRlContent.removeAllViews();
+        mPosition = -1;
         mRlRoot.setOnClickListener(v -> dismiss());
 
         for (View view : viewList) {
