@@ -37,6 +37,7 @@ public class NewFilterWindow extends BasePopupWindow {
     public void setPopViews(List<View> listViews) {
         // Earlier views are cleared so each call replaces the set, and child i stays list item i.
         mRlContent.removeAllViews();
+        mPosition = -1;
         mRlRoot.setOnClickListener(v -> dismiss());
         final ViewGroup.LayoutParams params = mRlContent.getLayoutParams();
         params.width = AbDisplayUtil.getScreenWidth();
