@@ -168,9 +168,9 @@ public class ChannelModelHelper {
                         .setPlaceHolder(R.color.service_cl_eeeeee)
                         .setCornerRadii(10)
                         .builder();
-                // The label strip gets the card width minus the price view's width as measured at
-                // this point. Example on a 1080px screen: the card is 576px, and a 120px price
-                // leaves 456px.
+                // The label strip gets the card width minus the price view's width; a product card
+                // measures it again once its price is set. Example on a 1080px screen: the card is
+                // 576px, and a 120px price leaves 456px.
                 int llWidth = 200 * AbDisplayUtil.getScreenWidth() / 375 - getTextViewWidth(tvPrice);
                 RelativeLayout.LayoutParams rlLabel = (RelativeLayout.LayoutParams) llLabel.getLayoutParams();
                 rlLabel.width = llWidth;
@@ -186,6 +186,9 @@ public class ChannelModelHelper {
                         tvPrice.setVisibility(View.VISIBLE);
                         tvPrice.setText(dataListVo.getPrice());
                     }
+                    llWidth = 200 * AbDisplayUtil.getScreenWidth() / 375 - (tvPrice.getVisibility() == View.VISIBLE ? getTextViewWidth(tvPrice) : 0);
+                    rlLabel.width = llWidth;
+                    llLabel.setLayoutParams(rlLabel);
                     llLabel.setVisibility(View.VISIBLE);
                     // dest must be non-null for product items, because the loop reads it without a
                     // check.
@@ -676,7 +679,7 @@ public class ChannelModelHelper {
                     // keeps the rows horizontally aligned.
                     for (int i = 0; i < horizontalScrollViewList.size(); i++) {
                         if (i != position) {
-                            horizontalScrollViewList.get(i).smoothScrollTo(l, t);
+                            horizontalScrollViewList.get(i).scrollTo(l, t);
                         }
                     }
                 }
