@@ -113,6 +113,8 @@ public class CouponDialogAdapter extends CommonRecyclerViewAdapter<CashCouponVo>
 
         if (!AbStringUtils.isNullOrEmpty(cashCouponVo.getCouponShowUseRule())) {
             tvUseCondition.setText(cashCouponVo.getCouponShowUseRule());
+        } else {
+            tvUseCondition.setText("");
         }
 
         // userReceiveStatus 0 is the unclaimed state. A couponAmount above 0 shows a price, e.g.
@@ -150,6 +152,8 @@ public class CouponDialogAdapter extends CommonRecyclerViewAdapter<CashCouponVo>
 
         if (!AbStringUtils.isNullOrEmpty(cashCouponVo.getCouponShowUseMoney())) {
             tvWorth.setText(AbNumberUtils.subZeroAndDot(cashCouponVo.getCouponShowUseMoney()));
+        } else {
+            tvWorth.setText("");
         }
 
         // The button needs a login; without one it only opens the login guide. Each branch records
