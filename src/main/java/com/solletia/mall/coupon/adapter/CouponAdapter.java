@@ -189,9 +189,13 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
                 .builder();
         if (!AbStringUtils.isNullOrEmpty(couponList.getCouponShowUseMoney())) {
             tvWorth.setText(AbNumberUtils.subZeroAndDot(couponList.getCouponShowUseMoney()));
+        } else {
+            tvWorth.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(couponList.getCouponShowUseRule())) {
             tvCouponUseCondition.setText(couponList.getCouponShowUseRule());
+        } else {
+            tvCouponUseCondition.setText("");
         }
         // The remaining count is shown only when there is text for it. A received, unused coupon
         // hides it again further down.
