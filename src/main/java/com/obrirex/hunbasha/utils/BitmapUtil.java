@@ -35,10 +35,10 @@ public class BitmapUtil {
             }
             File out = new File(DirUtils.getInstance().getCacheContentImagePath(), UUID.randomUUID().toString() + ".jpg");
             FileOutputStream fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.close();
             bitmap.recycle();
-            return out;
+            return written ? out : file;
         } catch (Exception e) {
             logger.e(e);
             return file;
