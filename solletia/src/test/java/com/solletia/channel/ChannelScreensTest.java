@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solletia.OnScreen;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
@@ -128,11 +130,38 @@ public class ChannelScreensTest {
     }
 
     @Test
+    public void commentChannelWithoutTextColourShowsItsBlocks() {
+        // 顶部模块没给文字颜色：用黑色图标，各模块照常显示
+        JsonObject top = backend.store().table("commentPages").get(0).getAsJsonArray("sections").get(0)
+                .getAsJsonObject().getAsJsonArray("dataList").get(0).getAsJsonObject();
+        top.remove("textColorKey");
+        CiwHelper.startActivity("ybs://channel-dp?channelName=dp&cateId=1");
+        CommentChannelActivity page = follow(CommentChannelActivity.class);
+        View blocks = page.findViewById(R.id.ll_container);
+        waitFor(() -> shows(blocks, "口碑商家"));
+        assertTrue(shows(blocks, "热门点评"));
+    }
+
+    @Test
     public void homeChannelShowsTitleAndBanner() {
         CiwHelper.startActivity("ybs://mobile/get-home-channel?cate_id=1");
         NewChannelActivity page = follow(NewChannelActivity.class);
         waitFor(() -> shows(page.findViewById(R.id.tv_title), "母婴用品"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_banner_wrap).getVisibility());
+    }
+
+    @Test
+    public void travelTabWithoutGoodsEmptiesTheList() {
+        // 蜜月旅游频道的两个分类页签，第二个分类下没有商品
+        backend.store().table("channels").add(new JsonParser().parse("{\"channel\": \"lvyou\", \"blocks\": [{\"block_tmpl\": "
+                + "\"page_params\", \"block_name\": \"旅拍\", \"industryCateIds\": [\"1\", \"999\"]}]}").getAsJsonObject());
+        CiwHelper.startActivity("ybs://mobile/channel?channel=lvyou");
+        ChannelViewActivity page = follow(ChannelViewActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_channel);
+        waitFor(() -> shows(list, "婴幼儿营养米粉 辅食入门装"));
+        page.findViewById(R.id.ll_list_two).performClick();
+        waitFor(() -> !shows(list, "婴幼儿营养米粉 辅食入门装"));
+        assertTrue(shows(list, "没有更多了"));
     }
 
     @Test
