@@ -47,7 +47,10 @@ public class LoadingPresenter {
      */
     public boolean mCityTaskOk;
     private List<LoadingResult.Data.LeadBean> loadingresult;
-    private GsonHttp<CityResult> gsonHttp = new GsonHttp<CityResult>(mContext, CityResult.class) {
+    private GsonHttp<CityResult> gsonHttp;
+
+    private GsonHttp<CityResult> createGsonHttp() {
+        return new GsonHttp<CityResult>(mContext, CityResult.class) {
         @Override
         protected void doExecuteBackground(CityResult result) {
 
@@ -75,12 +78,14 @@ public class LoadingPresenter {
             view.getCityFailed();
         }
     };
+    }
     private String Get_Client_Id = "Get_Client_Guid";
     private String HttPLoading_tag = "getloading";
 
     public LoadingPresenter(LoadingView view) {
         this.view = view;
         mContext = (BaseActivity) view;
+        this.gsonHttp = createGsonHttp();
     }
 
     public void startAnimotion() {
