@@ -52,6 +52,7 @@ public class HomeFragmentPresenter {
     public HomeFragmentPresenter(HomeFragment homeFragment){
         this.mHomeFragment = homeFragment;
         this.mContext = (BaseActivity)homeFragment.getActivity();
+        this.homeData = createHomeData();
     }
 
     public void start(){
@@ -95,7 +96,10 @@ public class HomeFragmentPresenter {
     }
 
     //首页数据实体
-    private GsonHttp<HomeFragmentIndexResult> homeData = new GsonHttp<HomeFragmentIndexResult>(mContext,HomeFragmentIndexResult.class) {
+    private GsonHttp<HomeFragmentIndexResult> homeData;
+
+    private GsonHttp<HomeFragmentIndexResult> createHomeData() {
+        return new GsonHttp<HomeFragmentIndexResult>(mContext,HomeFragmentIndexResult.class) {
         @Override
         protected void doExecuteBackground(HomeFragmentIndexResult result) {
         }
@@ -136,6 +140,7 @@ public class HomeFragmentPresenter {
             logger.e("net");
         }
     };
+    }
 
     private String GET_INCUBATION_INOF_HTTP_TAG = "get_incubation_inof_http_tag ";
 
