@@ -55,6 +55,8 @@ class AddBabyPresenter {
     public AddBabyPresenter(AddBabyActivity context) {
         this.mView = context;
         this.mContext = context;
+        this.gsonHttpBaby = createGsonHttpBaby();
+        this.gsonHttp = createGsonHttp();
         prarmMap = new HashMap<String, Object>();
     }
     /**
@@ -405,7 +407,10 @@ class AddBabyPresenter {
      * Shared callback for getInfoTask. It puts the loaded sex and birthday into the map so that an
      * edit passes the sex and birthday checks without picking them again.
      */
-    private GsonHttp<MyBabyInfoResult> gsonHttp = new GsonHttp<MyBabyInfoResult>(
+    private GsonHttp<MyBabyInfoResult> gsonHttp;
+
+    private GsonHttp<MyBabyInfoResult> createGsonHttp() {
+        return new GsonHttp<MyBabyInfoResult>(
             mContext, MyBabyInfoResult.class) {
 
         @Override
@@ -432,11 +437,15 @@ class AddBabyPresenter {
         protected void doNetFailed() {
         }
     };
+    }
 
     /**
      * Shared callback for editBabyInfoTask. Only success reaches the view.
      */
-    private GsonHttp<BaseResult> gsonHttpBaby = new GsonHttp<BaseResult>(
+    private GsonHttp<BaseResult> gsonHttpBaby;
+
+    private GsonHttp<BaseResult> createGsonHttpBaby() {
+        return new GsonHttp<BaseResult>(
             mContext, BaseResult.class) {
 
         @Override
@@ -457,4 +466,5 @@ class AddBabyPresenter {
         protected void doNetFailed() {
         }
     };
+    }
 }
