@@ -147,6 +147,12 @@ public class BindPhoneActivity extends TitleBaseActivity {
         new HttpTask(bean, gsonHttp, BindPhoneActivity.this, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * This parameter shadows the mNewPhone field, so the posted number is always the argument.
      */
