@@ -48,7 +48,10 @@ public class CircleView extends View {
         super.onDraw(canvas);
         // The arc sweeps 180 degrees clockwise from 0 and includes the centre, so it fills the
         // lower half as a wedge.
+        canvas.save();
+        canvas.translate(pointX - mRadius, pointY - mRadius);
         canvas.drawArc(mRectF, 0, 180, true, mPaint);
+        canvas.restore();
     }
 
     public void setRectF(float left, float top, float right, float bottom, float xOffset,
