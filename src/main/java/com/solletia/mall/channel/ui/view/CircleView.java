@@ -46,7 +46,10 @@ public class CircleView extends View{
         super.onDraw(canvas);
         // Sweeping 180 degrees from 0 runs clockwise from three o'clock, so only the bottom half
         // of the oval is drawn, closed through its centre.
+        canvas.save();
+        canvas.translate(pointX - mRadius, pointY - mRadius);
         canvas.drawArc(mRectF,0, 180, true, mPaint);
+        canvas.restore();
 
     }
 
