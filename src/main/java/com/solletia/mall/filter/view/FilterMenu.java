@@ -88,8 +88,8 @@ public class FilterMenu extends LinearLayout {
             }
         });
 
-        if (position < textSize - 1) {
-            addView(getDividerView());
+        if (position > 0) {
+            addView(getDividerView(), getChildCount() - 1);
         }
     }
 
