@@ -93,8 +93,8 @@ public class FilterMenu extends LinearLayout {
                 switchMenu(v);
             }
         });
-        if (i < menuTextSize - 1) {
-            addView(getDividerView());
+        if (i > 0) {
+            addView(getDividerView(), getChildCount() - 1);
         }
     }
 
