@@ -4,6 +4,7 @@ import static com.solletia.OnScreen.assertShown;
 import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,32 @@ public class CommentPublishTest {
         assertEquals("[\"服务:5\",\"环境:5\",\"性价比:5\"]", remark.get("single_score").toString());
         assertEquals(1, remark.getAsJsonArray("imgs").size());
         assertTrue(remark.getAsJsonArray("imgs").get(0).getAsString().contains("/img/upload-"));
+    }
+
+    /** 网络断了，照片传不上去：提示发布失败，页面留着可以再发 */
+    @Test
+    public void failedPhotoUploadSaysPublishFailed() throws Exception {
+        CiwHelper.startActivity("ybs://mall/dp/get-template?order_id=9001&template_id=1");
+        CommentPublisthActivity activity = follow(CommentPublisthActivity.class);
+        TagFlowLayout tags = activity.findViewById(R.id.tag_flow_layout);
+        waitFor(() -> tags.getChildCount() == 4);
+        assertShown(tags.getChildAt(0)).performClick();
+        ((EditText) activity.findViewById(R.id.et_comment_content)).setText("店员很耐心，给宝宝挑了推车");
+        RecyclerView photos = activity.findViewById(R.id.rv_publish);
+        assertShown(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo)).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo().getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        waitFor(() -> true);
+        assertShown(((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView()).performClick();
+        Dialog scores = ShadowDialog.getLatestDialog();
+        waitFor(() -> true);
+
+        backend.stop();
+        assertShown(scores.findViewById(R.id.btn_publish_sure)).performClick();
+        waitFor(() -> "发布失败 重新试试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     private static File photo() throws Exception {
