@@ -81,19 +81,7 @@ public class CommentPublishTest {
         assertShown(tags.getChildAt(0)).performClick();
         content.setText("店员很耐心，给宝宝挑了推车");
 
-        // 加照片：点“添加”格打开选图页，选图页带回本地路径
-        RecyclerView photos = activity.findViewById(R.id.rv_publish);
-        assertShown(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo)).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo().getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-
-        waitFor(() -> true);
-        assertShown(((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView()).performClick();
-        Dialog scores = ShadowDialog.getLatestDialog();
-        waitFor(() -> true);
+        Dialog scores = addPhotoAndOpenScores(activity);
         assertShown(scores.findViewById(R.id.btn_publish_sure)).performClick();
         waitFor(activity::isFinishing);
 
@@ -117,9 +105,20 @@ public class CommentPublishTest {
         waitFor(() -> tags.getChildCount() == 4);
         assertShown(tags.getChildAt(0)).performClick();
         ((EditText) activity.findViewById(R.id.et_comment_content)).setText("店员很耐心，给宝宝挑了推车");
+        Dialog scores = addPhotoAndOpenScores(activity);
+
+        backend.stop();
+        assertShown(scores.findViewById(R.id.btn_publish_sure)).performClick();
+        waitFor(() -> "发布失败 重新试试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** 点“添加”格打开选图页，选图页带回一张本地照片，再点“发布”打开打分框 */
+    private Dialog addPhotoAndOpenScores(CommentPublisthActivity activity) throws Exception {
         RecyclerView photos = activity.findViewById(R.id.rv_publish);
         assertShown(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo)).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo().getPath());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
@@ -127,11 +126,7 @@ public class CommentPublishTest {
         assertShown(((TitleBar) activity.findViewById(R.id.title_bar)).getRightFirstTextView()).performClick();
         Dialog scores = ShadowDialog.getLatestDialog();
         waitFor(() -> true);
-
-        backend.stop();
-        assertShown(scores.findViewById(R.id.btn_publish_sure)).performClick();
-        waitFor(() -> "发布失败 重新试试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
+        return scores;
     }
 
     private static File photo() throws Exception {
