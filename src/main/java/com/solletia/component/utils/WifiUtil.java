@@ -28,7 +28,29 @@ public class WifiUtil {
             return false;
         }
         if (!mWifiManager.isWifiEnabled()) {
-            mWifiManager.setWifiEnabled(true);
+            if (!mWifiManager.setWifiEnabled(true)) {
+                return false;
+            }
+            boolean enabling = false;
+            int state;
+            int waited = 0;
+            while ((state = mWifiManager.getWifiState()) != WifiManager.WIFI_STATE_ENABLED) {
+                if (state == WifiManager.WIFI_STATE_ENABLING) {
+                    enabling = true;
+                } else if (enabling || state == WifiManager.WIFI_STATE_UNKNOWN) {
+                    return false;
+                }
+                // 调用方在主线程：最多等 3 秒
+                if (waited++ >= 30) {
+                    return false;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
         }
         WifiConfiguration config = createWifiInfo(ssid, password, type);
         int netId = mWifiManager.addNetwork(config);
