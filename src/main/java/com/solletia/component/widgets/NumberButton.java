@@ -73,6 +73,7 @@ public class NumberButton extends LinearLayout implements View.OnClickListener {
     }
 
     private void update() {
+        mCurrentNumber = Math.max(1, Math.min(mCurrentNumber, mInventory));
         mCountText.setText(String.valueOf(mCurrentNumber));
         mSubButton.setEnabled(mCurrentNumber > 1);
         mAddButton.setEnabled(mCurrentNumber < mInventory);
