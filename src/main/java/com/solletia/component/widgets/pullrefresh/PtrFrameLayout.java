@@ -109,7 +109,7 @@ public class PtrFrameLayout extends ViewGroup {
             int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec,
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             int childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec,
-                    getPaddingTop() + getPaddingBottom() + lp.topMargin, lp.height);
+                    getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
             mContent.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         }
     }
@@ -397,7 +397,9 @@ public class PtrFrameLayout extends ViewGroup {
             header.setLayoutParams(lp);
         }
         mHeaderView = header;
-        addView(header);
+        if (header.getParent() != this) {
+            addView(header);
+        }
     }
 
     public View getHeaderView() {
@@ -461,7 +463,6 @@ public class PtrFrameLayout extends ViewGroup {
         if (mLoadMoreView != null) {
             mLoadMoreView.setFooterVisibility(false);
             mLoadMoreView = null;
-            mLoadMoreContent = null;
             initLoadMoreView();
         }
     }
