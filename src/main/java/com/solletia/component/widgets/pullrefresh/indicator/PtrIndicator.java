@@ -22,6 +22,7 @@ public class PtrIndicator {
     private float mResistance = 1.7f;
     private boolean mIsUnderTouch = false;
     private int mOffsetToKeepHeaderWhileLoading = -1;
+    private int mRequestedOffsetToRefresh = -1;
 
     public boolean isUnderTouch() {
         return mIsUnderTouch;
@@ -88,6 +89,7 @@ public class PtrIndicator {
 
     public void setRatioOfHeaderHeightToRefresh(float ratio) {
         mRatioOfHeaderHeightToRefresh = ratio;
+        mRequestedOffsetToRefresh = -1;
         updateHeight();
     }
 
@@ -96,6 +98,13 @@ public class PtrIndicator {
     }
 
     private void updateHeight() {
+        if (mRequestedOffsetToRefresh >= 0) {
+            if (mHeaderHeight > 0) {
+                mRatioOfHeaderHeightToRefresh = mRequestedOffsetToRefresh * 1f / mHeaderHeight;
+            }
+            mOffsetToRefresh = mRequestedOffsetToRefresh;
+            return;
+        }
         mOffsetToRefresh = (int) (mRatioOfHeaderHeightToRefresh * mHeaderHeight);
     }
 
@@ -104,8 +113,8 @@ public class PtrIndicator {
     }
 
     public void setOffsetToRefresh(int offset) {
-        mRatioOfHeaderHeightToRefresh = mHeaderHeight * 1f / offset;
-        mOffsetToRefresh = offset;
+        mRequestedOffsetToRefresh = offset;
+        updateHeight();
     }
 
     public int getOffsetToKeepHeaderWhileLoading() {
