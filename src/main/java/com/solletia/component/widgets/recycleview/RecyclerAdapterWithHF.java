@@ -178,7 +178,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(RecyclerAdapterWithHF.this, holder, realPosition);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION || onItemClickListener == null) {
+                        return;
+                    }
+                    onItemClickListener.onItemClick(RecyclerAdapterWithHF.this, holder, getRealPosition(adapterPosition));
                 }
             });
         }
@@ -186,7 +190,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongClickListener.onItemLongClick(RecyclerAdapterWithHF.this, holder, realPosition);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION || onItemLongClickListener == null) {
+                        return false;
+                    }
+                    onItemLongClickListener.onItemLongClick(RecyclerAdapterWithHF.this, holder, getRealPosition(adapterPosition));
                     return true;
                 }
             });
