@@ -63,16 +63,25 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            int spanCount = getSpanCount(parent);
+            int count = state.getItemCount();
+            boolean lastColumn = position % spanCount == spanCount - 1;
+            boolean lastRow = position >= count - ((count - 1) % spanCount) - 1;
             int left = child.getLeft() - lp.leftMargin;
-            int right = child.getRight() + lp.rightMargin + width();
+            int right = child.getRight() + lp.rightMargin + (lastColumn ? 0 : width());
             int top = child.getBottom() + lp.bottomMargin;
-            mDivider.setBounds(left, top, right, top + height());
-            mDivider.draw(c);
+            if (!lastRow) {
+                mDivider.setBounds(left, top, right, top + height());
+                mDivider.draw(c);
+            }
             int rTop = child.getTop() - lp.topMargin;
             int rBottom = child.getBottom() + lp.bottomMargin;
             int rLeft = child.getRight() + lp.rightMargin;
-            mDivider.setBounds(rLeft, rTop, rLeft + width(), rBottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.setBounds(rLeft, rTop, rLeft + width(), rBottom);
+                mDivider.draw(c);
+            }
         }
     }
 }
