@@ -136,7 +136,10 @@ public class ScrollableLayout extends LinearLayout {
                     boolean up = deltaY > 0;
                     // 上滑且头部未滑出，或下滑且内容在顶部：移动头部
                     if ((up && mCurY < mMaxY) || (!up && mCurY > 0 && mHelper.isTop())) {
-                        scrollBy(0, (int) (deltaY + 0.5f));
+                        int dy = (int) deltaY;
+                        // 不足一像素的部分留到下一次移动，慢慢拖也跟得上手指
+                        mLastY += deltaY - dy;
+                        scrollBy(0, dy);
                         // 头部动了：子 View 收到取消，抬手时不再当作点击
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
