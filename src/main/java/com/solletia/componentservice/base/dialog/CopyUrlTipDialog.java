@@ -78,12 +78,14 @@ public class CopyUrlTipDialog extends JHBaseDialog {
         if (AbStringUtils.isNullOrEmpty(mClipboardVo.getTitle())) {
             mTvTitle.setVisibility(View.GONE);
         } else {
+            mTvTitle.setVisibility(View.VISIBLE);
             mTvTitle.setText(mClipboardVo.getTitle());
         }
 
         if (AbStringUtils.isNullOrEmpty(mClipboardVo.getDetail())) {
             mTvDesc.setVisibility(View.GONE);
         } else {
+            mTvDesc.setVisibility(View.VISIBLE);
             mTvDesc.setText(mClipboardVo.getDetail());
             // With no title above it, the description gets its own top margin (25dp sides, 20dp
             // top).
@@ -112,6 +114,7 @@ public class CopyUrlTipDialog extends JHBaseDialog {
             GradientDrawable gradientDrawable = new AbDrawableUtil(mContext).setBackgroundColor(R.color.white).setShape(GradientDrawable.RECTANGLE).setCornerRadii(new float[]{0, 0, 0, 0, 10, 10, 10, 10})
                     .build();
             mLlLayout.setBackground(gradientDrawable);
+            mSdvTip.setVisibility(View.VISIBLE);
             FrescoLoaderUtils.getInstance().getFrescoBuilder(mSdvTip)
                     .setUrl(mClipboardVo.getImage(), ImgCropRuleEnum.RULE_750)
                     .setPlaceHolder(R.color.service_cl_eeeeee)
@@ -124,7 +127,7 @@ public class CopyUrlTipDialog extends JHBaseDialog {
             @Override
             public void onClick(View v) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("link", url);
+                map.put("link", mClipboardVo.getLink());
                 AnalysisUtils.getInstance().setBuryingPoint(mBtnGo, "copy_password_detail", map);
                 CiwHelper.startActivity((Activity) mContext, mClipboardVo.getLink());
                 dismiss();
