@@ -20,8 +20,8 @@ public abstract class JHBaseDialog extends BaseDialog {
 
     /**
      * Static list shared by every dialog, used as a stack. show() pushes this dialog's decor view
-     * and dismiss() pops the last entry. The last entry therefore stands for the most recently
-     * shown dialog.
+     * and dismiss() or detaching the window removes this dialog's own entry. The last entry
+     * therefore stands for the most recently shown dialog still open.
      */
     public static List<View> mDecorList=  new ArrayList<>();
     private  View mDecor;
@@ -70,10 +70,16 @@ public abstract class JHBaseDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Pops the last entry, whichever dialog is dismissed. On an empty list nothing is removed.
+        // Removes this dialog's own entry. On an empty list nothing is removed.
         if(mDecorList.size()>0) {
-            mDecorList.remove(mDecorList.size() - 1);
+            mDecorList.remove(mDecor);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mDecorList.remove(mDecor);
     }
 
     @Override
