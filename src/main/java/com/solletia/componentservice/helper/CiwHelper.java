@@ -52,7 +52,7 @@ public class CiwHelper {
         ciwMap.put("ybs://wap", new CiwCallBack() {
             @Override
             public void setMap(String path, Map<String, String> map) {
-                if (map != null) {
+                if (map != null && map.get("url") != null) {
                     WebViewConfig.builder().setWebUrl(map.get("url").toString()).start(mActivity);
                 }
             }
@@ -147,7 +147,7 @@ public class CiwHelper {
         ciwMap.put("ybs://mall/dp/get-detail-first", new CiwCallBack() {  //点评首评
             @Override
             public void setMap(String path, Map<String, String> map) {
-                if (map != null)
+                if (map != null && map.get("remark_id") != null)
                     JHRoute.start("/comment/detail/firstcommentactivity",
                             "remark_id", map.get("remark_id").toString().trim());
             }
@@ -226,7 +226,7 @@ public class CiwHelper {
 
             @Override
             public void setMap(String path, Map<String, String> map) {
-                if (map != null) {
+                if (map != null && map.get("product_id") != null) {
                     JHRoute.start("/mall/goods/detail",
                             "goods_id",
                             ParseUtil.parseLong(
@@ -241,7 +241,7 @@ public class CiwHelper {
                 if (map != null) {
                     ARouter.getInstance().build("/mall/goods/newGoodsList")
                             .withLong("product_cate_id",
-                                    Long.parseLong(AbStringUtils.isNull(map.get("cate_id")) ? "0" : map.get("cate_id")))
+                                    ParseUtil.parseLong(AbStringUtils.isNull(map.get("cate_id")) ? "0" : map.get("cate_id")))
                             .withString("product_cate_name",
                                     AbStringUtils.nullOrString(map.get("cate_name")))
                             .navigation();
@@ -326,7 +326,7 @@ public class CiwHelper {
                     String couponId = map.get("coupon_id");
                     if (AbStringUtils.isNull(couponId)) return;
 
-                    JHRoute.start("/mall/coupon/couponDetail", "coupon_id", Long.parseLong
+                    JHRoute.start("/mall/coupon/couponDetail", "coupon_id", ParseUtil.parseLong
                             (couponId));
                 }
             }
@@ -426,11 +426,11 @@ public class CiwHelper {
             public void setMap(String path, Map<String, String> map) {
                 if (map != null) {
 
-                    int code = Integer.parseInt(AbStringUtils.isNull(map.get("type")) ? "0" : map
+                    int code = ParseUtil.parseInt(AbStringUtils.isNull(map.get("type")) ? "0" : map
                             .get("type"));
-                    long orderRefundId = Long.parseLong(AbStringUtils.isNull(map.get("order_id")) ? "0" : map.get
+                    long orderRefundId = ParseUtil.parseLong(AbStringUtils.isNull(map.get("order_id")) ? "0" : map.get
                             ("order_id"));
-                    int activity_type = Integer.parseInt(AbStringUtils.isNull(map.get("activity_type")) ? "0" : map.get
+                    int activity_type = ParseUtil.parseInt(AbStringUtils.isNull(map.get("activity_type")) ? "0" : map.get
                             ("activity_type"));
                     String buttonName = map.get("button_name");
                     if (code < 1) return;
@@ -594,7 +594,7 @@ public class CiwHelper {
         ciwMap.put("ybs://lvpai/goods-detail", new CiwCallBack() {
             @Override
             public void setMap(String path, Map<String, String> map) {
-                if (map == null) return;
+                if (map == null || map.get("productId") == null) return;
                 Pattern pattern = Pattern.compile("[^0-9]");
                 String productId = pattern.matcher(map.get("productId")).replaceAll("").trim();
                 Bundle bundle = new Bundle();
@@ -893,7 +893,7 @@ public class CiwHelper {
         if (link.startsWith("ybs")) {
             try {
                 link = URLDecoder.decode(link, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             Tracker.getInstance().trackEvent("ciw_url", "ciw", link);
@@ -906,6 +906,7 @@ public class CiwHelper {
                 if (TextUtils.isEmpty(BaseApplication.mUserInfoVo.getAccess_token()) && needLogin != null && ParseUtil.parseInt(needLogin) == 1) {
                     ARouter.getInstance().build("/login/guideAndLoginActivity").withString
                             ("AROUTER_COMBINATION_PATH", link).navigation();
+                    mActivity = null;
                     return;
                 }
             }
@@ -928,6 +929,7 @@ public class CiwHelper {
                 WebViewConfig.builder().setWebTitle(title).setWebUrl(link).start(mActivity);
             }
         }
+        mActivity = null;
     }
 
     private static Map<String, String> getCusParamsMap(String link) {
@@ -1009,7 +1011,7 @@ public class CiwHelper {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("ybs", "parse params failed", e);
         }
         return paramsMap;
     }
