@@ -37,12 +37,17 @@ public class DownLoadHelper {
         Glide.with(mContext)
             .asBitmap()
             .load(url)
-            .into(target);
+            .into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    target.onResourceReady(resource, transition);
+                }
+            });
     }
 
     /**
-     * Every call reuses this one target, so Glide drops an unfinished earlier load when a new one
-     * starts.
+     * Every call loads into its own target, which hands the bitmap to this one, so an unfinished
+     * earlier load is not dropped when a new one starts.
      */
     private SimpleTarget target = new SimpleTarget<Bitmap>() {
         @Override
@@ -51,6 +56,7 @@ public class DownLoadHelper {
                 saveImage(resource);
             } catch (IOException e) {
                 e.printStackTrace();
+                AbToast.show("保存失败");
             }
         }
     };
@@ -76,13 +82,17 @@ public class DownLoadHelper {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()) {
             // mkdir creates only the last directory level. A failure throws, which the target's
-            // catch swallows.
+            // catch reports to the user.
             if (!storageDir.mkdir()) {
                 Log.e("TAG", "Throwing Errors....");
                 throw new IOException();
             }
         }
         File image = new File(storageDir, imageFileName);
+        int n = 1;
+        while (image.exists()) {
+            image = new File(storageDir, "JPEG_" + timeStamp + "_" + n++ + ".jpg");
+        }
         return image;
     }
 
