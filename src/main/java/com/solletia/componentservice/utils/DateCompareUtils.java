@@ -26,11 +26,22 @@ public class DateCompareUtils {
         int toDay = to.get(Calendar.DAY_OF_MONTH);
 
         DateCompareVo vo = new DateCompareVo();
-        // Each field is subtracted on its own with no borrowing, so parts can be negative: Jan 31
-        // to Feb 1 gives month 1, day -30.
-        vo.setDay(toDay - fromDay);
-        vo.setMonth(toMonth - fromMonth);
-        vo.setYear(toYear - fromYear);
+        // Each field is subtracted, borrowing days from the length of the start month and months
+        // from the year: Jan 31 to Feb 1 gives month 0, day 1.
+        int day = toDay - fromDay;
+        int month = toMonth - fromMonth;
+        int year = toYear - fromYear;
+        if (day < 0) {
+            day += from.getActualMaximum(Calendar.DAY_OF_MONTH);
+            month--;
+        }
+        if (month < 0) {
+            month += 12;
+            year--;
+        }
+        vo.setDay(day);
+        vo.setMonth(month);
+        vo.setYear(year);
         return vo;
 
     }
