@@ -44,10 +44,11 @@ public class FileUtil {
         try {
             in = context.openFileInput(fileName);
             reader = new BufferedReader(new InputStreamReader(in));
-            String line = "";
-            while ((line = reader.readLine()) != null) {
-                // readLine drops line breaks, so saved "a\nb" reads back as "ab".
-                content.append(line);
+            char[] buffer = new char[1024];
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                // Characters are copied as read, so line breaks are kept.
+                content.append(buffer, 0, count);
             }
         } catch (IOException e) {
             // A missing file also lands here, so the caller gets an empty string.
