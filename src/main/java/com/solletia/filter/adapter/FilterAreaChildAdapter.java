@@ -50,7 +50,7 @@ public class FilterAreaChildAdapter extends CommonRecyclerViewAdapter<String> {
     tvAreaChild.setSelected((sysAreasId + "," + areaName).equals(keyMap.get(parentName)));
     tvAreaChild.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        if (areaName.equals(keyMap.get(parentName))) return;
+        if ((sysAreasId + "," + areaName).equals(keyMap.get(parentName))) return;
         // Clearing first keeps at most one entry, so picking here drops any selection stored under
         // another parent.
         keyMap.clear();
