@@ -158,6 +158,8 @@ public class FilterView extends RelativeLayout {
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
         mPropertyFilter.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         // The SparseArray is keyed by sort, so valueAt walks groups in ascending sort order. Two
         // groups with the same sort collide and the later put wins: with album sort 2 and store
         // sort 2, only the store groups appear.
@@ -260,6 +262,8 @@ public class FilterView extends RelativeLayout {
         }
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         SparseArray<Object> sparseArray = new SparseArray<>();
         FilterPriceVo priceFilter = storeFilterVo.getPriceFilter();
         FilterDiscountVo discountFilter = storeFilterVo.getDiscountFilter();
@@ -362,6 +366,8 @@ public class FilterView extends RelativeLayout {
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
         mPropertyFilter.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         SparseArray<Object> sparseArray = new SparseArray<>();
         FilterPriceVo price = productFilterVo.getPriceFilter();
         FilterDiscountVo discount = productFilterVo.getDiscountFilter();

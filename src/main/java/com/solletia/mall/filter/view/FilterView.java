@@ -279,6 +279,8 @@ public class FilterView extends RelativeLayout {
         }
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         SparseArray<Object> objectSparseArray = new SparseArray<>();
 
         FilterPriceVo filterPriceVo = data.getPriceFilter();
@@ -398,6 +400,8 @@ public class FilterView extends RelativeLayout {
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
         mPropertyFilter.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         // Same ordering rule as the other overloads. Later puts win on equal sort values, so the
         // store section replaces price, discount or category sections that share its sort value.
         SparseArray<Object> objectSparseArray = new SparseArray<>();
