@@ -285,6 +285,12 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 if (AbPreconditions.checkNotEmptyList(goodsListItemVo.getProductProperty())) {
                     //属性数据
                     holder.setVisible(R.id.ll_property, true);
+                    holder.setText(R.id.tv_label_num, "");
+                    holder.setText(R.id.tv_table_num, "");
+                    holder.setText(R.id.tv_label_height, "");
+                    holder.setText(R.id.tv_height, "");
+                    holder.setText(R.id.tv_label_pillar, "");
+                    holder.setText(R.id.tv_has_pillar, "");
                     for (int i = 0; i < goodsListItemVo.getProductProperty().size(); i++) {
                         if (i == 0) {
                             holder.setText(R.id.tv_label_num, goodsListItemVo.getProductProperty().get(i).getCatePropertyName());
@@ -380,7 +386,7 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                     for (int i = 0; i < goodsListItemVo.getProductProperty().size(); ++i) {
                         // Each value is followed by a space, so ["1ct", "D"] gives "1ct D " with a
                         // trailing space.
-                        property += goodsListItemVo.getProductProperty().get(i).getCatePropertyValue() + " ";
+                        property += AbStringUtils.nullOrString(goodsListItemVo.getProductProperty().get(i).getCatePropertyValue()) + " ";
                     }
 
                 }
