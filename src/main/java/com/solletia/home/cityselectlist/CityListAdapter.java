@@ -20,9 +20,9 @@ public class CityListAdapter extends CommonRecyclerViewAdapter<CityListVo> {
     @Override
     protected void convert(ViewRecycleHolder holder, CityListVo item, int position) {
         TextView textView = holder.getView(R.id.tv_city_name);
-        // Three columns: the width is the screen width minus 60dp, divided by three, then passed
-        // through dip2px again. The height is 35dp.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AbDisplayUtil.dip2px((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(60)) / 3), AbDisplayUtil.dip2px(35));
+        // Three columns: the width is the screen width minus 60dp, divided by three, in pixels.
+        // The height is 35dp.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(60)) / 3, AbDisplayUtil.dip2px(35));
         textView.setLayoutParams(layoutParams);
         holder.setText(R.id.tv_city_name, item.getCityName());
         // Highlights the item whose name equals the saved city. An empty saved name or item name
