@@ -223,7 +223,7 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
                 // exist.
                 if (!AbStringUtils.isNullOrEmpty(mCity) && AbPreconditions.checkNotEmptyList(mList)) {
                     for (int i = 0;i < mList.size();i++){
-                        if (!AbStringUtils.isNullOrEmpty(mList.get(i).getCityName()) && (mCity.equals(mList.get(i).getCityName()) || mCity.contains(mList.get(i).getCityEname()))){
+                        if (!AbStringUtils.isNullOrEmpty(mList.get(i).getCityName()) && (mCity.equals(mList.get(i).getCityName()) || (!AbStringUtils.isNullOrEmpty(mList.get(i).getCityEname()) && mCity.contains(mList.get(i).getCityEname())))){
                             // First run, with no saved city, goes straight to the main tab.
                             if (UserInfoPreference.getInstance().getCurrentCityId() == null){
                                 UserInfoPreference.getInstance().saveCurrentCity(mList.get(i));
@@ -238,6 +238,7 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
                                 overridePendingTransition(0, R.anim.city_list_activity_close);
                             }
                             setPreAnalysisData(view,"selected_location_city");
+                            break;
                         }
                     }
                 }
@@ -393,6 +394,14 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationHelper != null) {
+            mLocationHelper.stop();
+        }
+        super.onDestroy();
+    }
+
     private void close() {
         finish();
         overridePendingTransition(0, R.anim.city_list_activity_close);
@@ -419,6 +428,9 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
             }
         } else {
             isPermission = false;
+            if (requestCode == 104 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                showNoPermissionDialog();
+            }
         }
     }
 
