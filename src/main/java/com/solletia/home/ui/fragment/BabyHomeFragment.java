@@ -106,6 +106,7 @@ public class BabyHomeFragment extends JHBaseFragment implements IBabyHomeView, I
     private int                           mStartPosition = 0;
     private int                           mStartCount;
     private CheckVersionPresenter mCheckVersionPresenter;
+    private RecyclerView.OnScrollListener mFrescoScrollListener;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -765,6 +766,9 @@ public class BabyHomeFragment extends JHBaseFragment implements IBabyHomeView, I
                             holder.setInvisible(R.id.sv_overlay);
                             holder.setInvisible(R.id.tv_overlay);
                         }
+                    } else {
+                        holder.setInvisible(R.id.sv_overlay);
+                        holder.setInvisible(R.id.tv_overlay);
                     }
                     holder.setText(R.id.tv_views, itemVo.getInterest_num());
                     holder.setText(R.id.tv_baskpic, itemVo.getActivity_type_name());
@@ -801,7 +805,8 @@ public class BabyHomeFragment extends JHBaseFragment implements IBabyHomeView, I
         mRecyclerView.setLayoutManager(virtualLayoutManager);
         // Fresco's image pipeline pauses while the list is dragged or settling and resumes when
         // scrolling stops. This keeps image decoding from competing with scrolling.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.removeOnScrollListener(mFrescoScrollListener);
+        mFrescoScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -820,7 +825,8 @@ public class BabyHomeFragment extends JHBaseFragment implements IBabyHomeView, I
                         break;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mFrescoScrollListener);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.setRecycledViewPool(viewPool);
         // Pool sizes are keyed by the ViewType constants, so each section's constant must stay
