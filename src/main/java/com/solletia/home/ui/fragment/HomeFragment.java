@@ -120,6 +120,7 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
     private List<DelegateAdapter.Adapter> mAdapters             = new LinkedList<>();
     private static final int REQUEST_CODE_GET_CITY = 1;
     private RecyclerView.OnScrollListener mOnScrollListener = null;
+    private RecyclerView.OnScrollListener mFrescoScrollListener = null;
     /**
      * Running vertical scroll of the list in pixels. It is reset at the top and on each new load.
      */
@@ -681,7 +682,7 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
         gridLayoutHelper.setPadding(dip2px(mContext, 9), dip2px(mContext, 20), dip2px(mContext, 9), 0);
         return new MyDelegateAdapter(getContext(), gridLayoutHelper, R.layout.item_limited_time_gridview, list.size
-                (), ViewType.SPECIAL_COLUMN) {
+                (), ViewType.LIMITED_TIME) {
 
             @Override
             public void onBindViewHolder(ViewHolderHelper helper, int position) {
@@ -823,15 +824,15 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
                         CiwHelper.startActivity(data.getLink());
                     }
                 });
-                // The right half reports the left half's link and title to analytics but opens
+                // The right half reports getPayLink() and getPayTitle() to analytics and opens
                 // getPayLink().
                 AbViewUtils.setOnclickLis(helper.getView(R.id.rl_right), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         HashMap<String, String> param = new HashMap<>();
-                        param.put("link", data.getLink());
+                        param.put("link", data.getPayLink());
                         param.put("blockName", blockName);
-                        param.put("itemName", data.getTitle());
+                        param.put("itemName", data.getPayTitle());
                         AnalysisUtils.getInstance().setBuryingPoint(v,"cms", param, data.getPositionId());
                         CiwHelper.startActivity(data.getPayLink());
                     }
@@ -997,7 +998,10 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
             mRecyclerView.setLayoutManager(layoutManager);
             // Fresco image loading pauses while the list is dragged or flinging and resumes when
             // it stops.
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mFrescoScrollListener != null) {
+                mRecyclerView.removeOnScrollListener(mFrescoScrollListener);
+            }
+            mFrescoScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -1017,7 +1021,8 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
                             break;
                     }
                 }
-            });
+            };
+            mRecyclerView.addOnScrollListener(mFrescoScrollListener);
 
             // Per-type caps for recycled views. The keys are ViewType values, so each must stay
             // distinct.
