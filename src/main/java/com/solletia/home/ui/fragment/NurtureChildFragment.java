@@ -121,6 +121,7 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
     private boolean mRecommendFinish;
     private boolean mIsFirstRequest = true;//第一次不在onResume刷新推荐阅读，其他情况刷新
     private boolean mIsUploadLocalInfo = false;
+    private boolean mIsUploadPregnantInfo = false;
     private static final String HAS_GUIDE_NURTURE = "has_guide_nurture";
     private static final String LOCAL_BABY_INFO = "local_baby_info";
 
@@ -267,11 +268,11 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
         AbViewUtils.setOnclickLis(mLlAdd, v -> {
             int pregnantStatus = 0;
             // Pregnancy status and baby count default to 0 when the server returned none.
-            if (mBabyStatusVo.getPregnancyDto() != null) {
+            if (mBabyStatusVo != null && mBabyStatusVo.getPregnancyDto() != null) {
                 pregnantStatus = mBabyStatusVo.getPregnancyDto().getPregnancyStatus();
             }
             int babyNum = 0;
-            if (AbPreconditions.checkNotEmptyList(mBabyStatusVo.getBabyList())) {
+            if (mBabyStatusVo != null && AbPreconditions.checkNotEmptyList(mBabyStatusVo.getBabyList())) {
                 babyNum = mBabyStatusVo.getBabyList().size();
             }
             ARouter.getInstance().build("/app/mine/choose_baby_status").withInt("pregnant_status", pregnantStatus).withInt("baby_num", babyNum).navigation();
@@ -326,9 +327,10 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
                 // After login the locally saved status is pushed to the server once. Types 1 and 2
                 // go through the pregnancy update, type 4 through the baby update. LOCAL_BABY_INFO
                 // is cleared only when the update succeeds.
-                if (babyInfo.getType() == 1 || babyInfo.getType() == 2) {
+                if ((babyInfo.getType() == 1 || babyInfo.getType() == 2) && !mIsUploadPregnantInfo) {
+                    mIsUploadPregnantInfo = true;
                     mPresenter.updatePregnantInfo(babyInfo.getType(), ParseUtil.parseLong(babyInfo.getBabyBirthday()));
-                } else if (babyInfo.getType() == 4) {
+                } else if (babyInfo.getType() == 4 && !mIsUploadLocalInfo) {
                     // updateBabyInfo is also used for avatar changes and shares one result
                     // callback. This flag tells setUpdateBabyInfoResult that the call is uploading
                     // the local baby.
@@ -595,6 +597,7 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
 
     @Override
     public void setUpdatePregnantInfo(HttpResult<Object> result) {
+        mIsUploadPregnantInfo = false;
         // Local data is cleared only when the response carries data; a bare success code is not
         // enough.
         if (result != null && result.getData() != null) {
@@ -605,7 +608,7 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
 
     @Override
     public void setUpdatePregnantError(Throwable e) {
-
+        mIsUploadPregnantInfo = false;
     }
 
     @Override
