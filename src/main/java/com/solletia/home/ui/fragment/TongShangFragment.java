@@ -71,14 +71,17 @@ public class TongShangFragment extends JHBaseFragment {
         // below check for that.
         if (null != component.getService(WebviewService.class.getSimpleName())) {
             mWebviewService = (WebviewService) component.getService(WebviewService.class.getSimpleName());
-            commonFragment = mWebviewService.getFragmentWithoutResetHeight();
-            mWebviewService.loadUrl(commonFragment, mUrl);
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // The "TongShang" tag is how onReceive finds this child again.
-            transaction.add(R.id.fl_web_view, commonFragment, "TongShang");
-            // Does not throw if state was already saved, but the add can then be lost on restore.
-            transaction.commitAllowingStateLoss();
+            commonFragment = fragmentManager.findFragmentByTag("TongShang");
+            if (null == commonFragment) {
+                commonFragment = mWebviewService.getFragmentWithoutResetHeight();
+                mWebviewService.loadUrl(commonFragment, mUrl);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // The "TongShang" tag is how onReceive finds this child again.
+                transaction.add(R.id.fl_web_view, commonFragment, "TongShang");
+                // Does not throw if state was already saved, but the add can then be lost on restore.
+                transaction.commitAllowingStateLoss();
+            }
         }
     }
 
