@@ -11,16 +11,16 @@ public class PageTransformerScale implements ViewPager.PageTransformer {
 
     public PageTransformerScale(ViewPager mViewPager, float scale) {
         this.mViewPager = mViewPager;
-        // The width is read once here, so the pager must already be measured.
-        this.mClientWidth = mViewPager.getMeasuredWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight();
         this.mScale = scale;
     }
 
     @Override
     public void transformPage(View view, float position) {
-        // Scroll cancels out. With no padding, a position in [1, 2) gives 0 and scale 1; other
-        // pages get mScale.
-        int value = (int) ((mViewPager.getScrollX() + position*mClientWidth-mViewPager.getPaddingLeft() - mViewPager.getScrollX())/mClientWidth) - 1;
+        // The width is read here, once the pager is measured (it is not yet when the page is bound).
+        mClientWidth = mViewPager.getMeasuredWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight();
+        // Scroll cancels out. The centered page gives 0 and scale 1; the scale falls smoothly
+        // toward mScale as a page moves one page away.
+        float value = (mViewPager.getScrollX() + position*mClientWidth-mViewPager.getPaddingLeft() - mViewPager.getScrollX())/mClientWidth;
         if(value >= -1 && value <= 1) {
             float scale = Math.max(mScale, 1 - Math.abs(value));
             view.setScaleX(scale);
