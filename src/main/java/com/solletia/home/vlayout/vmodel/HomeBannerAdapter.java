@@ -86,7 +86,8 @@ public class HomeBannerAdapter extends ComDelegateAdapter {
                 ll_point.setVisibility(View.INVISIBLE);
             }
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.removeOnPageChangeListener(bannerViewHolder.pageChangeListener);
+            viewPager.addOnPageChangeListener(bannerViewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The dots follow the position reported while scrolling, not just on
@@ -126,6 +127,11 @@ public class HomeBannerAdapter extends ComDelegateAdapter {
          * Stored on the holder so the indicator stays with its view across rebinds.
          */
         IndicateImageUtil indicateImageUtil;
+
+        /**
+         * The page listener added on the last bind, removed before the next one is added.
+         */
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public BannerViewHolder(View itemView) {
             super(itemView);
