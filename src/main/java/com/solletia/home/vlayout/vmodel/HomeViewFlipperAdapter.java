@@ -52,6 +52,7 @@ public class HomeViewFlipperAdapter extends ComDelegateAdapter {
         // Flipping is started before the children are added. ViewFlipper cycles through whatever
         // children it holds at each interval.
         viewFlipper.startFlipping();
+        viewFlipper.removeAllViews();
         //    动态创建TextView标签，将列表数据在TextView中显示
         for (final DataListVo dataListVo : mList) {
             TextView textView = new TextView(mContext);
