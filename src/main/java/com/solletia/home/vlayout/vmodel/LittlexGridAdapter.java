@@ -16,6 +16,7 @@ import com.solletia.channel.adapter.vlayout.BaseViewHolder;
 import com.solletia.home.model.entity.HomeModelVo;
 import com.solletia.home.vlayout.ComDelegateAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class LittlexGridAdapter extends ComDelegateAdapter {
      * Read by onBindViewHolder and the inner adapter, so it must be non-null before the first
      * bind.
      */
-    private List<HomeModelVo.DataBean> lists;
+    private List<HomeModelVo.DataBean> lists = new ArrayList<>();
 
     protected LittlexGridAdapter(Context context, int layoutId, int viewType) {
         super(context, R.layout.home_model_littlex_layout,viewType);
