@@ -94,6 +94,7 @@ public class NewBannerAdapter extends ComDelegateAdapter {
         viewPager.setAdapter(bannerAdapter);
         viewPager.setCurrentItem(0);
         //选中监听
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
