@@ -209,6 +209,14 @@ public class BackPasswordActivity extends JHBaseActivity implements BackPassword
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Unregistered phone: offers to go to PhoneLoginActivity, closing this screen on that choice.
      */
