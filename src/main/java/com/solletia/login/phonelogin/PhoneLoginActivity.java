@@ -135,6 +135,14 @@ public class PhoneLoginActivity extends JHBaseActivity implements PhoneLoginView
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void addListener() {
         ivCloseBtn.setOnClickListener(v -> {
             setBuryingPoint(v, "login_close");
