@@ -95,7 +95,7 @@ public class BindPhoneToWeixinPresenter implements BindPhoneToWeixinContract.Pre
             @Override
             public void onNext(HttpResult<Boolean> result) {
                 // Only a data value of true counts as unbound.
-                if (result != null && result.getData()) {
+                if (result != null && Boolean.TRUE.equals(result.getData())) {
                     mView.onUnbindSuccess();
                 }
             }
