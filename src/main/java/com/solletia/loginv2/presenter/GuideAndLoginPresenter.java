@@ -80,14 +80,14 @@ public class GuideAndLoginPresenter implements GuideAndLoginContract.Presenter {
         mModel.codeLoginQuest(phone, code, new NetSubscriber<UserInfoVo>(mContext.mRequestDialog) {
             @Override
             public void onNext(HttpResult<UserInfoVo> result) {
-                // The toast and onLoginSuccess run on every onNext. Only the push alias and the
-                // stored user info depend on data being present.
-                mContext.showToast("登录成功");
-                if(result != null && result.getData() != null){
+                // The toast, push alias, stored user info and onLoginSuccess all depend on code 0
+                // with data being present.
+                if(result != null && result.getCode() == 0 && result.getData() != null){
+                    mContext.showToast("登录成功");
                     PushManager.getInstance().bindAlias(mContext, result.getData().getUid()+"");
                     BaseApplication.initUserInfo(result.getData());
+                    mView.onLoginSuccess();
                 }
-                mView.onLoginSuccess();
             }
         });
     }
