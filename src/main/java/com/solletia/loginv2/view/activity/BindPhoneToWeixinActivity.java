@@ -358,6 +358,14 @@ public class BindPhoneToWeixinActivity extends JHBaseTitleActivity implements Bi
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void sendLoginEvent() {
         BaseResponse responseBody = new BaseResponse();
         responseBody.setMessage("登录成功");
