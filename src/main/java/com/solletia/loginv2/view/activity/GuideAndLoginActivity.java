@@ -598,4 +598,12 @@ public class GuideAndLoginActivity extends JHBaseActivity implements GuideAndLog
     EventBus.getDefault().post(event);
   }
 
+  @Override
+  protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+
 }
