@@ -470,10 +470,12 @@ public class MainTabActivity extends JHBaseTabActivity {
                             for (int i = 0; i < mMainTabInfoList.size(); i++) {
                                 mLlTitleBottom.addView(addTab(i, mMainTabInfoList.get(i)));
                             }
-                            // The first entry becomes the shown tab and the second the hidden one,
-                            // so a non-empty server list needs at least two entries here.
+                            // The first entry becomes the shown tab and the second the hidden one.
+                            // With a single entry, the hidden tab is left as it was.
                             mShowItem = mMainTabInfoList.get(0).getType();
-                            mHideItem = mMainTabInfoList.get(1).getType();
+                            if (mMainTabInfoList.size() > 1) {
+                                mHideItem = mMainTabInfoList.get(1).getType();
+                            }
                             performSelectItem(mHideItem, mShowItem, true);
                             handleSelectTab(mShowItem);
                             handleIntent(getIntent());
