@@ -63,7 +63,7 @@ public class GravityPagerSnapHelper extends PagerSnapHelper {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
-            out[0] = out[1] = distanceToGravity(
+            out[1] = distanceToGravity(
                     layoutManager,
                     targetView,
                     getVerticalHelper(layoutManager));
