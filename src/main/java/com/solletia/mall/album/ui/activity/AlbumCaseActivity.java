@@ -223,7 +223,7 @@ public class AlbumCaseActivity extends JHBaseTitleActivity
             albumType = data.getData().getType();
             // The layout is rebuilt only for non-load-more responses. An albumType of "1" gets a
             // 2-column staggered grid with headPlace as a footer; any other value gets a 1-column
-            // grid with headPlace as header and footer.
+            // grid with headPlace as header and a fresh copy of its layout as footer.
             if (!isLoadMore) {
                 setMargins(rvAlbum, AbDisplayUtil.dip2px(15f),
                         AbDisplayUtil.dip2px(0f),
@@ -236,7 +236,8 @@ public class AlbumCaseActivity extends JHBaseTitleActivity
                             (headPlace).reLayoutStaggeredGridHeaderView();
                 } else {
                     new RecyclerBuild(rvAlbum).setGridLayout(1).bindAdapter(adapter, true).addHeadView
-                            (headPlace).addFootView(headPlace);
+                            (headPlace).addFootView(LayoutInflater.from(this)
+                            .inflate(R.layout.mall_album_list_head_layout, null));
                 }
             }
             //清空上一次的无数据页面显示状态
