@@ -311,6 +311,7 @@ public class AlbumDetailsActivity extends JHBaseActivity implements AlbumDetails
         }
         mStoreId = AbStringUtils.toLong(data.getStore_id());
         mCateId = data.getCate_id();
+        initAlbumTitleDis(mCateId);
         mPresenter.getBottemBtnData(mStoreId + "", mCateId, mAlbumId);
         mIsCollected = data.is_collerc();
         mTvAlbumName.setText(data.getAlbum_name());
@@ -482,7 +483,7 @@ public class AlbumDetailsActivity extends JHBaseActivity implements AlbumDetails
             // Prepending shifts every existing page right by datas.size(), so the pager is moved
             // by that count to stay near the album that was showing. The false argument makes the
             // jump without a slide animation.
-            mVpViewPager.setCurrentItem(mCurrentPotiosn + datas.size() + 1, false);
+            mVpViewPager.setCurrentItem(mCurrentPotiosn + datas.size(), false);
         }
     }
 
