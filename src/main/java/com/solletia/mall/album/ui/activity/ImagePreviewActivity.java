@@ -505,9 +505,9 @@ public class ImagePreviewActivity extends JHBaseActivity {
      * 更新标题
      */
     private void updateTitle() {
-        // The total comes from the URL array length, e.g. page index 2 of 5 URLs gives 3 and 5 to
+        // The total comes from the page count, e.g. page index 2 of 5 pages gives 3 and 5 to
         // the format string.
-        mTvIndicator.setText(getString(R.string.mall_picker_preview_title, (mCurrentItem + 1), mImageUrls.length));
+        mTvIndicator.setText(getString(R.string.mall_picker_preview_title, (mCurrentItem + 1), mFragmentList.size()));
     }
 
     /**
