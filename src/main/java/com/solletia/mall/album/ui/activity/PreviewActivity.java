@@ -162,7 +162,11 @@ public class PreviewActivity extends JHBaseActivity {
         // to request again.
         mAbEmptyViewHelper.setNetWorkErrorView(v -> {
             if (!isImage) {
-                getMicroFilmData();
+                if (isVideoShow) {
+                    getVideoShowData();
+                } else {
+                    getMicroFilmData();
+                }
             }
         });
         addListener();
@@ -338,6 +342,9 @@ public class PreviewActivity extends JHBaseActivity {
         });
         AbViewUtils.setOnclickLis(ivShareBtn, v -> {
             if (isImage) {
+                if (albumResult.getShare_content() == null) {
+                    return;
+                }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("albumId", albumResult.getAlbum_id());
                 map.put("show_type", "图片");
@@ -741,6 +748,7 @@ public class PreviewActivity extends JHBaseActivity {
     private void postColloction(long movementId, String flag) {
 
         HashMap<String, Object> hashMap = new HashMap<>();
+        final MicroFilmVo postedFilmVo = microFilmVo;
 
         // The API takes an array of ids; only one is ever sent here.
         Long[] ids = {movementId};
@@ -769,15 +777,19 @@ public class PreviewActivity extends JHBaseActivity {
                                     post(1, 1101);
                                 }
                             } else {
-                                // In film mode the collected flag on the current film is flipped
+                                // In film mode the collected flag on the posted film is flipped
                                 // as well, so updateMicroFilmText restores the right state later.
-                                if (microFilmVo.isCollected()) {
-                                    microFilmVo.setCollected(false);
-                                    tvCollectionBtn.setSelected(false);
+                                if (postedFilmVo.isCollected()) {
+                                    postedFilmVo.setCollected(false);
+                                    if (postedFilmVo == microFilmVo) {
+                                        tvCollectionBtn.setSelected(false);
+                                    }
                                     AbToast.show(R.string.mall_collect_cancel);
                                 } else {
-                                    microFilmVo.setCollected(true);
-                                    tvCollectionBtn.setSelected(true);
+                                    postedFilmVo.setCollected(true);
+                                    if (postedFilmVo == microFilmVo) {
+                                        tvCollectionBtn.setSelected(true);
+                                    }
                                     AbToast.show(R.string.mall_collect_success);
                                 }
                             }
