@@ -158,6 +158,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bigPicViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (item == null) {
+                        return;
+                    }
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onClickItem(item.getAlbum_id());
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("album_id", item.getAlbum_id());
                     if (!AbStringUtils.isEmpty(storeId)) {
@@ -246,6 +252,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 smallPicViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onClickItem(item.getAlbum_id());
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putString("album_id", item.getAlbum_id());
                         if (!AbStringUtils.isEmpty(storeId)) {
