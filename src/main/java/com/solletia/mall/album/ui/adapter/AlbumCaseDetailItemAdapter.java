@@ -138,6 +138,9 @@ public class AlbumCaseDetailItemAdapter extends CommonRecyclerViewAdapter<AlbumC
                         AnalysisUtils.getInstance().setPreAnalysisData(img, "album_det_pic_list", null, actionAppDataVo);
                     }
                 });
+            } else {
+                img.setImageURI((String) null);
+                img.setOnClickListener(null);
             }
             if ("2".equals(type)) {
                 imgPlay.setVisibility(View.VISIBLE);
