@@ -41,6 +41,7 @@ public class AlbumPropertyAdapter extends CommonRecyclerViewAdapter<AlbumCaseDet
                 // Rows without a link drop any line limit so the full value shows.
                 tvValue.setMaxLines(Integer.MAX_VALUE);
                 ivLink.setVisibility(View.GONE);
+                holder.getConvertView().setOnClickListener(null);
             }
             tvValue.setText(attrs.getValue());
         }
