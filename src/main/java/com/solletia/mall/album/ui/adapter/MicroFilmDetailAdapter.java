@@ -1,6 +1,7 @@
 package com.solletia.mall.album.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import com.solletia.component.utils.AbStringUtils;
 import com.solletia.component.widgets.recycleview.adapter.CommonRecyclerViewAdapter;
@@ -26,9 +27,10 @@ public class MicroFilmDetailAdapter extends CommonRecyclerViewAdapter<MicroFilmV
     @Override
     protected void convert(ViewRecycleHolder viewRecycleHolder, MicroFilmVo microFilmVo, int i) {
         CustomVideoView videoView = (CustomVideoView) viewRecycleHolder.getView(R.id.video_view);
-        // With an empty film URL the view is not set up at all, so a recycled holder keeps
-        // whatever its previous bind left.
+        // With an empty film URL the view is not set up at all, so it is hidden to keep a
+        // recycled holder from showing what its previous bind left.
         if (!AbStringUtils.isEmpty(microFilmVo.getFilm_url())) {
+            videoView.setVisibility(View.VISIBLE);
             videoView.setUp(microFilmVo.getFilm_url(), "", 0);
             videoView.registerMicroFilm();
             // SAVE_PROGRESS is static, so clearing it here applies to every CustomVideoView, not
@@ -40,6 +42,8 @@ public class MicroFilmDetailAdapter extends CommonRecyclerViewAdapter<MicroFilmV
                     .setUrl(microFilmVo.getFilm_header_img(), ImgCropRuleEnum.RULE_690)
                     .setPlaceHolder(R.color.service_cl_eeeeee)
                     .builder();
+        } else {
+            videoView.setVisibility(View.GONE);
         }
     }
 }
