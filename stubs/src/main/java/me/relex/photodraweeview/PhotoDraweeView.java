@@ -66,6 +66,11 @@ public class PhotoDraweeView extends SimpleDraweeView {
         return true;
     }
 
+    /** 当前缩放倍数：本替身以视图的 scaleX 放大。 */
+    public float getScale() {
+        return getScaleX();
+    }
+
     /** 图片尺寸到了：回到 1 倍，按比例居中显示整张图。 */
     public void update(int imageInfoWidth, int imageInfoHeight) {
         mImageWidth = imageInfoWidth;

@@ -174,7 +174,7 @@ public class ImagePreviewFragment extends Fragment {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float dy = event.getRawY() - mDownY;
-                    if (event.getPointerCount() == 1 && mPhotoView.getScaleX() <= 1f && dy > 0) {
+                    if (event.getPointerCount() == 1 && mPhotoView.getScale() <= 1f && dy > 0) {
                         if (!mDragging && mOnDragListener != null) {
                             mOnDragListener.onDragListener();
                         }
