@@ -218,6 +218,7 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
     }
 
     private View viewPlace;
+    private RecyclerView.OnScrollListener spanScrollListener;
 
     @Override
     public void showList(HttpResult<AlbumCaseResult> httpResult, int pageIndex) {
@@ -229,11 +230,15 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
             // isLoadMore, so a new filter result rebuilds it for the returned type: "1" gives a
             // two-column staggered grid, anything else a single column.
             if (!isLoadMore) {
+                if (spanScrollListener != null) {
+                    rvAlbum.removeOnScrollListener(spanScrollListener);
+                    spanScrollListener = null;
+                }
                 if ("1".equals(albumType)) {
                     setMargins(rvAlbum, AbDisplayUtil.dip2px(15), AbDisplayUtil.dip2px(0), AbDisplayUtil.dip2px(15), 0);
                     RecyclerBuild recyclerBuild = new RecyclerBuild(rvAlbum).bindAdapter(adapter, true).addFootView(viewPlace).setStaggeredGridLayoutManager2(2).reLayoutStaggeredGridHeaderView();
 
-                    rvAlbum.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    spanScrollListener = new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
@@ -242,7 +247,8 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
                             // change so staggered columns line up again.
                             layoutManager.invalidateSpanAssignments();
                         }
-                    });
+                    };
+                    rvAlbum.addOnScrollListener(spanScrollListener);
                 } else {
                     setMargins(rvAlbum, AbDisplayUtil.dip2px(15), 0, AbDisplayUtil.dip2px(15), 0);
                     RecyclerBuild recyclerBuild = new RecyclerBuild(rvAlbum).bindAdapter(adapter, true).setGridLayout(1).addFootView(viewPlace);
