@@ -289,7 +289,7 @@ public class AlbumCaseDetailResult implements Parcelable {
     }
 
     /**
-     * Parcel form is name then value only; the constructor and writeToParcel must list the same
+     * Parcel form is name, value, link; the constructor and writeToParcel must list the same
      * fields in the same order.
      */
     @Data
@@ -307,6 +307,7 @@ public class AlbumCaseDetailResult implements Parcelable {
         protected Attrs(Parcel in) {
             name = in.readString();
             value = in.readString();
+            link = in.readString();
         }
 
         public static final Creator<Attrs> CREATOR = new Creator<Attrs>() {
@@ -325,6 +326,7 @@ public class AlbumCaseDetailResult implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(name);
             dest.writeString(value);
+            dest.writeString(link);
         }
 
         @Override
