@@ -52,6 +52,7 @@ import java.util.Map;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -268,6 +269,7 @@ public interface ApiManagerImpl {
      * @param map
      * @return
      */
+    @FormUrlEncoded
     @POST("/my/follow/post-save")
     Observable<Response<JHHttpResult<CollectionResult>>> getCollectionMsg(@FieldMap HashMap<String, Object> map);
 
