@@ -408,6 +408,7 @@ public class TravelPhotographyActivity extends JHBaseActivity implements TravelP
         // Drops any pending restore message so nothing touches the views after the activity is
         // destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        MiDuoKeHelper.getInstance().setMiDuoKeHelperListener(null);
     }
 
     /**
