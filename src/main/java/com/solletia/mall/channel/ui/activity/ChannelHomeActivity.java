@@ -371,11 +371,14 @@ public class ChannelHomeActivity extends JHBaseActivity implements INewChannelVi
                 if (tableVo == null || isEmpty(tableVo.getTitle())) {
                     continue;
                 }
+                String type = tableVo.getType();
+                if (!"album".equals(type) && !"product".equals(type) && !"store".equals(type)) {
+                    continue;
+                }
                 // mType and tabData are appended together, so a tab title and its type share an
                 // index. That index is used by setCurrentItem below.
                 mType.add(tableVo.getType());
                 tabData.add(tableVo.getTitle());
-                String type = tableVo.getType();
                 // A table's own non-empty cate_id replaces the page's industry id for that tab.
                 long cateId = mIndustryCateId;
                 if (!AbStringUtils.isNullOrEmpty(tableVo.getCate_id())) {
@@ -435,7 +438,9 @@ public class ChannelHomeActivity extends JHBaseActivity implements INewChannelVi
 
             // ScrollableLayout scrolls together with the container of the visible page. Every page
             // fragment is cast to ScrollableContainer, here and on each page change.
-            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragmentList.get(0));
+            if (!fragmentList.isEmpty()) {
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragmentList.get(0));
+            }
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -568,6 +573,18 @@ public class ChannelHomeActivity extends JHBaseActivity implements INewChannelVi
             mIsBannerScrolling = false;
             vpImage.stopAutoScroll();
         }
+    }
+
+    private static final MiDuoKeHelper.MiDuoKeHelperListener EMPTY_MIDUOKE_LISTENER = new MiDuoKeHelper.MiDuoKeHelperListener() {
+        @Override
+        public void upData() {
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        MiDuoKeHelper.getInstance().setMiDuoKeHelperListener(EMPTY_MIDUOKE_LISTENER);
+        super.onDestroy();
     }
 
     @Override
