@@ -182,7 +182,7 @@ public class CouponDialogAdapter extends CommonRecyclerViewAdapter<CashCouponVo>
                                 getFreeCoupon(cashCouponVo.getMarketingCouponId(), position, 1);
                             }
                         } else {
-                            if (cashCouponVo.getCouponUseStatus() == 0) {
+                            if (cashCouponVo.getCouponUseStatus() != null && cashCouponVo.getCouponUseStatus() == 0) {
                                 actionAppDataVo.setDataId(cashCouponVo.getMarketingCouponId()+"");
                                 AnalysisUtils.getInstance().setPreAnalysisData(v,"use",null,actionAppDataVo);
                                 JHRoute.start("/mall/coupon/couponDetail", "coupon_id", cashCouponVo.getMarketingCouponId());
