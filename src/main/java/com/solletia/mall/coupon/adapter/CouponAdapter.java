@@ -172,12 +172,18 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
 
         if (!AbStringUtils.isNullOrEmpty(couponList.getCouponShowUseMoneyPre())) {
             tvCouponPre.setText(couponList.getCouponShowUseMoneyPre());
+        } else {
+            tvCouponPre.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(couponList.getMarketingCouponName())) {
             tvCouponName.setText(couponList.getMarketingCouponName());
+        } else {
+            tvCouponName.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(couponList.getCouponUserLevelStr())) {
             tvMember.setText(couponList.getCouponUserLevelStr());
+        } else {
+            tvMember.setText("");
         }
         // Requested at 30 by 30 dp, converted to pixels for the current screen density.
         FrescoLoaderUtils.getInstance().getFrescoBuilder(ivStoreLogo)
@@ -430,7 +436,7 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
     }
 
     /**
-     * Re-fetches one coupon and puts it back at the position captured when the row was tapped.
+     * Re-fetches one coupon and puts it back at the row that currently holds that coupon id.
      */
     private void getOneCouponInfo(long couponId, int position) {
         HashMap<String, Object> map = new HashMap<>();
@@ -444,10 +450,25 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
                         mContext.post(901);
                         // set keeps the list size unchanged, so redrawing that single row is
                         // enough.
-                        getDatas().set(position, result.getData());
-                        notifyItemChanged(position);
+                        int index = indexOfCoupon(couponId);
+                        if (result.getData() != null && index >= 0) {
+                            getDatas().set(index, result.getData());
+                            notifyItemChanged(index);
+                        }
                     }
                 });
+    }
+
+    private int indexOfCoupon(long couponId) {
+        List<SearchVo.CouponList> datas = getDatas();
+        for (int i = 0; i < datas.size(); i++) {
+            SearchVo.CouponList item = datas.get(i);
+            if (item != null && item.getMarketingCouponId() != null
+                    && item.getMarketingCouponId().longValue() == couponId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
