@@ -105,13 +105,14 @@ public class CouponListPresenter {
             @Override
             public void onNext(HttpResult<PageVo<SearchVo.CouponList>> result) {
                 if (isTitle) {
-                    // Title tabs update only when the industry name list is non-empty. getData()
-                    // is used without a null check.
-                    if (AbPreconditions.checkNotEmptyList(result.getData().getIndustryNameList())) {
+                    // Title tabs update only when the industry name list is non-empty. Null data
+                    // leaves them as they are.
+                    if (result.getData() != null && AbPreconditions.checkNotEmptyList(result.getData().getIndustryNameList())) {
                         titleView.onGetCouponTitleSuccess(result.getData().getIndustryNameList(), result.getData().getIndustryCateIdList());
                     }
                 } else {
-                    mSubListView.onGetCouponListSuccess(pageNumber, result.getData().getList());
+                    // Null data counts as an empty page, so the refresh still ends.
+                    mSubListView.onGetCouponListSuccess(pageNumber, result.getData() == null ? null : result.getData().getList());
                 }
             }
 
