@@ -221,7 +221,7 @@ public class CouponDetailActivity extends JHBaseActivity implements ICouponDetai
     private void handleClick(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
-        } else if (v.getId() == R.id.iv_fit_arrow) {
+        } else if (v.getId() == R.id.iv_fit_arrow || v.getId() == R.id.tv_see_more) {
             // isFitStore comes from the last result and is false before any data arrives, so the
             // arrow then opens the goods list.
             jump2FitList(couponId, isFitStore);
