@@ -107,8 +107,10 @@ public class CouponQrCodeActivity extends JHBaseActivity implements IUserCouponD
 
         // 150dp converted to pixels, used for both width and height of the QR bitmap.
         int imageSize = AbDisplayUtil.dip2px(150.0F);
-        Bitmap qrCodeBitmap = mQrCodeService.getQrcodeBitmap(vo.getCouponQrcode(), imageSize, imageSize, null);
-        mIvCouponQrCode.setImageBitmap(qrCodeBitmap);
+        if (mQrCodeService != null) {
+            Bitmap qrCodeBitmap = mQrCodeService.getQrcodeBitmap(vo.getCouponQrcode(), imageSize, imageSize, null);
+            mIvCouponQrCode.setImageBitmap(qrCodeBitmap);
+        }
 
         // The minimum amount is joined into the text as-is, so 100 reads "满100元使用".
         setText(mTvUseRules, "使用规则：满" + vo.getCouponMinMoney() + "元使用");
