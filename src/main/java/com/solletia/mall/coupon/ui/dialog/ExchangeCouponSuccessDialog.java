@@ -92,6 +92,7 @@ public class ExchangeCouponSuccessDialog extends JHBaseDialog {
         }
         rlContentParams.setMargins(AbDisplayUtil.dip2px(12), AbDisplayUtil.dip2px(16), AbDisplayUtil.dip2px(12), AbDisplayUtil.dip2px(60));
         rlContentParams.addRule(RelativeLayout.BELOW, R.id.tv_coupon_num);
+        mRvCoupon.setLayoutParams(rlContentParams);
         // setLayoutParams replaces the whole params object, including any rules from the layout
         // file, so centering has to be added again here.
         rlCenterParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
