@@ -157,7 +157,7 @@ public class CouponFragment extends JHBaseFragment implements ICouponIndustryVie
 
             // Switch to the tab requested by the route's scene once the fragments are set up
             new Handler().postDelayed(() -> {
-                if (mScene != 0) {
+                if (mScene != 0 && isAdded()) {
                     int size = lists.size();
                     int scene = mScene;
                     if (size == 2) {
@@ -177,6 +177,7 @@ public class CouponFragment extends JHBaseFragment implements ICouponIndustryVie
      * a fragment.
      */
     private void initTwoListData(SceneVo sceneVo) {
+        removeOldFragments();
         List<SceneVo.Industry> industries = sceneVo.getIndustry();
         SceneVo.Industry leftIndustry = industries.get(0);
         if (leftIndustry != null) {
@@ -258,8 +259,27 @@ public class CouponFragment extends JHBaseFragment implements ICouponIndustryVie
     }
 
     private void initOneListData(SceneVo sceneVo) {
+        removeOldFragments();
         List<SceneVo.Industry> industries = sceneVo.getIndustry();
         showFragment(addFragment(sceneVo, industries.get(0), mScene == 2 ? mIndustryName : null));
+    }
+
+    private void removeOldFragments() {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (mLeftTabFragment != null && mLeftTabFragment.getFragmentManager() != null) {
+            transaction.remove(mLeftTabFragment);
+        }
+        if (mRightTabFragment != null && mRightTabFragment.getFragmentManager() != null) {
+            transaction.remove(mRightTabFragment);
+        }
+        if (mPreFragment != null && mPreFragment != mLeftTabFragment && mPreFragment != mRightTabFragment
+                && mPreFragment.getFragmentManager() != null) {
+            transaction.remove(mPreFragment);
+        }
+        transaction.commit();
+        mLeftTabFragment = null;
+        mRightTabFragment = null;
+        mPreFragment = null;
     }
 
     /**
