@@ -178,6 +178,7 @@ public class CouponListFragment extends JHBaseFragment implements ICouponListVie
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.service_cl_7F000000)));//这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
         // Every dismissal path (mask tap, back key, tab click, hidden fragment) goes through here,
         // so the arrow's selected state stays in step with the popup.
         popupWindow.setOnDismissListener(() -> mCouponTagImg.setSelected(false));
@@ -316,6 +317,8 @@ public class CouponListFragment extends JHBaseFragment implements ICouponListVie
                 if (AbPreconditions.checkNotEmptyList(mIndustryNameList) && mIndustryNameList.size() > position) {
                     reportDataVo.setCouponListName(mIndustryNameList.get(position));
                     businessJson = AbJsonParseUtils.getJsonString(reportDataVo);
+                    couponTagAdapter.checkedPosition = position;
+                    couponTagAdapter.notifyDataChanged();
                 }
             }
 
