@@ -108,10 +108,10 @@ public class MyCouponListFragment extends JHBaseFragment implements ICouponView 
 
     @Override
     public void onGetCouponListSuccess(HttpResult<PageVo<UserCouponVo>> googlesListVoHttpResult) {
-        // A null result, null data or an empty page skips handleData. The adapter keeps whatever
+        // A null result, null data or a null list skips handleData. The adapter keeps whatever
         // it already shows, and only the empty view is rechecked.
-        if (googlesListVoHttpResult == null || googlesListVoHttpResult.getData() == null || CollectionUtils
-                .isEmpty(googlesListVoHttpResult.getData().getList())){
+        if (googlesListVoHttpResult == null || googlesListVoHttpResult.getData() == null
+                || googlesListVoHttpResult.getData().getList() == null){
             mStateLayout.checkEmptyView(mRefreshHelper.getAdapter());
             return;
         }
