@@ -23,6 +23,7 @@ public class NewFilterAreaParentAdapter extends CommonRecyclerViewAdapter<Filter
 
     private IFilterAreaParentCallBack filterAreaParentCallBack;
     private int defTextColor = R.color.mall_selector_filter_text_color_red;
+    private boolean mHasCustomTextColor;
     private String mSelectedName;
 
     public NewFilterAreaParentAdapter(Context context) {
@@ -31,6 +32,7 @@ public class NewFilterAreaParentAdapter extends CommonRecyclerViewAdapter<Filter
 
     public void setDefTextColor(int mDefTextColor) {
         this.defTextColor = mDefTextColor;
+        this.mHasCustomTextColor = true;
     }
 
     /**
@@ -49,7 +51,9 @@ public class NewFilterAreaParentAdapter extends CommonRecyclerViewAdapter<Filter
         // Matched by name, so two areas with the same name both highlight.
         if (filterAreaVo.getArea().getAreaName().equals(mSelectedName)) {
             textView.setSelected(true);
-            textView.setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
+            if (!mHasCustomTextColor) {
+                textView.setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
+            }
             // The selected row is white like the child rows. The first row uses a rounded top-left
             // shape in either state.
             if (i == 0) {
@@ -59,7 +63,9 @@ public class NewFilterAreaParentAdapter extends CommonRecyclerViewAdapter<Filter
             }
         } else {
             textView.setSelected(false);
-            textView.setTextColor(mContext.getResources().getColor(R.color.service_cl_333333));
+            if (!mHasCustomTextColor) {
+                textView.setTextColor(mContext.getResources().getColor(R.color.service_cl_333333));
+            }
             if (i == 0) {
                 textView.setBackgroundResource(R.drawable.mall_shape_bg_top_left_radius_10_f5f8fa);
             } else {
