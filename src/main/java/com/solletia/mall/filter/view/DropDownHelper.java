@@ -100,7 +100,7 @@ public class DropDownHelper {
             public void setAreaValue(HashMap<String, String> areaValue) {
                 mAreaValue = areaValue;
 
-                if (mAreaValue != null) {
+                if (mAreaValue != null && mMenu != null) {
                     // Each entry sets the tab text in turn, so the last key in HashMap iteration
                     // order decides what shows.
                     for (String key : mAreaValue.keySet()) {
@@ -131,18 +131,24 @@ public class DropDownHelper {
 
                 // An area change only reaches the store callback.
                 callStore();
-                mMenu.closeMenu();
+                if (mMenu != null) {
+                    mMenu.closeMenu();
+                }
             }
         });
         filterCateView.setCateValueCallBack(new FilterCateView.CateValueCallBack() {
             @Override
             public void setCateValue(FilterCateVo filterCateVo) {
 
-                mMenu.setTabText(filterCateVo.getCateName());
+                if (mMenu != null) {
+                    mMenu.setTabText(filterCateVo.getCateName());
+                }
                 mFilterCateVo = filterCateVo;
                 // A category change only reaches the product callback.
                 callProduct();
-                mMenu.closeMenu();
+                if (mMenu != null) {
+                    mMenu.closeMenu();
+                }
 
             }
         });
@@ -168,14 +174,18 @@ public class DropDownHelper {
                         name = "销量↓";
                         break;
                 }
-                mMenu.setTabText(name);
+                if (mMenu != null) {
+                    mMenu.setTabText(name);
+                }
                 mOrderValue = selectedValue;
                 // Order and filter changes reach all three callbacks, each of which ignores the
                 // call if not set.
                 callProduct();
                 callStore();
                 callAlbum();
-                mMenu.closeMenu();
+                if (mMenu != null) {
+                    mMenu.closeMenu();
+                }
 
             }
         });
@@ -191,7 +201,9 @@ public class DropDownHelper {
                 callProduct();
                 callStore();
                 callAlbum();
-                mMenu.closeMenu();
+                if (mMenu != null) {
+                    mMenu.closeMenu();
+                }
 
             }
         });
