@@ -176,6 +176,7 @@ public class DropDownMenu extends LinearLayout {
         // them.
         dropTabViews.clear();
         tabMenuView.removeAllViews();
+        current_tab_position = -1;
 
         for (int i = 0; i < tabTexts.size(); i++) {
             addTab(tabTexts, i);
@@ -202,6 +203,9 @@ public class DropDownMenu extends LinearLayout {
         maskView.setVisibility(View.GONE);
 
         //init popupMenuViews
+        if (popupMenuViews != null) {
+            popupMenuViews.removeAllViews();
+        }
         popupMenuViews = new FrameLayout(getContext());
         popupMenuViews.setVisibility(View.GONE);
         containerView.addView(popupMenuViews, 2);
