@@ -107,18 +107,9 @@ public class FilterAreaView extends LinearLayout {
         parentAdapter.setFilterAreaParentCallBack(new FilterAreaParentAdapter.IFilterAreaParentCallBack() {
             @Override
             public void setParentVo(FilterAreaVo filterAreaVo) {
-                // An area with no trading areas is first reported keyed by its id, with the name
-                // as the value.
-                if (filterAreaVo.getTradingArea() == null || filterAreaVo.getTradingArea().isEmpty()) {
-                    keyMap.clear();
-                    keyMap.put(filterAreaVo.getArea().getSysAreasId(), filterAreaVo.getArea().getAreaName());
-                    if (filterAreaCallBack != null) {
-                        filterAreaCallBack.setAreaValue(keyMap);
-                    }
-                }
-                // Every selection then reports one entry keyed by the area name, with the id plus
-                // ",全部" as the value. The same map instance is reused and cleared on the next
-                // selection.
+                // Every selection, with or without trading areas, is reported once: one entry keyed
+                // by the area name, with the id plus ",全部" as the value, the form the store lists
+                // parse. The same map instance is reused and cleared on the next selection.
                 keyMap.clear();
                 keyMap.put(filterAreaVo.getArea().getAreaName(), filterAreaVo.getArea().getSysAreasId() + ",全部");
                 if (filterAreaCallBack != null) {
