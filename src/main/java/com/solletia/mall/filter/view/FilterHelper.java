@@ -32,6 +32,7 @@ public class FilterHelper {
     private FilterMenu mFilterMenu;
     private FilterWindow mFilterWindow;
     private FilterOrderView mFilterOrderView;
+    private FilterOrderView mFilterTypeView;
     private FilterView mFilterView;
     private IStoreListFilterCallBack mStoreListFilterCallBack;
     private HashMap<String, String> mAreaValue; //地区
@@ -73,6 +74,7 @@ public class FilterHelper {
         mFilterAreaView = new FilterAreaView(mContext);
         mFilterCateView = new FilterCateView(mContext);
         mFilterOrderView = new FilterOrderView(mContext);
+        mFilterTypeView = new FilterOrderView(mContext);
         mFilterView = new FilterView(mContext);
         addListener();
 
@@ -155,7 +157,7 @@ public class FilterHelper {
                 closeWindow();
             }
         });
-        mFilterOrderView.setOrderValueCallBack(new FilterOrderView.OrderValueCallBack() {
+        FilterOrderView.OrderValueCallBack orderValueCallBack = new FilterOrderView.OrderValueCallBack() {
             @Override
             public void setOrderValue(String name, int value) {
                 mOrderValue = value;
@@ -197,7 +199,9 @@ public class FilterHelper {
                 callAlbum();
                 closeWindow();
             }
-        });
+        };
+        mFilterOrderView.setOrderValueCallBack(orderValueCallBack);
+        mFilterTypeView.setOrderValueCallBack(orderValueCallBack);
         mFilterView.setFilterValueCallBack(new FilterView.FilterValueCallBack() {
             @Override
             public void setFilterValue(String minPrice, String maxPrice, List<Integer> discountTypes,
@@ -373,16 +377,19 @@ public class FilterHelper {
         // Hotel type names are wrapped as name-only FilterSortVo items so the order view can list
         // them. setIsSort(false) switches that view out of sort mode.
         if (!CollectionUtils.isEmpty(storeFilterVo.getHotelTypeList())) {
-            mPopViews.add(mFilterOrderView);
+            if ((ViewGroup) mFilterTypeView.getParent() != null) {
+                ((ViewGroup) mFilterTypeView.getParent()).removeAllViews();
+            }
+            mPopViews.add(mFilterTypeView);
             mTabNames.add("全部类型");
-            mFilterOrderView.setIsSort(false);
+            mFilterTypeView.setIsSort(false);
             List<FilterSortVo> list = new ArrayList<>();
             for (int i = 0; i < storeFilterVo.getHotelTypeList().size(); i++) {
                 FilterSortVo filterSortVo = new FilterSortVo();
                 filterSortVo.setName(storeFilterVo.getHotelTypeList().get(i));
                 list.add(filterSortVo);
             }
-            mFilterOrderView.setData(list);
+            mFilterTypeView.setData(list);
         }
         if (storeFilterVo.getPriceFilter() != null || storeFilterVo.getDiscountFilter() != null ||
                 storeFilterVo.getPropertyFilter() != null) {
