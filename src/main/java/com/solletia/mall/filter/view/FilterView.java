@@ -157,6 +157,8 @@ public class FilterView extends RelativeLayout {
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
         mPropertyFilter.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         // Sections are keyed by their sort value, so valueAt walks them in ascending sort order.
         // Two sections with the same sort value collide and only the one put last is shown; here
         // the store section wins over the album section.
