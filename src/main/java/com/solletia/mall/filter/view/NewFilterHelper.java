@@ -318,6 +318,15 @@ public class NewFilterHelper {
         mIAlbumFilterCallBack = iAlbumFilterCallBack;
     }
 
+    /**
+     * 设置 lvpai 商品列表回调
+     *
+     * @param iLvpaiGoodsFilterCallBack ILvpaiGoodsFilterCallBack
+     */
+    public void setILvpaiGoodsFilterCallBack(ILvpaiGoodsFilterCallBack iLvpaiGoodsFilterCallBack) {
+        mILvpaiGoodsFilterCallBack = iLvpaiGoodsFilterCallBack;
+    }
+
     //关闭 pop
     private void closeWindow() {
         mFilterWindow.dismiss();
