@@ -508,7 +508,7 @@ public class NewFilterView extends RelativeLayout {
         RecyclerView rvFilter = view.findViewById(R.id.rv_filter);
         final NewFilterSelectAdapter filterSelectAdapter = new NewFilterSelectAdapter(mContext);
         filterSelectAdapter.setDefTextBg(defTextBg);
-        filterSelectAdapter.setDefTextColor(defSubTitleColor);
+        filterSelectAdapter.setDefTextColor(defTextColor);
         new RecyclerBuild(rvFilter).setGridLayoutNoScroll(4)
                 .setItemSpace(AbDisplayUtil.dip2px(10), -1, -1)
                 .bindAdapter(filterSelectAdapter, false);
