@@ -70,6 +70,13 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
                 mGoodsDetailView.add2ShoppingCartResult(httpResult);
                 mGoodsDetailView.dismissDialog();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mGoodsDetailView.dismissDialog();
+                mGoodsDetailView.setDataError(TAG_GOODS_NUM, e);
+            }
         });
     }
 
