@@ -508,7 +508,7 @@ public class GoodsDetailActivity extends JHBaseActivity implements IGoodsDetailV
             }
 
             //评论列表
-            if (goodsDetailVo.getRemark() != null && AbPreconditions.checkNotEmptyList(goodsDetailVo.getRemark().getRemarkList())) {
+            if (goodsDetailVo.getRemark() != null && goodsDetailVo.getStore() != null && AbPreconditions.checkNotEmptyList(goodsDetailVo.getRemark().getRemarkList())) {
                 mLlTopContainer.addView(getLineView());
                 mLlTopContainer.addView(GoodsCommentView.getGoodsCommentLvpaiView(mContext, goodsDetailVo.getRemark(), goodsDetailVo.getStore().getStoreId()));
             }
@@ -523,6 +523,7 @@ public class GoodsDetailActivity extends JHBaseActivity implements IGoodsDetailV
 
         //底部容器视图
         mLlBottomContainer.removeAllViews();
+        mLlRecommend.removeAllViews();
         mChannels.clear();
 
         //参数信息
@@ -552,7 +553,7 @@ public class GoodsDetailActivity extends JHBaseActivity implements IGoodsDetailV
                 // A null or empty dpCount counts as 0. Any other non-numeric value throws
                 // NumberFormatException.
                 int commentNums = Integer.parseInt(AbStringUtils.nullOrString(goodsDetailVo.getRemark().getDpCount()).equals("") ? "0" : goodsDetailVo.getRemark().getDpCount());
-                if (commentNums > 0) {
+                if (commentNums > 0 && goodsDetailVo.getStore() != null) {
                     mLlBottomContainer.addView(GoodsCommentView
                             .getGoodsCommentView(mContext, goodsDetailVo.getRemark(), goodsDetailVo.getStore().getStoreId(),goodsDetailVo.getProductId()));
                     mChannels.add("评价");
