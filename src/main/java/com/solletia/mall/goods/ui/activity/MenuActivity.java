@@ -175,9 +175,9 @@ public class MenuActivity extends JHBaseTitleActivity implements IMenuDetailView
                 }
             } else {
                 // Index 1 is the first item of the first group, because index 0 is its header. The
-                // guard needs more than two rows, so a lone header plus one item loads no default
-                // detail. This default is loaded but not marked selected.
-                if (menuItemVoList.size() > 2) {
+                // guard needs at least two rows, so a lone header plus one item still loads that
+                // item's detail. This default is loaded but not marked selected.
+                if (menuItemVoList.size() > 1) {
                     MenuItemVo menuItemVo = menuItemVoList.get(1);
                     mIMenuDetailPresenter.getMenuDetail(menuItemVo.getProductId());
                 }
