@@ -102,9 +102,11 @@ public class NewGoodsListActivity extends JHBaseTitleActivity {
 		}
 		// Both ids are 0 when their extras were absent. commitAllowingStateLoss avoids the
 		// exception commit() throws after state is saved.
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.container, GoodsListFragment.newInstance(fromStore, productCateId,storeId,destination,isShowFilterMenu,isNeedRefresh));
-		ft.commitAllowingStateLoss();
+		if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.container, GoodsListFragment.newInstance(fromStore, productCateId,storeId,destination,isShowFilterMenu,isNeedRefresh));
+			ft.commitAllowingStateLoss();
+		}
 	}
 
 	/**
