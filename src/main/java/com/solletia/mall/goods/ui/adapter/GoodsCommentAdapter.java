@@ -46,6 +46,7 @@ public class GoodsCommentAdapter extends CommonRecyclerViewAdapter<GoodsDetailVo
             // With no user, the avatar still loads with an empty URL, so the default placeholder
             // replaces any image left from a recycled row.
             FrescoLoaderUtils.getInstance().getFrescoBuilder(avatarSdv).setUrl("", ImgCropRuleEnum.RULE_90).setPlaceHolder(R.drawable.service_icon_default_avatar).setRoundImage(true).builder();
+            holder.setText(R.id.tv_user_name, "");
         }
 
         // createTime is in seconds and Date expects milliseconds, e.g. "1500000000" becomes
