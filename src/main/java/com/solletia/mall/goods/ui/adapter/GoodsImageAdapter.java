@@ -146,8 +146,7 @@ public class GoodsImageAdapter extends PagerAdapter {
                             position:position-1)
                             .views(imageListTemp.size(), v)
                             .loadPhotoBeforeShowBigImage((imageView, url) ->
-                                    imageView.displayImage(!AbStringUtils.isNullOrEmpty(videoUrl)?
-                                            imageListTemp.get(position-1):imageListTemp.get(position)))
+                                    imageView.displayImage(imageListTemp.get(url)))
                             .start();
                     ComponentManager instance = ComponentManager.getInstance();
                     if (instance.getService(AlbumService.class.getSimpleName()) != null) {
