@@ -292,6 +292,12 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 // The whole property block is hidden when the list is null or empty.
                 if (AbPreconditions.checkNotEmptyList(goodsListItemVo.getProductProperty())) {
                     holder.setVisible(R.id.ll_property, true);
+                    holder.setText(R.id.tv_label_num, "");
+                    holder.setText(R.id.tv_table_num, "");
+                    holder.setText(R.id.tv_label_height, "");
+                    holder.setText(R.id.tv_height, "");
+                    holder.setText(R.id.tv_label_pillar, "");
+                    holder.setText(R.id.tv_has_pillar, "");
                     for (int i = 0; i < goodsListItemVo.getProductProperty().size(); i++) {
                         // Only the first three properties are shown, in fixed label/value slots
                         // (table count, height, pillar). Any entries past index 2 are ignored.
