@@ -78,6 +78,10 @@ public class HallListAdapter extends CommonRecyclerViewAdapter<GoodsListItemVo> 
         // 属性
         if (AbPreconditions.checkNotEmptyList(goodsListItemVo.getProductProperty())) {
             holder.setVisible(R.id.ll_property, true);
+            holder.setText(R.id.tv_label_height, "");
+            holder.setText(R.id.tv_height, "");
+            holder.setText(R.id.tv_label_pillar, "");
+            holder.setText(R.id.tv_has_pillar, "");
             // Only the first three properties have views (tables, height, pillar). Entries from
             // index 3 on are ignored.
             for (int j = 0; j < goodsListItemVo.getProductProperty().size(); j++) {
