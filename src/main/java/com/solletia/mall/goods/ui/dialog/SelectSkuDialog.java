@@ -310,8 +310,8 @@ public class SelectSkuDialog extends JHBaseDialog implements SkuInterface {
         // SKU visited resets price and stock to the goods-level values, so with no match the
         // display shows goodsPrice and totalStockNum.
         for (int i = 0; i < productSkuShow.getProductSkuList().size(); i++) {
-            if (productSkuShow.getProductSkuList().get(i).getPropertyStr().equals(propertyStr.replace("已选规格: ", ""))
-                    && !AbStringUtils.isNull(productSkuShow.getProductSkuList().get(i).getPropertyStr())) {
+            if (!AbStringUtils.isNull(productSkuShow.getProductSkuList().get(i).getPropertyStr())
+                    && productSkuShow.getProductSkuList().get(i).getPropertyStr().equals(propertyStr.replace("已选规格: ", ""))) {
                 mTvPrice.setText(AbStringUtils.nullOrString(productSkuShow.getProductSkuList().get(i).getProductMallPrice()));
                 stockNum = productSkuShow.getProductSkuList().get(i).getProductSkuQuantity();
                 mTvStockNum.setText("库存：" + stockNum);
