@@ -284,6 +284,7 @@ public class GoodsListFragment extends JHBaseFragment implements IPullRefreshLis
                             mFilterHelper.show();
                             if (lvpaiPriceClickNum != 0) { // 筛选点击时 检测价格是否处于排序状态
                                 lvpaiPriceClickNum = 0;
+                                mSortType = 1;
                                 setPriceFilterLvpai(priceTv);
                             }
                             break;
