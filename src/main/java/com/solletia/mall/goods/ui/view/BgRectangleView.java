@@ -106,7 +106,7 @@ public class BgRectangleView {
         return new AbDrawableUtil(context)
                 .setShape(GradientDrawable.RECTANGLE)
                 .setBackgroundColor(R.color.white)
-                .setCornerRadii(new float[]{2, 2, 0, 0, 2, 2, 0, 0})
+                .setCornerRadii(new float[]{2, 2, 0, 0, 0, 0, 2, 2})
                 .setStroke(1, R.color.service_cl_cccccc)
                 .build();
     }
