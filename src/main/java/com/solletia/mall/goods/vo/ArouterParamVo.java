@@ -21,7 +21,7 @@ public class ArouterParamVo {
         private long storeId;
 
         @Data
-        public static class UserCouponForProduct {
+        public static class UserCouponForProduct implements Serializable {
             private long productId;
             private int productNum;
             private long productSkuId;
