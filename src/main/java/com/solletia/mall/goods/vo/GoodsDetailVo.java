@@ -602,9 +602,11 @@ public class GoodsDetailVo extends UnitPriceVo {
             // returns "A、B、C". A single value gets no separator, and an empty list gives "". A
             // null catePropertyValue is appended as the text "null".
             String s = "";
-            // productSkuProperty must not be null, or this loop throws a NullPointerException.
-            // Lombok's @Data toString, equals and hashCode call getters by default, so they throw
-            // too while the list is null.
+            // A null productSkuProperty also gives "", so Lombok's @Data toString, equals and
+            // hashCode, which call getters by default, keep working while the list is unset.
+            if (productSkuProperty == null) {
+                return s;
+            }
             for (int i = 0; i < productSkuProperty.size(); i++) {
                 // The last element is appended without a trailing "、". Only the separators between
                 // values are added.
