@@ -43,7 +43,7 @@ public class MallServiceImpl implements MallService {
 
     @Override
     public JHBaseFragment getStoreListFragment(Long industryId, int regionLevel, String regionCode, boolean isOrderStatistics) {
-        return ChannelStoreListFragment.newFragment(industryId, 0, null, false);
+        return ChannelStoreListFragment.newFragment(industryId, regionLevel, regionCode, isOrderStatistics);
     }
 
     @Override
