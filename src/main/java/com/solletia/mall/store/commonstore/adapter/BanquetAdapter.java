@@ -79,6 +79,8 @@ public class BanquetAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendV
         rlLeft.setLayoutParams(params);
         if (!AbStringUtils.isNullOrEmpty(result.getProductTitle())) {
             tvName.setText(result.getProductTitle());
+        } else {
+            tvName.setText("");
         }
 
         FrescoLoaderUtils.getInstance().getFrescoBuilder(iv_1)
@@ -88,6 +90,13 @@ public class BanquetAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendV
                 .builder();
         // Only the first three properties map to the three label/value pairs, and later entries
         // are ignored. Only the first label is hidden when its name is empty.
+        tv2.setText("");
+        tv2.setVisibility(View.GONE);
+        tv21.setText("");
+        tv3.setText("");
+        tv31.setText("");
+        tv4.setText("");
+        tv41.setText("");
         if (result.getProductProperty() != null && !result.getProductProperty().isEmpty()) {
             for (int i = 0; i < result.getProductProperty().size(); i++) {
                 if (i == 0) {
@@ -120,6 +129,8 @@ public class BanquetAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendV
                         WebViewConfig.builder().setWebUrl(result.getDemandButton().getLink()).start();
                     }
                 });
+            } else {
+                holder.getView(R.id.tv_demand).setOnClickListener(null);
             }
         } else {
             holder.setVisible(R.id.tv_demand, false);
