@@ -96,12 +96,16 @@ public class CaseAdapter extends MultiItemTypeRecyclerAdapter<StoreDetailExtendV
                         .setUrl(o.getShowImgId(), ImgCropRuleEnum.RULE_750)
                         .setPlaceHolder(R.color.service_cl_eeeeee)
                         .builder();
-                // A null count leaves the text untouched rather than showing "null".
+                // A null count clears the text rather than showing "null".
                 if (o.getPicCount() != null) {
                     tv_photo_count.setText(o.getPicCount() + "");
+                } else {
+                    tv_photo_count.setText("");
                 }
                 if (!AbStringUtils.isNullOrEmpty(o.getAlbumName())) {
                     tv_case_content.setText(o.getAlbumName());
+                } else {
+                    tv_case_content.setText("");
                 }
 
                 // A fresh tag adapter is set on every bind. The flow layout is hidden when there
@@ -143,9 +147,13 @@ public class CaseAdapter extends MultiItemTypeRecyclerAdapter<StoreDetailExtendV
                         .builder();
                 if (o.getPicCount() != null) {
                     tv_photo_count.setText(o.getPicCount() + "");
+                } else {
+                    tv_photo_count.setText("");
                 }
                 if (!AbStringUtils.isNullOrEmpty(o.getAlbumName())) {
                     tv_case_content.setText(o.getAlbumName());
+                } else {
+                    tv_case_content.setText("");
                 }
 
                 if (AbPreconditions.checkNotEmptyList(o.getAttrList())) {
