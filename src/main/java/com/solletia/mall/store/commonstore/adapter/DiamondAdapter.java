@@ -50,7 +50,7 @@ public class DiamondAdapter extends CommonRecyclerViewAdapter<StoreDetailVo.Area
 
         tvGoodsName.setText(AbStringUtils.nullOrString(item.getProductTitle()));
 
-        // Properties are only written when the list is non-null and non-empty.
+        // Properties are only shown when the list is non-null and non-empty.
         if(item.getProductProperty()!=null && !item.getProductProperty().isEmpty()){
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < item.getProductProperty().size(); i++) {
@@ -61,6 +61,8 @@ public class DiamondAdapter extends CommonRecyclerViewAdapter<StoreDetailVo.Area
                 builder.append("/");
             }
             tvGoodsProperty.setText(AbStringUtils.nullOrString(builder.toString()));
+        } else {
+            tvGoodsProperty.setText("");
         }
 
         holder.setText(R.id.tv_price,AbStringUtils.nullOrString(item.getProductSellPrice()));
