@@ -24,13 +24,17 @@ public class MenuAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendVo.P
     protected void convert(ViewRecycleHolder holder, StoreDetailExtendVo.ProductList item, int position) {
         TextView tvMenuName = holder.getView(R.id.tv_menu_name);
         TextView tvMenuPrice = holder.getView(R.id.tv_price);
-        // Title and price are written only when non-empty. Otherwise the TextView keeps its
-        // current text.
+        // Title and price are written only when non-empty. Otherwise the TextView is
+        // cleared.
         if (!AbStringUtils.isNullOrEmpty(item.getProductTitle())) {
             tvMenuName.setText(item.getProductTitle());
+        } else {
+            tvMenuName.setText("");
         }
         if (!AbStringUtils.isNullOrEmpty(item.getProductSellPrice())) {
             tvMenuPrice.setText(item.getProductSellPrice());
+        } else {
+            tvMenuPrice.setText("");
         }
 
         holder.setText(R.id.tv_price_tag,AbStringUtils.nullOrString(item.getCurrency()));
