@@ -56,7 +56,12 @@ public class PhotoAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendVo.
         llVisit.setMinimumWidth(AbDisplayUtil.dip2px(mContext, 40));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        Object oldVisit = rlContainer.getTag(R.id.ll_visit);
+        if (oldVisit instanceof View) {
+            rlContainer.removeView((View) oldVisit);
+        }
         rlContainer.addView(llVisit, layoutParams);
+        rlContainer.setTag(R.id.ll_visit, llVisit);
         FrescoLoaderUtils.getInstance().getFrescoBuilder(ivLogo).setUrl(item.getShowImgId(), ImgCropRuleEnum.RULE_750)
                 .setPlaceHolder(R.color.service_cl_eeeeee)
                 .builder();
@@ -68,6 +73,8 @@ public class PhotoAdapter extends CommonRecyclerViewAdapter<StoreDetailExtendVo.
         }
         if (!AbStringUtils.isNullOrEmpty(item.getAlbumName())) {
             tvName.setText(item.getAlbumName());
+        } else {
+            tvName.setText("");
         }
 
     }
