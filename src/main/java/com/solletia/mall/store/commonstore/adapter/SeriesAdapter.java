@@ -71,6 +71,8 @@ public class SeriesAdapter extends MultiItemTypeRecyclerAdapter<StoreDetailExten
 
                 if (!AbStringUtils.isNullOrEmpty(vo.getProductSellPrice())) {
                     tvPrice.setText(vo.getProductSellPrice());
+                } else {
+                    tvPrice.setText("");
                 }
                 viewRecycleHolder.setText(R.id.tv_price_tag, AbStringUtils.nullOrString(vo.getCurrency()));
                 viewRecycleHolder.setText(R.id.tv_price_unit, AbStringUtils.nullOrString(vo.getPriceSuffix()));
