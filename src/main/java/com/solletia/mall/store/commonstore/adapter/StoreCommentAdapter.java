@@ -44,10 +44,12 @@ public class StoreCommentAdapter extends CommonRecyclerViewAdapter<StoreDetailEx
         final RecyclerView recycleView = holder.getView(R.id.comment_pic_recycler_view);
         final GlideImageView ivUserLogo = holder.getView(R.id.iv_user_logo);
 
-        // An empty score leaves the star bar as it is. Otherwise the string is parsed with
+        // An empty score resets the star bar to zero. Otherwise the string is parsed with
         // ParseUtil.
         if (!AbStringUtils.isNullOrEmpty(result.getScore())) {
             starBar.setStarMark(ParseUtil.parseFloat(result.getScore()));
+        } else {
+            starBar.setStarMark(0f);
         }
 
         // A missing count and a count of "0" are both shown as empty text rather than "0".
@@ -107,11 +109,16 @@ public class StoreCommentAdapter extends CommonRecyclerViewAdapter<StoreDetailEx
 
         holder.setText(R.id.tv_comment_content, AbStringUtils.nullOrString(result.getContent()));
         holder.setVisible(R.id.tv_comment_content, !AbStringUtils.isNullOrEmpty(result.getContent()));
-        // The name and avatar are only set when a user is present. The avatar is requested at 40dp
+        // Without a user the name is cleared and the default avatar is shown. The avatar is requested at 40dp
         // square with the 150 crop rule and a default avatar placeholder.
         if (result.getUser() != null) {
             holder.setText(R.id.tv_user_name, AbStringUtils.nullOrString(result.getUser().getUname()));
             ivUserLogo.loadCircleImage(ImgLoadHelper.preprocessImageUrl(AbStringUtils.nullOrString(result.getUser().getHeadPic()),
+                    ImgCropRuleEnum.RULE_150, AbDisplayUtil.dip2px(40), AbDisplayUtil.dip2px(40)),
+                    R.drawable.service_icon_default_avatar);
+        } else {
+            holder.setText(R.id.tv_user_name, "");
+            ivUserLogo.loadCircleImage(ImgLoadHelper.preprocessImageUrl("",
                     ImgCropRuleEnum.RULE_150, AbDisplayUtil.dip2px(40), AbDisplayUtil.dip2px(40)),
                     R.drawable.service_icon_default_avatar);
         }
