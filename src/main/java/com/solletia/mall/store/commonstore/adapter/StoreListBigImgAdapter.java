@@ -73,7 +73,7 @@ public class StoreListBigImgAdapter extends CommonRecyclerViewAdapter<StoreIntro
                             .isAnim(true)
                             .position(holder.getAdapterPosition())
                             .views(sharedViews)
-                            .loadPhotoBeforeShowBigImage((vx, url) -> vx.displayImage(imgList.get(holder.getAdapterPosition())))
+                            .loadPhotoBeforeShowBigImage((vx, url) -> vx.displayImage(imgList.get(url)))
                             .start();
                     // The viewer config is passed to the album service only when that service is
                     // registered. Otherwise the click opens nothing.
