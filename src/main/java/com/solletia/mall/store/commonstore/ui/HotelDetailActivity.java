@@ -456,7 +456,7 @@ public class HotelDetailActivity extends JHBaseActivity implements HotelDetailVi
                 mCommonPriceSuffixTv.setText(storeDetailVo.getPriceSuffix());
             } else {
                 //价格为空
-                mPriceLl.setVisibility(View.GONE);
+                mCommonPriceLl.setVisibility(View.GONE);
             }
         } else {
             mCommonIndustryLl.setVisibility(View.GONE);
@@ -738,6 +738,7 @@ public class HotelDetailActivity extends JHBaseActivity implements HotelDetailVi
     @Override
     public void getDemandFailed() {
         if (this.mStoreDetailVo != null) {
+            mStoreDemand.removeAllViews();
             bottomButtonView = new BottomButtonView();
             mStoreDemand.addView(bottomButtonView.getBottomButtonView(this, 2, ParseUtil.parseLong(mStoreId), 0, ParseUtil.parseLong(mIndustryId), mStoreDetailVo.isFollowStatus(), true, null, null, true, mStoreDetailVo.getName()));
         }
