@@ -94,7 +94,9 @@ public class StoreActivityDialog extends JHBaseDialog {
         if (!AbStringUtils.isNullOrEmpty(consult)) {
             // An empty instance is made from a fresh Parcel and filled below. It serves only as
             // the analytics payload.
-            DemandVo.TeHui mTeHui = DemandVo.TeHui.CREATOR.createFromParcel(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            DemandVo.TeHui mTeHui = DemandVo.TeHui.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             mTeHui.setName(consult);
             mTeHui.setLink(consultLink);
             setLayoutParams();
