@@ -121,12 +121,22 @@ import java.util.List;
           return mType == 1 || mType == 3;
         }
 
+        // Padding from the layout, taken from the first view this delegate binds.
+        private int[] mBasePadding;
+
         @Override
         public void convert(ViewRecycleHolder holder, StoreListVo.StoreList list, int position) {
+          View convertView = holder.getConvertView();
+          if (mBasePadding == null) {
+            mBasePadding = new int[]{convertView.getPaddingLeft(), convertView.getPaddingTop(),
+               convertView.getPaddingRight(), convertView.getPaddingBottom()};
+          }
           // Extra top and bottom padding for the first row, only when the list is shown on a
           // channel page.
           if (position == 0 && fromChannel) {
             holder.getConvertView().setPadding(0, AbDisplayUtil.dip2px(9), 0, AbDisplayUtil.dip2px(15));
+          } else {
+            convertView.setPadding(mBasePadding[0], mBasePadding[1], mBasePadding[2], mBasePadding[3]);
           }
           RecyclerView recycleProductList = holder.getView(R.id.recycler_view_picture);
           RecyclerView recycleActivityList = holder.getView(R.id.recycler_view_activity);
@@ -229,6 +239,8 @@ import java.util.List;
           if (list.getCommentNum() != 0) {
             if (!AbStringUtils.isNullOrEmpty(list.getSatisfactionRate())) {
               holder.setText(R.id.tv_good_comment_rate, list.getSatisfactionRate());
+            } else {
+              holder.setText(R.id.tv_good_comment_rate, "");
             }
             holder.setText(R.id.tv_comment_count, list.getCommentNum() + "条评价");
             holder.setVisible(R.id.tv_good_comment_rate, true);
@@ -328,10 +340,20 @@ import java.util.List;
           return mType == 2;
         }
 
+        // Padding from the layout, taken from the first view this delegate binds.
+        private int[] mBasePadding;
+
         @Override
         public void convert(ViewRecycleHolder holder, StoreListVo.StoreList list, int position) {
+          View convertView = holder.getConvertView();
+          if (mBasePadding == null) {
+            mBasePadding = new int[]{convertView.getPaddingLeft(), convertView.getPaddingTop(),
+               convertView.getPaddingRight(), convertView.getPaddingBottom()};
+          }
           if (position == 0 && fromChannel) {
             holder.getConvertView().setPadding(0, AbDisplayUtil.dip2px(9), 0, AbDisplayUtil.dip2px(16));
+          } else {
+            convertView.setPadding(mBasePadding[0], mBasePadding[1], mBasePadding[2], mBasePadding[3]);
           }
           StoreItemView storeView = holder.getView(R.id.fl_container);
           storeView.setStoreList(list, industryId);
@@ -372,10 +394,20 @@ import java.util.List;
           return mType == 4;
         }
 
+        // Padding from the layout, taken from the first view this delegate binds.
+        private int[] mBasePadding;
+
         @Override
         public void convert(ViewRecycleHolder holder, StoreListVo.StoreList list, int position) {
+          View convertView = holder.getConvertView();
+          if (mBasePadding == null) {
+            mBasePadding = new int[]{convertView.getPaddingLeft(), convertView.getPaddingTop(),
+               convertView.getPaddingRight(), convertView.getPaddingBottom()};
+          }
           if (position == 0 && fromChannel) {
             holder.getConvertView().setPadding(0, AbDisplayUtil.dip2px(9), 0, AbDisplayUtil.dip2px(16));
+          } else {
+            convertView.setPadding(mBasePadding[0], mBasePadding[1], mBasePadding[2], mBasePadding[3]);
           }
           RecyclerView recycleActivityList = holder.getView(R.id.recycler_view_activity);
           SimpleDraweeView sivProductImg = holder.getView(R.id.store_logo);
@@ -470,6 +502,8 @@ import java.util.List;
           if (list.getCommentNum() != 0) {
             if (!AbStringUtils.isNullOrEmpty(list.getSatisfactionRate())) {
               holder.setText(R.id.tv_good_comment_rate, list.getSatisfactionRate());
+            } else {
+              holder.setText(R.id.tv_good_comment_rate, "");
             }
             holder.setText(R.id.tv_comment_count, list.getCommentNum() + "条评价");
             holder.setVisible(R.id.ll_comment, true);
@@ -553,10 +587,20 @@ import java.util.List;
           return mType == 5;
         }
 
+        // Padding from the layout, taken from the first view this delegate binds.
+        private int[] mBasePadding;
+
         @Override
         public void convert(ViewRecycleHolder holder, StoreListVo.StoreList list, int position) {
+          View convertView = holder.getConvertView();
+          if (mBasePadding == null) {
+            mBasePadding = new int[]{convertView.getPaddingLeft(), convertView.getPaddingTop(),
+               convertView.getPaddingRight(), convertView.getPaddingBottom()};
+          }
           if (position == 0 && fromChannel) {
             holder.getConvertView().setPadding(0, AbDisplayUtil.dip2px(9), 0, AbDisplayUtil.dip2px(16));
+          } else {
+            convertView.setPadding(mBasePadding[0], mBasePadding[1], mBasePadding[2], mBasePadding[3]);
           }
           RecyclerView recycleActivityList = holder.getView(R.id.recycler_view_activity);
           SimpleDraweeView sivProductImg = holder.getView(R.id.store_logo);
@@ -638,6 +682,8 @@ import java.util.List;
           if (list.getCommentNum() != 0) {
             if (!AbStringUtils.isNullOrEmpty(list.getSatisfactionRate())) {
               holder.setText(R.id.tv_good_comment_rate, list.getSatisfactionRate());
+            } else {
+              holder.setText(R.id.tv_good_comment_rate, "");
             }
             holder.setText(R.id.tv_comment_count, list.getCommentNum() + "条评价");
             holder.setVisible(R.id.ll_comment, true);
