@@ -31,6 +31,7 @@ public class TravelActivityAdapter extends CommonRecyclerViewAdapter<TravelStore
             holder.setVisible(R.id.tv_platform_activity, true).setText(R.id.tv_platform_activity, data.getActivityIconName());
         } else {
             sdActivityLogo.setVisibility(View.VISIBLE);
+            holder.setVisible(R.id.tv_platform_activity, false);
         }
         // The icon is loaded even when the logo view is hidden.
         FrescoLoaderUtils.getInstance().getFrescoBuilder(sdActivityLogo)
