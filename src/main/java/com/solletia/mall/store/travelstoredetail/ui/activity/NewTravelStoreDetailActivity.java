@@ -185,6 +185,7 @@ public class NewTravelStoreDetailActivity extends JHBaseActivity implements Trav
     private List<DemandVo.DemandBean.IndexBean> mIndex;
     private BottomButtonView mBottomButtonView;
     private List<Fragment> mFragmentList;
+    private int mTabGeneration;
 
     @Override
     public int layoutId() {
@@ -541,6 +542,8 @@ public class NewTravelStoreDetailActivity extends JHBaseActivity implements Trav
         // registered. Any other type adds no fragment, so the page count can be lower than the
         // tab-title count.
         mFragmentList = new ArrayList<>();
+        mTabGeneration++;
+        final long generation = mTabGeneration;
         for (int i = 0; i < tabList.size(); i++) {
             if (tabList.get(i) == 1) {
                 AtlasListFragment fragment = AtlasListFragment.getInstance(industryCateId, storeId, false);
@@ -564,6 +567,7 @@ public class NewTravelStoreDetailActivity extends JHBaseActivity implements Trav
             }
         }
 
+        pager.clearOnPageChangeListeners();
         MagicIndicatorUtils.getInstance().getMagicIndicatorBuilder(mContext, pager, tab).setTabTitle(tabs)
                 .isAdjust(true).setTextSize(13).isLvPai(true).setMagicTabListener((index, view) -> mScrollableLayout.scrollTo(0, mHeadView.getMeasuredHeight())).builder();
         // The limit equals the tab count, so every page stays alive and keeps its scroll state
@@ -578,6 +582,11 @@ public class NewTravelStoreDetailActivity extends JHBaseActivity implements Trav
             @Override
             public Fragment getItem(int i) {
                 return mFragmentList.get(i);
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return (generation << 32) | i;
             }
         });
         ViewPagerHelper.bind(tab, pager);
