@@ -191,6 +191,7 @@ public class TravelDestinationActivity extends JHBaseActivity implements ITravel
 	List<View> mIvBlack;
 	private ArrayList<String> mType = new ArrayList<>();
 	ArrayList<String> mImgList = new ArrayList<>();//获取基地信息的时候才有数据
+	private Fragment mCurrentFragment;
 
 	@Override
 	public int layoutId() {
@@ -278,8 +279,8 @@ public class TravelDestinationActivity extends JHBaseActivity implements ITravel
 					// once so later collapsed offsets do not post again.
 					if (mClickToExpanded) return;
 					mClickToExpanded = true;
-					Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mVpContent.getId() + ":" + mVpContent.getCurrentItem());
-					// Nothing is posted unless a fragment with that tag is found.
+					Fragment fragment = mCurrentFragment;
+					// Nothing is posted unless a current page fragment is known.
 					if (fragment != null) {
 						post(701, fragment.hashCode());
 					}
@@ -390,6 +391,12 @@ public class TravelDestinationActivity extends JHBaseActivity implements ITravel
 			@Override
 			public int getCount() {
 				return mType.size();
+			}
+
+			@Override
+			public void setPrimaryItem(ViewGroup container, int position, Object object) {
+				super.setPrimaryItem(container, position, object);
+				mCurrentFragment = (Fragment) object;
 			}
 
 			@Override
@@ -808,7 +815,7 @@ public class TravelDestinationActivity extends JHBaseActivity implements ITravel
 								.position(i)
 								.isAnim(true)
 								.views(views)
-								.loadPhotoBeforeShowBigImage(((view1, position) -> view1.displayImage(mImgList.get(i))))
+								.loadPhotoBeforeShowBigImage(((view1, position) -> view1.displayImage(mImgList.get(position))))
 								.start();
 							ComponentManager instance = ComponentManager.getInstance();
 							// The album service may not be registered; without it, no viewer is
