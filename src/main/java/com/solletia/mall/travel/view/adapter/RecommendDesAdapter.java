@@ -92,6 +92,7 @@ public class RecommendDesAdapter extends CommonRecyclerViewAdapter<RecommendDesI
 
 
         if (presetCalendarItemVo.getProduct() != null && presetCalendarItemVo.getProduct().size() > 0) {
+            mLlProductLayout1.setVisibility(View.VISIBLE);
 
 
             final DesCommendProductVo desCommendProductVo = presetCalendarItemVo.getProduct().get(0);
@@ -192,6 +193,9 @@ public class RecommendDesAdapter extends CommonRecyclerViewAdapter<RecommendDesI
                 });
 
             }
+        } else {
+            mLlProductLayout1.setVisibility(View.INVISIBLE);
+            mLlProductLayout2.setVisibility(View.INVISIBLE);
         }
 
         // The card itself routes to the destination page. The product areas have their own
