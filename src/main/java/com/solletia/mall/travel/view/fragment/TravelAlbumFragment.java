@@ -398,6 +398,10 @@ public class TravelAlbumFragment extends JHBaseFragment implements ITravelAlbumV
                 }
 
                 new FrescoLoaderUtils.FrescoBuilder(svImage).setUrl(imageInfo.getUrl(), ImgCropRuleEnum.RULE_500).builder();
+            } else {
+                svImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                svImage.getLayoutParams().height = mWidth;
+                svImage.setController(null);
             }
             setText(tvCount, data.getPic_count());
 
