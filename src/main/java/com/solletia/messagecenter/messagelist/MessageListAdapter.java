@@ -166,6 +166,7 @@ class MessageListAdapter extends RecyclerView.Adapter<ViewRecycleHolder> {
             //tpl_type==1时，content从item中获取，否则从obj_content中获取
             if (item.getTpl_type() == 1) {
                 ((ViewHolder1) holder).content.setText(item.getContent());
+                ((ViewHolder1) holder).tvActivityEnd.setVisibility(View.GONE);
             } else {
                 ((ViewHolder1) holder).content.setText(item.getObj_content().getDesc());
                 // Every path below overwrites this, so the initial 0 is never compared.
@@ -228,7 +229,12 @@ class MessageListAdapter extends RecyclerView.Adapter<ViewRecycleHolder> {
             //tpl_type==1时，content从item中获取，否则从obj_content中获取
             if (item.getTpl_type() == 1) {
                 ((ViewHolder3) holder).content.setText(item.getContent());
+                ((ViewHolder3) holder).footLayout.setVisibility(View.GONE);
+                ((ViewHolder3) holder).userHeadIcon.setVisibility(View.GONE);
+                ((ViewHolder3) holder).userName.setVisibility(View.GONE);
             } else {
+                ((ViewHolder3) holder).userHeadIcon.setVisibility(View.VISIBLE);
+                ((ViewHolder3) holder).userName.setVisibility(View.VISIBLE);
                 FrescoLoaderUtils.getInstance().getFrescoBuilder(((ViewHolder3) holder).userHeadIcon)
                         .setPlaceHolder(R.drawable.message_defalt_head_iamge)
                         .setStroke(R.color.service_cl_f0f0f0, 1)
