@@ -84,7 +84,7 @@ public class AlipayInfoActivity extends JHBaseTitleActivity implements IAlipayIn
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        IntentUtil.dial(mContext, getString(R.string.customer_service_number));
+                        IntentUtil.dial(mContext, UserInfoPreference.getInstance().getServerTel());
                     }
                 }).create().show();
             }
