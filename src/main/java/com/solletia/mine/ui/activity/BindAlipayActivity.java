@@ -206,7 +206,7 @@ public class BindAlipayActivity extends JHBaseTitleActivity implements IBindAlip
     @Override
     public void onBindAlipaySuccess(HttpResult<Integer> result) {
         // A null result or data of 0 counts as failure, with the message chosen by type.
-        if (result == null || result.getData() == 0) {
+        if (result == null || result.getData() == null || result.getData() == 0) {
             if (mType == 0) {
                 showLongToast("绑定失败");
             } else {
