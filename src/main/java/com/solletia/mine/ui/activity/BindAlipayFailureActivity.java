@@ -38,7 +38,7 @@ public class BindAlipayFailureActivity extends JHBaseTitleActivity {
         mTitleBar.setRightFirstImage(ContextCompat.getDrawable(mContext, R.drawable.ic_customer_service));
 
         // The right icon opens a dialog showing the server tel number. Confirming dials the
-        // customer_service_number string resource.
+        // same server tel number.
         mTitleBar.setRightFirstOnClick(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class BindAlipayFailureActivity extends JHBaseTitleActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                IntentUtil.dial(mContext, getString(R.string.customer_service_number));
+                                IntentUtil.dial(mContext, UserInfoPreference.getInstance().getServerTel());
                             }
                         }).create().show();
             }
