@@ -139,6 +139,8 @@ public class MyActActivity extends JHBaseTitleActivity {
                         CiwHelper.startActivity(mBaseActivity, itemVo.getLink());
                     }
                 });
+            } else {
+                holder.getConvertView().setOnClickListener(null);
             }
         }
     }
