@@ -44,7 +44,7 @@ public class MyIntegralActivity extends JHBaseTitleActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        mTitleBar.setTitle(getString(R.string.binding_phone));
+        mTitleBar.setTitle("我的积分");
         // The right title text is drawn in service_cl_333333 with the question icon on its left. 0
         // means no drawable on the other sides.
         mTitleBar.getRightFirstTextView().setTextColor(ContextCompat.getColor(mContext, R.color.service_cl_333333));
