@@ -298,7 +298,9 @@ public class MyProfileActivity extends JHBaseTitleActivity implements IUpdateUse
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so the photo dialog receives the grant results.
-        mSelectPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mSelectPhotoDialog != null) {
+            mSelectPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
 
