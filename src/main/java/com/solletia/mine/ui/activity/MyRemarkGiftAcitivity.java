@@ -22,7 +22,9 @@ import com.solletia.componentservice.base.jhrefesh.JHPullLayout;
 import com.solletia.mine.ui.adapter.MyRemarkGiftAdapter;
 import com.solletia.vo.MyRemarkGiftListVo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Remark-gift list with pull-to-refresh and load-more paging.
@@ -76,7 +78,7 @@ public class MyRemarkGiftAcitivity extends JHBaseTitleActivity implements IPullR
                         rfLayout.refreshComplete();
                         if (responseData != null && responseData.getData() != null) {
                             // The first page replaces the list. A null or empty first page shows
-                            // the no-data layout and leaves the adapter contents unchanged. Later
+                            // the no-data layout and clears the adapter contents. Later
                             // pages append.
                             if (pageNum == mPullRefreshHelper.getInitPageNum()) {
                                 if (responseData.getData().getLists() != null && responseData.getData().getLists().size() > 0) {
@@ -85,6 +87,8 @@ public class MyRemarkGiftAcitivity extends JHBaseTitleActivity implements IPullR
                                     mPullRefreshHelper.listViewNotifyDataSetChanged(true, responseData.getData().getLists(), rfLayout);
                                 } else {
                                     noDataLayout.setVisibility(View.VISIBLE);
+                                    mAdapter.replaceAll(emptyIfNull(responseData.getData().getLists()));
+                                    mPullRefreshHelper.listViewNotifyDataSetChanged(true, emptyIfNull(responseData.getData().getLists()), rfLayout);
                                 }
                             } else {
                                 mAdapter.addAll(responseData.getData().getLists());
@@ -112,6 +116,10 @@ public class MyRemarkGiftAcitivity extends JHBaseTitleActivity implements IPullR
                     }
                 });
 
+    }
+
+    private static <T> List<T> emptyIfNull(List<T> list) {
+        return list != null ? list : new ArrayList<T>();
     }
 
     @Override
