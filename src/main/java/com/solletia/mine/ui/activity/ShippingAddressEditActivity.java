@@ -259,6 +259,7 @@ public class ShippingAddressEditActivity extends JHBaseTitleActivity implements 
         if (CollectionUtils.isEmpty(mOptions1Items)) {
             mClicked = true;
             mShippingAddressPresenter.getAdministrative(this);
+            return;
         }
         // 条件选择器
         OptionsPickerView pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
