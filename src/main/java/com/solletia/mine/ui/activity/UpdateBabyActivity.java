@@ -219,6 +219,7 @@ public class UpdateBabyActivity extends JHBaseTitleActivity implements IUpdateBa
                                 public void onClick(DialogInterface dialog, int which) {
                                     mPresenter.updateBabyInfo(mBabyId, mEtName.getText().toString(),
                                             mDate, mGender, UpdateBabyActivity.this);
+                                    dialog.dismiss();
                                 }
                             }).setNegativeButton(new DialogInterface.OnClickListener() {
 
