@@ -43,6 +43,8 @@ public class MyRemarkGiftAdapter extends CommonRecyclerViewAdapter<MyRemarkGiftI
         if (itemVo != null) {
             if (itemVo.getStore() != null) {
                 storeNameTv.setText(itemVo.getStore().getStore_name());
+            } else {
+                storeNameTv.setText("");
             }
             timeTv.setText(itemVo.getCreate_time());
         }
@@ -103,7 +105,7 @@ public class MyRemarkGiftAdapter extends CommonRecyclerViewAdapter<MyRemarkGiftI
 
 
         // With no detail button data, the button is hidden. With data but a null link, it is shown
-        // without a click listener being set.
+        // with its click listener cleared.
         if (itemVo.getBtn_detail() != null) {
             detailBtnTv.setVisibility(View.VISIBLE);
             detailBtnTv.setText(itemVo.getBtn_detail().getName());
@@ -114,6 +116,8 @@ public class MyRemarkGiftAdapter extends CommonRecyclerViewAdapter<MyRemarkGiftI
                         CiwHelper.startActivity((BaseActivity)mContext,itemVo.getBtn_detail().getLink());
                     }
                 });
+            } else {
+                detailBtnTv.setOnClickListener(null);
             }
         } else {
             detailBtnTv.setVisibility(View.GONE);
@@ -130,6 +134,8 @@ public class MyRemarkGiftAdapter extends CommonRecyclerViewAdapter<MyRemarkGiftI
                         CiwHelper.startActivity((BaseActivity)mContext,itemVo.getBtn_again().getLink());
                     }
                 });
+            } else {
+                remarkBtnTv.setOnClickListener(null);
             }
         } else {
             remarkBtnTv.setVisibility(View.GONE);
@@ -143,6 +149,8 @@ public class MyRemarkGiftAdapter extends CommonRecyclerViewAdapter<MyRemarkGiftI
                     CiwHelper.startActivity((BaseActivity)mContext,itemVo.getLink());
                 }
             });
+        } else {
+            productLayoutLl.setOnClickListener(null);
         }
 
 
