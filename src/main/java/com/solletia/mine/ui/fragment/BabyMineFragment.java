@@ -352,6 +352,11 @@ public class BabyMineFragment extends JHBaseFragment implements IHomePageView {
 
     @Override
     public void onGetHomePageInfoFailure(Throwable e) {
+        mRefreshLayout.finishRefresh(false);
+        mIsLoadingMushUp = false;
+        if (isAllLoadFinish()) {
+            dismissRequestDialog();
+        }
     }
 
     @Override
@@ -620,9 +625,9 @@ public class BabyMineFragment extends JHBaseFragment implements IHomePageView {
             } else if (result.equals("hbh_love_plaza")) {//爱情广场显示
                 mHomePagePresenter.getExpoInfo(this);
             } else if (result.startsWith("WIFI:")) {
-                String sss = result.substring(result.indexOf("S:"));
+                String sss = result.indexOf("S:") >= 0 ? result.substring(result.indexOf("S:")) : "S:;";
                 String ssi = sss.substring(2, sss.indexOf(";"));
-                String ppp = result.substring(result.indexOf("P:"));
+                String ppp = result.indexOf("P:") >= 0 ? result.substring(result.indexOf("P:")) : "P:;";
                 String pas = ppp.substring(2, ppp.indexOf(";"));
                 WifiUtil wifiUtil = new WifiUtil(mContext);
                 wifiUtil.connect(ssi, pas, WifiUtil.WifiCipherType.WIFICIPHER_WPA);
