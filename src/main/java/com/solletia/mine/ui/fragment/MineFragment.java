@@ -196,6 +196,7 @@ public class MineFragment extends JHBaseFragment implements IMineView{
         }else {
             mIsLoadingUserInfo = false;
         }
+        mIsLoadingCmsInfo = true;
         mMinePresenter.getCmsInfo();
     }
 
@@ -547,12 +548,15 @@ public class MineFragment extends JHBaseFragment implements IMineView{
                 String ssid = subSsid.substring(2,passwordStartIndex);
 
                 int passwordIndexIndex = result.indexOf("P:");
-                String subPassword = result.substring(passwordIndexIndex);
-                int passwordCloseIndex = subPassword.indexOf(";");
-                String password = subPassword.substring(2,passwordCloseIndex);
+                String password = "";
+                if (passwordIndexIndex >= 0) {
+                    String subPassword = result.substring(passwordIndexIndex);
+                    int passwordCloseIndex = subPassword.indexOf(";");
+                    password = subPassword.substring(2,passwordCloseIndex);
+                }
 
                 WifiUtil wifiUtil = new WifiUtil(mContext);
-                wifiUtil.connect(ssid,password, WifiUtil.WifiCipherType.WIFICIPHER_WPA);
+                wifiUtil.connect(ssid,password, passwordIndexIndex >= 0 ? WifiUtil.WifiCipherType.WIFICIPHER_WPA : WifiUtil.WifiCipherType.WIFICIPHER_NOPASS);
             }else {
                 JHRoute.start("/app/mine/ScanningResultActivity", "KEY_SCANNING_RESULT", result);
             }
