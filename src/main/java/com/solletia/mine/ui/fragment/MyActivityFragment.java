@@ -169,7 +169,11 @@ public class MyActivityFragment extends JHBaseFragment implements IPullRefreshLi
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            onMyActivityError(e);
+                            if (pageIndex == mPullRefreshHelper.getInitPageNum()) {
+                                onMyActivityError(e);
+                            } else {
+                                mPullRefreshHelper.listViewNotifyDataSetChanged(e, mRfLayout);
+                            }
                         }
                     });
         }
@@ -178,7 +182,7 @@ public class MyActivityFragment extends JHBaseFragment implements IPullRefreshLi
     /**
      * Priority order: a non-empty own list, then recommendations, then the empty view. A null
      * response or null data goes straight to the empty view. A load-more page with an empty own
-     * list takes the same path.
+     * list keeps the loaded list and only tells the helper that loading finished.
      */
     private void onMyActivityResult(HttpResult<MyActivityVo> response, int pageIndex) {
         if(response == null || response.getData() == null){
@@ -197,6 +201,8 @@ public class MyActivityFragment extends JHBaseFragment implements IPullRefreshLi
                 mMyActivityAdapter.addAll(response.getData().getMy());
                 mPullRefreshHelper.listViewNotifyDataSetChanged(false, response.getData().getMy(), mRfLayout);
             }
+        } else if (pageIndex != mPullRefreshHelper.getInitPageNum()) {
+            mPullRefreshHelper.listViewNotifyDataSetChanged(false, response.getData().getMy(), mRfLayout);
         } else if (AbPreconditions.checkNotEmptyList(response.getData().getRec())) {
             mRfLayout.setVisibility(View.GONE);
             mNsvScroll.setVisibility(View.VISIBLE);
@@ -207,8 +213,8 @@ public class MyActivityFragment extends JHBaseFragment implements IPullRefreshLi
     }
 
     /**
-     * On any error, the helper gets the exception and the empty view replaces the list, whatever
-     * page was requested.
+     * On an error for the first page, the helper gets the exception and the empty view replaces
+     * the list. Errors for later pages only notify the helper.
      */
     private void onMyActivityError(Throwable e) {
         mPullRefreshHelper.listViewNotifyDataSetChanged(e, mRfLayout);
