@@ -241,11 +241,12 @@ public class ApplyServiceActivity extends JHBaseTitleActivity implements View.On
 
                 @Override
                 public void fail(List<String> failList, int i) {
-
+                    showToast("图片上传失败");
                 }
 
                 @Override
                 public void onError(Throwable e, int type) {
+                    showToast("图片上传失败");
                 }
             });
         }
