@@ -75,7 +75,7 @@ public class OrderAdapter extends CommonRecyclerViewAdapter<OrderListResult.Orde
                 ((LinearLayout)holder.getView(R.id.llItem)).addView(view);
 
                 setGoodsStatus(tvStatus, orderProductList.get(i),
-                        getSaleStatus(orderProductList.get(i)), Long.parseLong(orderInfo.getOrderStoreId()));
+                        getSaleStatus(orderProductList.get(i)), Long.parseLong(AbStringUtils.isNull(orderInfo.getOrderStoreId())? "0" : orderInfo.getOrderStoreId()));
             }
         } else {
             holder.setVisible(R.id.llItem, false);
