@@ -189,6 +189,7 @@ public class OrderChoiceActivity extends JHBaseTitleActivity implements IPullRef
 		}
 		if (pageNum == mPullRefreshHelper.getInitPageNum()) {
 			mAdapter.replaceAll(result);
+			mListsDataAll.clear();
 			// A page counts as not last while pageNum * 20 is below total. For example, page 2
 			// with total 45 gives 40 < 45, so more rows remain; with total 40 it is the last page.
 			if (pageNum * 20 < AbStringUtils.toInt(orderChoiceResult.getTotal())) {
@@ -208,7 +209,7 @@ public class OrderChoiceActivity extends JHBaseTitleActivity implements IPullRef
 		}
 		if (result != null) {
 			mListsDataAll.addAll(result);
-			// The empty footer and white background appear only when no rows have arrived at all.
+			// The empty footer and white background appear only when no rows have arrived since the first page.
 			// Each load first resets them to grey with the footer hidden.
 			if (mListsDataAll.size() == 0) {
 				mRecyclerView.setBackgroundColor(getResources().getColor(R.color.cl_ffffff));
