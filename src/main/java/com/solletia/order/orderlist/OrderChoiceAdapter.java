@@ -28,8 +28,8 @@ public class OrderChoiceAdapter extends CommonRecyclerViewAdapter<OrderChoiceRes
     }
 
     /**
-     * Each view is written only when its value is non-null and non-empty. Nothing is cleared here,
-     * so a missing value leaves the view as it was.
+     * Each view is written when its value is non-null and non-empty. A missing value clears the
+     * view, so a recycled row does not keep the previous item's data.
      */
     @Override
     protected void convert(ViewRecycleHolder viewRecycleHolder, final OrderChoiceResult.ItemResult itemResult, int i) {
@@ -39,22 +39,28 @@ public class OrderChoiceAdapter extends CommonRecyclerViewAdapter<OrderChoiceRes
             TextView store_name = viewRecycleHolder.getView(R.id.store_name);
             store_name.setText(itemResult.getStore().getStore_name());
 
+        } else {
+            ((TextView) viewRecycleHolder.getView(R.id.store_name)).setText("");
         }
         //下单时间
         if (!AbStringUtils.isNullOrEmpty(itemResult.getCreate_time())) {
             TextView time = viewRecycleHolder.getView(R.id.time);
             time.setText(itemResult.getCreate_time());
 
+        } else {
+            ((TextView) viewRecycleHolder.getView(R.id.time)).setText("");
         }
         //商品name
         if (itemResult.getProduct() != null && !AbStringUtils.isNullOrEmpty(itemResult.getProduct().getProduct_name())) {
             TextView productname = viewRecycleHolder.getView(R.id.product_name);
             productname.setText(itemResult.getProduct().getProduct_name());
+        } else {
+            ((TextView) viewRecycleHolder.getView(R.id.product_name)).setText("");
         }
         //图片
         if (itemResult.getProduct() != null && !AbStringUtils.isNullOrEmpty(itemResult.getProduct().getPic())) {
             // The product picture wins. The store picture is used only when the product or its pic
-            // is missing. With neither, the logo is not touched.
+            // is missing. With neither, the logo is cleared.
             FrescoLoaderUtils.getInstance().getFrescoBuilder((SimpleDraweeView) viewRecycleHolder.getView(R.id.logo))
                     .setUrl(itemResult.getProduct().getPic(), ImgCropRuleEnum.RULE_90)
                     .setPlaceHolder(R.color.service_cl_eeeeee)
@@ -64,8 +70,10 @@ public class OrderChoiceAdapter extends CommonRecyclerViewAdapter<OrderChoiceRes
                     .setUrl(itemResult.getStore().getPic(), ImgCropRuleEnum.RULE_90)
                     .setPlaceHolder(R.color.service_cl_eeeeee)
                     .builder();
+        } else {
+            ((SimpleDraweeView) viewRecycleHolder.getView(R.id.logo)).setImageURI((String) null);
         }
-        // The row gets a click handler only when a link is present.
+        // The row gets a click handler only when a link is present; otherwise it is removed.
         if (!AbStringUtils.isNullOrEmpty(itemResult.getLink())) {
             viewRecycleHolder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,6 +88,8 @@ public class OrderChoiceAdapter extends CommonRecyclerViewAdapter<OrderChoiceRes
                     CiwHelper.startActivity((BaseActivity) context,itemResult.getLink());
                 }
             });
+        } else {
+            viewRecycleHolder.getView(R.id.layout).setOnClickListener(null);
         }
     }
 }
