@@ -1094,6 +1094,12 @@ public class OrderDetailActivity extends JHBaseActivity
         return 3;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 在文本前加前缀，前缀字号设为32
      */
