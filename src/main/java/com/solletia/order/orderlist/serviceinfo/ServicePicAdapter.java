@@ -46,7 +46,7 @@ public class ServicePicAdapter extends CommonRecyclerViewAdapter<String> {
         // the list.
         if(position < 4){
             params.setMargins(marginSize,0,marginSize,marginSize);
-        }else if(position > getDatas().size() - getDatas().size() / 4){
+        }else if(position >= (getDatas().size() - 1) / 4 * 4){
             params.setMargins(marginSize,marginSize,marginSize,0);
         }else{
             params.setMargins(marginSize,marginSize,marginSize,marginSize);
