@@ -64,8 +64,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter {
         if(isShowProgress){
             mConfirmOrderView.showDialog();
         }
-        // This subscriber does not override commonCall, so this method makes no call to
-        // dismissDialog.
+        // This subscriber overrides commonCall, so the dialog is dismissed on success or failure.
         mConfirmOrderModel.getDefaultAddress(new NetSubscriber<ShippingAddressWrap>() {
             @Override
             public void onNext(HttpResult<ShippingAddressWrap> addressWrapHttpResult) {
@@ -78,6 +77,12 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderPresenter {
                 // On failure the view gets null, so setDefaultAddressResult must treat null as "no
                 // address".
                 mConfirmOrderView.setDefaultAddressResult(null);
+            }
+
+            @Override
+            public void commonCall(Throwable throwable) {
+                super.commonCall(throwable);
+                mConfirmOrderView.dismissDialog();
             }
         });
     }
