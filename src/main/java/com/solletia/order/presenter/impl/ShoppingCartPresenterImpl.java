@@ -188,7 +188,7 @@ public class ShoppingCartPresenterImpl implements ShoppingCartPresenter {
                 mStoreGoodsList.get(i - 1).setShowSum(true);
                 mStoreGoodsList.get(i).setShowStore(true);
             }
-            if (mStoreGoodsList.get(i).isValid() != mStoreGoodsList.get(i - 1).isValid()) {
+            if (!mStoreGoodsList.get(i).isValid() && mStoreGoodsList.get(i - 1).isValid()) {
                 mStoreGoodsList.get(i - 1).setShowSum(true);
                 mStoreGoodsList.get(i).setFirstInvalid(true);
             }
