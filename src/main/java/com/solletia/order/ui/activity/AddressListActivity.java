@@ -30,6 +30,7 @@ import com.solletia.order.ui.adapter.AddressListAdapter;
 import com.solletia.order.ui.view.AddressListView;
 import com.solletia.order.vo.UserAddressVo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,8 +101,11 @@ public class AddressListActivity extends JHBaseTitleActivity implements IPullRef
 
     @Override
     public void setDataSuccess(int tag, List<UserAddressVo> addressVos) {
-        // An empty or null result leaves the adapter and pull helper untouched, so earlier rows
-        // stay. The empty view is still decided in setDataCommonCall.
+        // An empty or null result clears the adapter, so earlier rows do not stay. The empty view
+        // is still decided in setDataCommonCall.
+        if (addressVos == null) {
+            addressVos = new ArrayList<UserAddressVo>();
+        }
         if (AbPreconditions.checkNotEmptyList(addressVos)) {
             // Only the first matching address is marked. The position is set before replaceAll so
             // the new rows draw with it.
@@ -111,9 +115,9 @@ public class AddressListActivity extends JHBaseTitleActivity implements IPullRef
                     break;
                 }
             }
-            mAdapter.replaceAll(addressVos);
-            mPullRefreshHelper.listViewNotifyDataSetChanged(true, addressVos, mRfLayout);
         }
+        mAdapter.replaceAll(addressVos);
+        mPullRefreshHelper.listViewNotifyDataSetChanged(true, addressVos, mRfLayout);
     }
 
     @Override
