@@ -484,7 +484,9 @@ public class ConfirmOrderActivity extends JHBaseTitleActivity implements Confirm
                     mTbShoppingAllowance.setEnabled(false);
                 }else {
                     isNoAllowance = false;
-                    mTbShoppingAllowance.setChecked(true);
+                    if (!mTbShoppingAllowance.isEnabled()) {
+                        mTbShoppingAllowance.setChecked(true);
+                    }
                     mTbShoppingAllowance.setEnabled(true);
                 }
             }
@@ -509,7 +511,9 @@ public class ConfirmOrderActivity extends JHBaseTitleActivity implements Confirm
                 mTbUsableBalance.setEnabled(false);
             } else {
                 isNoBalance = false;
-                mTbUsableBalance.setChecked(true);
+                if (!mTbUsableBalance.isEnabled()) {
+                    mTbUsableBalance.setChecked(true);
+                }
                 mTbUsableBalance.setEnabled(true);
             }
         }
@@ -686,7 +690,7 @@ public class ConfirmOrderActivity extends JHBaseTitleActivity implements Confirm
         String mString = "订金支付\n" + "需先支付" + earnestAmount + "元";
         SpannableString ss1 = new SpannableString(mString);
         //设置text中指定文字大小
-        ss1.setSpan(new AbsoluteSizeSpan(14, true), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan(14, true), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss1.setSpan(new AbsoluteSizeSpan(12, true), 4, mString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan mSpanDark = new ForegroundColorSpan(mContext
                 .getResources()
@@ -702,7 +706,7 @@ public class ConfirmOrderActivity extends JHBaseTitleActivity implements Confirm
         if (isSelect) {
             ss1.setSpan(mSpanRed, 0, mString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            ss1.setSpan(mSpanDark, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss1.setSpan(mSpanDark, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ss1.setSpan(mSpanGray, 4, mString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return ss1;
