@@ -82,15 +82,15 @@ public class ChooseCouponAdapter extends CommonRecyclerViewAdapter<CouponVo> {
         }
 
         if (selectPosition == position) {
-            // Row 0 always uses the iv_select_not icon and every other row uses iv_select, whether
-            // or not row 0 is the no-coupon entry.
-            if (position == 0) {
+            // Row 0 uses the iv_select_not icon only when it is the no-coupon entry; every other
+            // row uses iv_select.
+            if (position == 0 && couponVo.getMarketingCouponId() < 0) {
                 holder.setBackgroundRes(R.id.iv_select_not, R.drawable.order_ic_coupon_selected);
             } else {
                 holder.setBackgroundRes(R.id.iv_select, R.drawable.order_ic_coupon_selected);
             }
         } else {
-            if (position == 0) {
+            if (position == 0 && couponVo.getMarketingCouponId() < 0) {
                 holder.setBackgroundRes(R.id.iv_select_not, R.drawable.order_ic_coupon_select);
             } else {
                 holder.setBackgroundRes(R.id.iv_select, R.drawable.order_ic_coupon_select);
