@@ -88,6 +88,7 @@ public class ShoppingCartAdapter extends CommonRecyclerViewAdapter<ShoppingCartG
             holder.setVisible(R.id.iv_store_select, false);
             holder.setVisible(R.id.iv_store_arrow, false);
             holder.setText(R.id.tv_store_name, "失效的商品");
+            holder.getView(R.id.tv_store_name).setOnClickListener(null);
             holder.setVisible(R.id.tv_clear, true);
             AbViewUtils.setOnclickLis(holder.getView(R.id.tv_clear), new View.OnClickListener() {
                 @Override
@@ -234,7 +235,7 @@ public class ShoppingCartAdapter extends CommonRecyclerViewAdapter<ShoppingCartG
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
         if (shoppingCartGoodsVo.isStoreSelected()) {
