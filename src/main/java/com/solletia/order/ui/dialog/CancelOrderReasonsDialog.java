@@ -51,6 +51,7 @@ public class CancelOrderReasonsDialog extends JHBaseDialog{
     private boolean isApply = false;
     private OrderListPresenter mOrderListPresenter;
     private GetReasonListener listener;
+    private boolean isConfirmed = false;
 
     public CancelOrderReasonsDialog(Context context) {
         super(context, R.style.dim_dialog);
@@ -117,6 +118,7 @@ public class CancelOrderReasonsDialog extends JHBaseDialog{
 
     @Override
     public void show() {
+        isConfirmed = false;
         super.show();
         showDialogFromDown();
     }
@@ -148,6 +150,7 @@ public class CancelOrderReasonsDialog extends JHBaseDialog{
                     height = (int) (AbDisplayUtil.getScreenHeight() * 0.6);
                 }
                 mRvReasons.getLayoutParams().height = height;
+                mRvReasons.requestLayout();
                 // The 60 dp covers the rest of the sheet. The sheet starts pushed down by list
                 // height plus 60 dp and animates up to 0.
                 int leftHeight = AbDisplayUtil.dip2px(60);
@@ -201,6 +204,10 @@ public class CancelOrderReasonsDialog extends JHBaseDialog{
             // A position above -1 means a reason is chosen. Otherwise a toast is shown and the
             // dialog stays open.
             if (mAdapter.getSelectedPosition() > -1){
+                if (isConfirmed){
+                    return;
+                }
+                isConfirmed = true;
                 if (mOrderListPresenter != null){
                     // Presenter and listener are both optional. Each one that is set receives the
                     // same reason string.
