@@ -285,6 +285,7 @@ public class ChoosePayWayDialog extends JHBaseDialog implements PayMoneyView, Ge
         // In the confirmation flow the host activity closes on every result code, including the
         // toast-only ones.
         if(isFromConfirmOrder) {
+            super.dismiss();
             ((BaseActivity)mContext).finish();
         }
     }
@@ -352,7 +353,6 @@ public class ChoosePayWayDialog extends JHBaseDialog implements PayMoneyView, Ge
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        backEvent();
     }
 
     private void backEvent(){
