@@ -36,6 +36,7 @@ public class JHVivoPushMessageReceiver extends VivoPushMessageReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Log.e(TAG, "onReceive:" + intent.toString());
+        super.onReceive(context, intent);
     }
 
     /**
