@@ -24,6 +24,7 @@ import com.solletia.componentservice.base.JHBaseTitleActivity;
 import com.solletia.componentservice.base.jhrefesh.JHPullLayout;
 import com.solletia.componentservice.base.route.JHRoute;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -124,8 +125,8 @@ public class NoFilterStoreListActivity extends JHBaseTitleActivity implements IP
 
             @Override
             public void onNext(HttpResult<List<SearchVo.StoreList>> emptyResult) {
-                // An empty page changes neither the adapter nor the refresh state; it is only
-                // logged.
+                // An empty first page clears the list; an empty later page ends loading more.
+                // Both are logged.
                 if (AbPreconditions.checkNotEmptyList(emptyResult.getData())) {
                     // The first page replaces the list, for the initial load, refresh and retry
                     // alike. Later pages are appended.
@@ -139,6 +140,13 @@ public class NoFilterStoreListActivity extends JHBaseTitleActivity implements IP
                     }
                 } else {
                     Log.e("sss", "空");
+                    List<SearchVo.StoreList> emptyList = new ArrayList<>();
+                    if (pageIndex == mPullRefreshHelper.getInitPageNum()) {
+                        mStoreAdapter.replaceAll(emptyList);
+                        mPullRefreshHelper.listViewNotifyDataSetChanged(true, emptyList, mRfLayout);
+                    } else {
+                        mPullRefreshHelper.listViewNotifyDataSetChanged(false, emptyList, mRfLayout);
+                    }
                 }
             }
 
