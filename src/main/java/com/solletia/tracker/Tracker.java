@@ -51,7 +51,7 @@ public class Tracker {
     private String appName;
     private String baseUrl;
     private HashMap<String, Object> additionalProperties;
-    private WeakHashMap<View, Map<String, Object>> elementsProperties;
+    private WeakHashMap<View, Map<String, Object>> elementsProperties = new WeakHashMap<>();
     private TrackerMode trackerMode;
     private boolean isInitialized = false;
     private TrackerActivityLifeCycle mTrackerActivityLifeCycle = null;
@@ -335,14 +335,15 @@ public class Tracker {
         trackerEvent.setActionId(UUID.randomUUID().toString());
         trackerEvent.setActionType("tap");
 
-        if (v instanceof TextView) {
-            trackerEvent.setActionLabel(((TextView) v).getText().toString());
-        } else if (v instanceof Button) {
-            trackerEvent.setActionLabel(((Button) v).getText().toString());
-        } else if (v instanceof EditText) {
+        if (v instanceof EditText) {
             trackerEvent.setActionType("input");
         } else if ((v instanceof RadioButton) || (v instanceof CheckBox)) {
             trackerEvent.setActionType("choose");
+            trackerEvent.setActionLabel(((TextView) v).getText().toString());
+        } else if (v instanceof TextView) {
+            trackerEvent.setActionLabel(((TextView) v).getText().toString());
+        } else if (v instanceof Button) {
+            trackerEvent.setActionLabel(((Button) v).getText().toString());
         }
 
         // Tags are applied after the defaults and in this order, so later ones win.
