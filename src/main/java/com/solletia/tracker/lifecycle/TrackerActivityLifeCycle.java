@@ -102,6 +102,11 @@ public class TrackerActivityLifeCycle implements Application.ActivityLifecycleCa
 
         // 缓存当前activity
         if (activity != null) {
+            for (int i = mRefs.size() - 1; i >= 0; i--) {
+                if (mRefs.get(i).get() == activity) {
+                    mRefs.remove(i);
+                }
+            }
             mRefs.add(new WeakReference<Activity>(activity));
         }
         // Incremented after the checks above so that started == stopped there still means the app
@@ -176,9 +181,9 @@ public class TrackerActivityLifeCycle implements Application.ActivityLifecycleCa
                     .unregisterFragmentLifecycleCallbacks(getFragmentLifeCycle());
         }
 
-        // Every created activity has been destroyed, so the session is over. Counts and the start
-        // source are reset so the next launch logs app_start again.
-        if (mDestroyed == mCreated) {
+        // Every created activity has been destroyed and none is being recreated, so the session is
+        // over. Counts and the start source are reset so the next launch logs app_start again.
+        if (mDestroyed == mCreated && (activity == null || !activity.isChangingConfigurations())) {
 
             if (activity instanceof BaseActivity) {
                 Tracker.getInstance().trackActivityPageLog(activity, "app_close", "");
