@@ -99,7 +99,8 @@ public class TrackerFragmentLifeCycle extends FragmentManager.FragmentLifecycleC
         for (Object fra : fragments) {
             if (fra instanceof BaseFragment && AbStringUtils.isNull(((BaseFragment) fra).pageId))
                 return;
-            Tracker.getInstance().setCurrentPageId(((BaseFragment) sourceFragmentRoot).pageId);
+            if (fra instanceof BaseFragment)
+                Tracker.getInstance().setCurrentPageId(((BaseFragment) fra).pageId);
             if (sourceFragmentRoot.getActivity() instanceof BaseActivity)
                 ((BaseActivity) sourceFragmentRoot.getActivity()).pvId = UUID.randomUUID().toString();
             Tracker.getInstance().trackFragmentPageLog((Fragment) fra, "page_appear");
@@ -114,8 +115,8 @@ public class TrackerFragmentLifeCycle extends FragmentManager.FragmentLifecycleC
             Tracker.getInstance().setCurrentPageId(((BaseFragment) f).pageId);
         }
 
-        // A fragment that is hidden when paused logs no page_disappear.
-        if (isVisible(f))
+        // A fragment that is hidden, ignored or under a hidden ancestor when paused logs no page_disappear.
+        if (isVisible(f) && isAncestorVisible(f) && !isParentFragment(f))
             Tracker.getInstance().trackFragmentPageLog(f, "page_disappear");
         while (it.hasNext()) {
             WeakReference<Fragment> ref = it.next();
