@@ -60,6 +60,7 @@ public class OverEvaluateAdapter extends BaseDelegateAdapter {
             frameLayout.setLayoutParams(layout);
             // Without a video the whole frame is hidden rather than left as an empty cover.
             if (result.getOverallEvaluationVideo()!=null){
+                holder.setVisible(R.id.fl_video,true);
                 FrescoLoaderUtils.getInstance().getFrescoBuilder(simpleDraweeView).setUrl(result.getOverallEvaluationVideo().getImgUrl(), ImgCropRuleEnum.RULE_1190).builder();
             }else {
                 holder.setVisible(R.id.fl_video,false);
