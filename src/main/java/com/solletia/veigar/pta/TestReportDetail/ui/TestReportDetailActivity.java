@@ -125,11 +125,11 @@ public class TestReportDetailActivity extends JHBaseActivity implements TestRepo
             }
         }
         //测评头部
-        TestReportDetailHeadViewAdapter testReportDetailHeadViewAdapter = new TestReportDetailHeadViewAdapter(mContext, linearLayoutHelper, 1, 1);
+        TestReportDetailHeadViewAdapter testReportDetailHeadViewAdapter = new TestReportDetailHeadViewAdapter(mContext, new LinearLayoutHelper(), 1, 1);
         adapters.add(testReportDetailHeadViewAdapter);
         testReportDetailHeadViewAdapter.replaceAll(results);
         //整体评价
-        OverEvaluateAdapter overEvaluateAdapter = new OverEvaluateAdapter(mContext, linearLayoutHelper, 1, 2);
+        OverEvaluateAdapter overEvaluateAdapter = new OverEvaluateAdapter(mContext, new LinearLayoutHelper(), 1, 2);
         adapters.add(overEvaluateAdapter);
         overEvaluateAdapter.replaceAll(results);
 
@@ -138,7 +138,7 @@ public class TestReportDetailActivity extends JHBaseActivity implements TestRepo
         if (AbPreconditions.checkNotEmptyList(testReportDetailResult.getOverallEvaluationImgList())) {
             //整体评价图片
             OverEvaluateImgAdapter overEvaluateImgAdapter = new OverEvaluateImgAdapter(mContext,
-                    linearLayoutHelper,
+                    new LinearLayoutHelper(),
                     testReportDetailResult.getOverallEvaluationImgList().size(), 3);
             overEvaluateImgAdapter.setImgList(imgList);
             adapters.add(overEvaluateImgAdapter);
@@ -147,7 +147,7 @@ public class TestReportDetailActivity extends JHBaseActivity implements TestRepo
         if (AbPreconditions.checkNotEmptyList(testReportDetailResult.getSpecificEvaluationList())) {
             //详情
             ParticularsEvaluateAdapter particularsEvaluateAdapter = new ParticularsEvaluateAdapter(mContext,
-                    linearLayoutHelper,
+                    new LinearLayoutHelper(),
                     testReportDetailResult.getSpecificEvaluationList().size(), 3);
             particularsEvaluateAdapter.setImgList(imgList);
             adapters.add(particularsEvaluateAdapter);
@@ -166,7 +166,7 @@ public class TestReportDetailActivity extends JHBaseActivity implements TestRepo
         // The notice section is added only for a non-zero status.
         if (productStore != 0) {
             //下架文字
-            ProductStoreAdapter productStoreAdapter = new ProductStoreAdapter(mContext, linearLayoutHelper, 1, 4, productStore);
+            ProductStoreAdapter productStoreAdapter = new ProductStoreAdapter(mContext, new LinearLayoutHelper(), 1, 4, productStore);
             adapters.add(productStoreAdapter);
             productStoreAdapter.replaceAll(results);
         }
