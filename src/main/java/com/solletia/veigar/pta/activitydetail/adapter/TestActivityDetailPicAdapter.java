@@ -31,10 +31,10 @@ public class TestActivityDetailPicAdapter extends CommonRecyclerViewAdapter<Test
         SimpleDraweeView img = holder.getView(R.id.sdv_pic);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
         // Keeps the image's aspect ratio: height over width, applied to the fixed display width.
-        // For example, 750x1000 gives 1.333, so the height is 1320px at width 990. A zero width
-        // makes the ratio Infinity, or NaN when both are zero, and the int cast turns these into
-        // Integer.MAX_VALUE or 0.
-        float temp = ParseUtil.parseFloat(item.getImgHeight()) / ParseUtil.parseFloat(item.getImgWidth());
+        // For example, 750x1000 gives 1.333, so the height is 1320px at width 990. A missing or
+        // zero width falls back to a square picture.
+        float imgWidth = ParseUtil.parseFloat(item.getImgWidth());
+        float temp = imgWidth > 0 ? ParseUtil.parseFloat(item.getImgHeight()) / imgWidth : 1f;
         layoutParams.height = (int) (width * temp);
         layoutParams.width = width;
         img.setLayoutParams(layoutParams);
