@@ -157,7 +157,7 @@ public class ArouterParamVo {
          * Equal only when productId, productNum and productSkuId all match; unset fields default
          * to 0.
          */
-        public static class UserCouponForProduct {
+        public static class UserCouponForProduct implements Serializable {
             private long productId;
             private int productNum;
             private long productSkuId;
