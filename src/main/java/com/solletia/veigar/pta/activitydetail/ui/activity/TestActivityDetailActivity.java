@@ -221,8 +221,8 @@ public class TestActivityDetailActivity extends JHBaseActivity implements TestAc
 
                 Log.e("<<<", "滑动了==" + scrollY);
 
-                // Section offsets are recorded once, on the first scroll event, and are never
-                // refreshed afterwards.
+                // Section offsets are recorded once per load, on the first scroll event after it,
+                // and are not refreshed until the next load.
                 if (isFirstAdd) {
                     Log.e("<<<", "measureHeight="
                             + mNestedScrollView.getChildAt(0).getMeasuredHeight()
@@ -346,6 +346,9 @@ public class TestActivityDetailActivity extends JHBaseActivity implements TestAc
             // Titles are added in the same order as the sections, so tab index i maps to
             // childPosition i.
             titleName.clear();
+            viewContainer.removeAllViews();
+            childPosition.clear();
+            isFirstAdd = true;
             // 活动详情
             if (!AbStringUtils.isNullOrEmpty(this.result.getTrialProductRule())
                     || !AbStringUtils.isNullOrEmpty(this.result.getDetailsContent())) {
