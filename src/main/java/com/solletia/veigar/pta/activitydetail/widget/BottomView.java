@@ -109,6 +109,8 @@ public class BottomView extends FrameLayout {
      * the first tick arrive on the next loop pass.
      */
     public void start() {
+        mHandler.removeMessages(1);
+        elapsedSeconds = 0;
         if (time > 0) {
             Message msg = mHandler.obtainMessage();
             msg.what = 1;
