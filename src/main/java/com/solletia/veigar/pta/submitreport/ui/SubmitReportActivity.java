@@ -493,6 +493,7 @@ public class SubmitReportActivity extends JHBaseTitleActivity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AbToast.show("视频读取失败");
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -568,7 +569,7 @@ public class SubmitReportActivity extends JHBaseTitleActivity
                 // mPaths[1].
                 if (position > mOverAllEvaluateImgsExistence.size() - 1) {//删除的不包含已经上传的
                     mPaths.remove(position - mOverAllEvaluateImgsExistence.size());
-                    mOverAllEvaluateImgs.remove(position - mOverAllEvaluateImgsExistence.size());
+                    mOverAllEvaluateImgs.remove(position);
                     // The add tile reappears after a delete if the grid was full and the last item
                     // is a real image.
                     if (mOverAllEvaluateImgs.size() < 9) {//不包含+号删除时
@@ -580,7 +581,7 @@ public class SubmitReportActivity extends JHBaseTitleActivity
                         }
                     }
                 } else {
-                    mOverAllEvaluateImgsExistence.remove(position);
+                    mOverAllEvaluateImgs.remove(mOverAllEvaluateImgsExistence.remove(position));
                     if (mOverAllEvaluateImgsExistence.size() < 9) {//不包含+号删除时
                         if (!mChooseImgAdapter.getList().
                                 get(mChooseImgAdapter.getList().size() - 1).getOverallEvaluationImg().equals("1")) {
@@ -1190,6 +1191,7 @@ public class SubmitReportActivity extends JHBaseTitleActivity
                                 .setBackgroundColor(R.color.service_cl_F5F5F5).setCornerRadii(5).build();
             }
             et_particulars_content.setBackground(drawable);
+            et_particulars_content.removeTextChangedListener(listenerMap.get(et_particulars_content));
             if (!isEmpty(data.getReportDesc())) {
                 // Text is set before the new watcher is attached, so binding does not write back
                 // into data.
