@@ -35,6 +35,7 @@ public class BannerAdapter extends BaseDelegateAdapter {
     private List<List<TestRecommendBannerVo>> bannerList;
     private List<TestRecommendBannerVo> list;
     private AutoScrollViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public BannerAdapter(Context context, LayoutHelper layoutHelper, int count, int layoutId) {
         super(context, layoutHelper, R.layout.pta_view_banner, count, layoutId);
@@ -70,10 +71,10 @@ public class BannerAdapter extends BaseDelegateAdapter {
 
     @Override
     public int getItemCount() {
-        // bannerList is created in the constructor and never reassigned, so the count is always
-        // the number of groups. Every row binds the same list.
+        // bannerList is created in the constructor and never reassigned, so the count is one
+        // banner row when any group exists, otherwise none.
         if (bannerList != null) {
-            return bannerList.size();
+            return bannerList.isEmpty() ? 0 : 1;
         }
 
         return super.getItemCount();
@@ -116,7 +117,10 @@ public class BannerAdapter extends BaseDelegateAdapter {
             indicatorNavigator.setSelectedCircleColor(Color.parseColor("#ffffffff"));
 
             indicator.setNavigator(indicatorNavigator);
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The infinite adapter reports virtual positions. getPosition maps them back
@@ -133,7 +137,8 @@ public class BannerAdapter extends BaseDelegateAdapter {
                 public void onPageScrollStateChanged(int state) {
                     indicator.onPageScrollStateChanged(state);
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
             // Advances every 3000 ms, the same interval startBanner uses.
             mViewPager.startAutoScroll(3000);
         }
