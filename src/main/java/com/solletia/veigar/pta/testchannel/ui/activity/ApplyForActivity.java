@@ -105,6 +105,7 @@ public class ApplyForActivity extends JHBaseTitleActivity {
     private long mCityId;//市id
     private long mAreaId;//区id
     private int buttonType;//0 提交申请 1 返回
+    private boolean mAutoApply;//the application was sent automatically
 
     @Override
     public int layoutId() {
@@ -251,12 +252,10 @@ public class ApplyForActivity extends JHBaseTitleActivity {
                     mDivideAddress.setVisibility(View.GONE);
                 }
                 // With no form fields and no address needed, there is nothing to fill in, so the
-                // application is sent at once. buttonType is set to 1 first so that userApply's
-                // success handler does not close the success screen.
+                // application is sent at once. userApply's success handler then shows the success
+                // screen instead of closing.
                 if (isEmpty(result.getData().getFormList()) && result.getData().getDeliverFlag() == 1) {
-                    mApplySuccessCl.setVisibility(View.VISIBLE);
-                    mTvConfirm.setText("返回");
-                    buttonType = 1;
+                    mAutoApply = true;
                     userApply(true, ApplyForActivity.this);
                 }
                 if (isEmpty(result.getData().getFormList()
@@ -346,9 +345,13 @@ public class ApplyForActivity extends JHBaseTitleActivity {
                 : ApiManager.getInstance().userApply(params), bindToLifecycle(), new NetSubscriber<List<MyProbationVo>>(activity.getRequestDialog()) {
             @Override
             public void onNext(HttpResult<List<MyProbationVo>> result) {
-                // An automatic submission (buttonType 1) stays on the success screen; only a
+                // An automatic submission shows and stays on the success screen; only a
                 // manual one shows the toast and closes.
-                if (buttonType == 0) {
+                if (mAutoApply) {
+                    mApplySuccessCl.setVisibility(View.VISIBLE);
+                    mTvConfirm.setText("返回");
+                    buttonType = 1;
+                } else if (buttonType == 0) {
                     showLongToast("您已申请，请在我的试用里查看状态哦~");
                     setResult(100);
                     finish();
