@@ -51,8 +51,8 @@ public class TestRecommendFragment extends JHBaseFragment implements TestRecomme
    private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
    private LinearLayoutHelper linearLayoutHelper;
    /**
-    * Page numbers start at 1. Refresh resets the page to 1, and each load-more increments it
-    * before the request, so the second page requested is 2.
+    * Page numbers start at 1. Refresh resets the page to 1, and each load-more requests the next
+    * page and increments it once that page arrives, so the second page requested is 2.
     */
    private int pageIndex = 1;
 
@@ -84,8 +84,7 @@ public class TestRecommendFragment extends JHBaseFragment implements TestRecomme
       mRfLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
          @Override
          public void onLoadmore(RefreshLayout refreshlayout) {
-            pageIndex++;
-            mPresenter.getAllData(pageIndex, false);
+            mPresenter.getAllData(pageIndex + 1, false);
          }
 
          @Override
@@ -116,7 +115,7 @@ public class TestRecommendFragment extends JHBaseFragment implements TestRecomme
          }
          // A full page is 10 items. With 7 items, load-more is turned off and the end-text section
          // is added; with 10 or more, loading stays on.
-         if (testRecommendResult!=null&&testRecommendResult.getList().size()>=10){
+         if (testRecommendResult!=null&&testRecommendResult.getList()!=null&&testRecommendResult.getList().size()>=10){
             mRfLayout.setEnableLoadMore(true);
          }else {
             mRfLayout.setEnableLoadMore(false);
@@ -126,6 +125,7 @@ public class TestRecommendFragment extends JHBaseFragment implements TestRecomme
          delegateAdapter.setAdapters(adapters);
 
       } else {
+         pageIndex++;
          mRfLayout.finishLoadmore();
          if (testRecommendResult != null && AbPreconditions.checkNotEmptyList(testRecommendResult.getList())) {
             listAdapter.addAll(testRecommendResult.getList());
