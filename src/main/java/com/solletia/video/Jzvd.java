@@ -338,6 +338,11 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
             backPress();
         }
         JZMediaManager.instance().releaseMediaPlayer();
+        mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
+        Activity activity = JZUtils.scanForActivity(getContext());
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), 0);
     }
 
@@ -423,10 +428,12 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
             Jzvd fullJzvd = vp.findViewById(FULLSCREEN_ID);
             Jzvd tinyJzvd = vp.findViewById(TINY_ID);
             if (fullJzvd != null) {
+                fullJzvd.onStateNormal();
                 vp.removeView(fullJzvd);
                 if (fullJzvd.textureViewContainer != null) fullJzvd.textureViewContainer.removeView(JZMediaManager.textureView);
             }
             if (tinyJzvd != null) {
+                tinyJzvd.onStateNormal();
                 vp.removeView(tinyJzvd);
                 if (tinyJzvd.textureViewContainer != null) tinyJzvd.textureViewContainer.removeView(JZMediaManager.textureView);
             }
