@@ -364,7 +364,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
         String phone = "m=" + UserInfoPreference.getInstance().getCurrentUserInfo().getPhone();
         String uid = "uid=" + UserInfoPreference.getInstance().getCurrentUserInfo().getUid();
         String clientId = "client_id=" + UserInfoPreference.getInstance().getClientId();
-        url = url + (url.contains("?") ? "" : "?") + (url.contains("m=") ? "" : (phone + "&" + uid + "&" + clientId));
+        url = url.contains("m=") ? url : url + (url.contains("?") ? "&" : "?") + phone + "&" + uid + "&" + clientId;
         mWebview.doLoadUrl(url, true);
     }
 
@@ -564,6 +564,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
         final String description = pJSONObject.optString("desc");
         final String location_desc = pJSONObject.optString("location");
         final long pre_time = ParseUtil.parseLong(pJSONObject.optString("pre_time"));
+        final String insertCallback = callback;
         if ("insert".equals(action)) {
             //检查日历权限后添加事件
             AbRxPermission.checkCalendarPermission(getActivity(), new RxCallBack() {
@@ -577,7 +578,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
                         return;
                     }
                     boolean isSuccess = CalendarUtils.addSoleCalendarEvent(getActivity(), title, description, location_desc, start_time, end_time, pre_time);
-                    String fetchStr = "javascript:" + ExpoFragment.this.callback + "(" + (isSuccess ? 1 : 0) + ")";
+                    String fetchStr = "javascript:" + insertCallback + "(" + (isSuccess ? 1 : 0) + ")";
                     returnToJs(fetchStr);
                 }
 
@@ -597,7 +598,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
             boolean isSuccess = false;
             if (AbRxPermission.isGranted(getActivity(),Manifest.permission.READ_CALENDAR)
                     && CalendarUtils.queryCalendarEvent(getActivity(), title, start_time, end_time) > 0) {
-                isSuccess = CalendarUtils.addSoleCalendarEvent(getActivity(), title, description, location_desc, start_time, end_time, pre_time);
+                isSuccess = true;
             }
             String fetchStr = "javascript:" + callback + "(" + (isSuccess ? 1 : 0) + ")";
             returnToJs(fetchStr);
