@@ -191,6 +191,9 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 if (position == 0 && fromChannel) {
                     holder.getConvertView().setPadding(AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(9)
                             , AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(5));
+                } else { // the layout's 10dp padding, for a recycled first row
+                    holder.getConvertView().setPadding(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10)
+                            , AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10));
                 }
 
                 SimpleDraweeView sdvImage = holder.getView(R.id.sdv_image);
@@ -264,6 +267,9 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 if (position == 0 && fromChannel) {
                     holder.getConvertView().setPadding(AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(9)
                             , AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(16));
+                } else { // the layout's 10dp padding, for a recycled first row
+                    holder.getConvertView().setPadding(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10)
+                            , AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10));
                 }
 
                 SimpleDraweeView sdvImage = holder.getView(R.id.sdv_image);
@@ -338,6 +344,9 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 if (position == 0 && fromChannel) {
                     holder.getConvertView().setPadding(0, AbDisplayUtil.dip2px(9)
                             , 0, AbDisplayUtil.dip2px(16));
+                } else { // the layout's 10dp padding, for a recycled first row
+                    holder.getConvertView().setPadding(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10)
+                            , AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10));
                 }
                 holder.setText(R.id.tv_menu_name, handleText(goodsListItemVo.getProductTitle()));
                 // The menu and diamond rows end with priceSuffix, where the normal and big-image
@@ -373,6 +382,9 @@ public class GoodsListNewAdapter extends MultiItemTypeRecyclerAdapter<GoodsListI
                 if (position == 0 && fromChannel) {
                     holder.getConvertView().setPadding(AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(9)
                             , AbDisplayUtil.dip2px(5), AbDisplayUtil.dip2px(16));
+                } else { // the layout's 10dp padding, for a recycled first row
+                    holder.getConvertView().setPadding(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10)
+                            , AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(10));
                 }
 
                 SimpleDraweeView sdvImage = holder.getView(R.id.sdv_image);
