@@ -14,15 +14,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.StateSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
 import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +112,26 @@ public class GoodsDetailActivityTest {
         message.performClick();
         waitFor(() -> ShadowLog.getLogsForTag("<<<").stream().anyMatch(log -> log.msg.startsWith("onFailed")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** 未登录看商品，登录成功（登录页发出事件 101）后详情重新加载：“相关推荐”仍只有一块 */
+    @Test
+    public void loginReloadKeepsOneRecommendBlock() {
+        JHRoute.start("/mall/goods/detail", "goods_id", 1L);
+        GoodsDetailActivity activity = follow(GoodsDetailActivity.class);
+        View root = activity.getWindow().getDecorView();
+        ViewGroup recommend = activity.findViewById(R.id.ll_recommend);
+        ViewGroup bottom = activity.findViewById(R.id.rl_bottom_button);
+        waitFor(() -> find(root, "婴幼儿营养米粉 辅食入门装") != null && recommend.getChildCount() == 1 && bottom.getChildCount() > 0);
+
+        // 商家这时改了商品名：新名字出现、底栏重建，说明重新加载的请求都已回来
+        mServer.store().find("goods", "productId", "1").addProperty("productTitle", "婴幼儿营养米粉 新装");
+        View oldBar = bottom.getChildAt(0);
+        MallTestSupport.signIn(mServer, "13800000000");
+        BaseResponse login = new BaseResponse<>();
+        login.setCmd(101);
+        EventBus.getDefault().post(login);
+        waitFor(() -> find(root, "婴幼儿营养米粉 新装") != null && bottom.getChildCount() > 0 && bottom.getChildAt(0) != oldBar);
+        assertEquals(1, recommend.getChildCount());
     }
 }
