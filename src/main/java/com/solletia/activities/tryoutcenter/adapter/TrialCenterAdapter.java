@@ -123,6 +123,9 @@ public class TrialCenterAdapter extends CommonRecyclerViewAdapter<TrialCenterVo.
                     overlay.setVisibility(View.GONE);
                     svOverlay.setVisibility(View.GONE);
                 }
+            } else {
+                overlay.setVisibility(View.GONE);
+                svOverlay.setVisibility(View.GONE);
             }
 
             //已经结束的不展示倒计时
