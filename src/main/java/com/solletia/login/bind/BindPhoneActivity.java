@@ -237,6 +237,9 @@ public class BindPhoneActivity extends JHBaseActivity implements BindPhoneVIew {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (!isBined && isLogining) {
             UserInfoPreference.getInstance().clearUserInfo();
         }
