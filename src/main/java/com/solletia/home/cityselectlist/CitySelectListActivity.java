@@ -91,7 +91,7 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
         }else {
             mTitleBar.getRightFirstTextView().setVisibility(View.VISIBLE);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AbDisplayUtil.dip2px((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(60)) / 3) / 3, AbDisplayUtil.dip2px(35));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(60)) / 3, AbDisplayUtil.dip2px(35));
         layoutParams.setMargins(AbDisplayUtil.dip2px(15), AbDisplayUtil.dip2px(13), 0, 0);
         mCurrentLocationTv.setLayoutParams(layoutParams);
 
