@@ -18,11 +18,14 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.solletia.order.OrderTestSupport;
 import com.solletia.veigar.pta.activitydetail.ui.activity.TestActivityDetailActivity;
 import com.solletia.veigar.pta.testchannel.ui.activity.ApplyForActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +112,34 @@ public class TrialApplyTest {
         Rect shown = new Rect();
         head.getGlobalVisibleRect(shown);
         assertEquals(head.getWidth(), shown.width());
+    }
+
+    @Test
+    public void countdownTicksOnceASecondAfterLoginReloads() {
+        // 申请过的用户没登录时打开详情，倒计时走着时登录：详情重载，按钮变“已申请”，倒计时仍一秒减一秒
+        JsonObject user = backend.store().userByPhone("13800000000");
+        backend.store().table("trialApplies").add(Data.obj("trialProductId", "2", "uid", Data.s(user, "uid")));
+        UserInfoPreference.getInstance().clearUserInfo();
+        CiwHelper.startActivity("ybs://tryActivity/detail?activityProductId=2");
+        TestActivityDetailActivity detail = follow(TestActivityDetailActivity.class);
+        TextView apply = detail.findViewById(R.id.tv_apply);
+        TextView countdown = detail.findViewById(R.id.tv_countdown);
+        waitFor(() -> "立即申请".equals(apply.getText().toString()) && countdown.getText().length() > 0);
+
+        OrderTestSupport.signIn(backend);
+        BaseResponse login = new BaseResponse<>();
+        login.setCmd(101);
+        EventBus.getDefault().post(login);
+        waitFor(() -> "已申请".equals(apply.getText().toString()));
+        OrderTestSupport.idleFor(1000);
+        long before = seconds(countdown);
+        OrderTestSupport.idleFor(3000);
+        assertEquals(before - 3, seconds(countdown));
+    }
+
+    /** “DD天HH时MM分SS秒”折成秒 */
+    private static long seconds(TextView countdown) {
+        String[] f = countdown.getText().toString().split("\\D+");
+        return ((Long.parseLong(f[0]) * 24 + Long.parseLong(f[1])) * 60 + Long.parseLong(f[2])) * 60 + Long.parseLong(f[3]);
     }
 }
