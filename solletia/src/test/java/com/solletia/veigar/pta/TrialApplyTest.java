@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,8 @@ public class TrialApplyTest {
         login.setCmd(101);
         EventBus.getDefault().post(login);
         waitFor(() -> "已申请".equals(apply.getText().toString()));
+        // 活动详情和试用名单各一段，不因重载再排一遍
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_view_container)).getChildCount());
         OrderTestSupport.idleFor(1000);
         long before = seconds(countdown);
         OrderTestSupport.idleFor(3000);
