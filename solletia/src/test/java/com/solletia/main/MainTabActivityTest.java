@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonObject;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
@@ -23,6 +24,7 @@ import com.solletia.home.ui.fragment.TongShangFragment;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
 import com.solletia.welcome.AdvertisingActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,6 +84,23 @@ public class MainTabActivityTest {
         // 关闭首页：博览会网页离开 EventBus（不然下一个首页的一次 JS 分享会打开两个分享页）
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(expoFragment));
+    }
+
+    @Test
+    public void expoLinkWithQueryGetsUserParamsAfterAmpersand() {
+        HomeTestSupport.signIn(mBackend, "13800000000");
+        // 博览会网页地址本身带参数，设置要求带上用户参数
+        JsonObject setting = mBackend.store().table("expoSetting").get(0);
+        setting.addProperty("wap_url", "@BASE@/h5/expo?city=1");
+        String page = mBackend.baseUrl() + "h5/expo?city=1";
+        CiwHelper.startActivity("ybs://tab/coupon");
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, HomeTestSupport.nextStarted()).setup().get();
+        HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof CouponFragment);
+        ((LinearLayout) activity.findViewById(R.id.ll_bottom_tab)).findViewWithTag("expo").performClick();
+        HomeTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof ExpoFragment);
+        WebView web = activity.getCurrentFragment().getView().findViewById(R.id.jswebview);
+        HomeTestSupport.waitFor(() -> web.getUrl() != null && web.getUrl().startsWith(page));
+        assertTrue(web.getUrl(), web.getUrl().startsWith(page + "&m=13800000000&uid="));
     }
 
     @Test
