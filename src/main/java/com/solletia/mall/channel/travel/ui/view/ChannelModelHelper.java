@@ -726,14 +726,14 @@ public class ChannelModelHelper {
         if (position == 0) {
             horizontalScrollView.smoothScrollTo(0, 0);
         } else {
-            // The centre of the tapped tag is a 15dp lead, plus the full width of each earlier tag
+            // The centre of the tapped tag is a 20dp lead, plus the full width of each earlier tag
             // with its 10dp gap, plus half the tapped tag. Example at density 3 with 200px tags
-            // and position 2: 45 + 200 + 30 + 200 + 30 + 100 = 605. On a 1080px screen the scroll
-            // target is 605 - 540 = 65.
+            // and position 2: 60 + 200 + 30 + 200 + 30 + 100 = 620. On a 1080px screen the scroll
+            // target is 620 - 540 = 80.
             int itemWidthSum = 0;
             for (int i = 0; i < position + 1; i++) {
                 if (i == 0) {
-                    itemWidthSum = itemWidthSum + AbDisplayUtil.dip2px(15) + widthList.get(i);
+                    itemWidthSum = itemWidthSum + AbDisplayUtil.dip2px(20) + widthList.get(i);
                 } else if (i == position) {
                     itemWidthSum = itemWidthSum + AbDisplayUtil.dip2px(10) + widthList.get(i) / 2;
                 } else {
