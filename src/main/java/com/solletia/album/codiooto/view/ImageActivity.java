@@ -277,9 +277,9 @@ public class ImageActivity extends AppCompatActivity {
      * 更新title,如：1/9
      */
     private void updateTitle() {
-        // The page index is zero-based, so 1 is added. The total comes from the image URL count,
-        // not the page count.
-        mTvTitle.setText(getString(R.string.__picker_preview_title, mCurrentItem + 1, mImageUrls.length));
+        // The page index is zero-based, so 1 is added. The total is the page count, which can
+        // exceed the image URL count.
+        mTvTitle.setText(getString(R.string.__picker_preview_title, mCurrentItem + 1, mFragmentList.size()));
     }
 
     private void updateDesc() {
