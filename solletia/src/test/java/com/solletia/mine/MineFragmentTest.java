@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -89,6 +92,18 @@ public class MineFragmentTest {
         JHRoute.start("/qrcode/CaptureActivity", fragment.getActivity(), 66);
         assertEquals(MipcaActivityCapture.class.getName(),
                 shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedOpenWifiCodeConnectsWithoutPassword() {
+        MineFragment fragment = showTab();
+        waitFor(() -> ((LinearLayout) fragment.getView().findViewById(R.id.ll_cms)).getChildCount() > 0);
+        // 扫码页交回开放网络的码（没有 P: 字段）
+        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("result_string", "WIFI:S:Cafe;T:nopass;;"));
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"Cafe\"", network.SSID);
+        assertTrue(network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
     }
 
     @Test
