@@ -23,6 +23,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.application.BaseApplication;
+import com.solletia.component.widgets.pullrefresh.PtrFrameLayout;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mine.ui.activity.CardPackageDetailActivity;
 import com.solletia.mine.ui.activity.InventoryActivity;
@@ -34,6 +35,7 @@ import com.solletia.mine.ui.activity.MyDetailActivity;
 import com.solletia.mine.ui.activity.MyRemarkGiftAcitivity;
 import com.solletia.mine.ui.activity.ScanningResultActivity;
 import com.solletia.mine.ui.fragment.MineFragment;
+import com.solletia.order.OrderTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +170,17 @@ public class MineListsTest {
         assertTrue(shows(rows, "审核中"));
         assertTrue(shows(rows, "查看详情"));
         assertEquals(View.GONE, page.findViewById(R.id.no_data_layout).getVisibility());
+    }
+
+    @Test
+    public void reviewGiftsRefreshedToNoneLeaveNoRows() {
+        MyRemarkGiftAcitivity page = open(MyRemarkGiftAcitivity.class, null);
+        RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
+        waitFor(() -> shows(rows, "贝贝母婴生活馆"));
+        // 后台那边已没有点评礼，用户下拉刷新
+        backend.store().table("remarkGifts").clear();
+        ((PtrFrameLayout) page.findViewById(R.id.rf_layout)).autoRefresh();
+        waitFor(() -> page.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && OrderTestSupport.datas(rows).isEmpty());
     }
 
     @Test
