@@ -158,6 +158,8 @@ public class NewFilterView extends RelativeLayout {
 
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         mPropertyFilter.clear();
         SparseArray<Object> data = new SparseArray<>();
         FilterPropertyVo albumFilter = vo.getAlbumPropertyFilter();
@@ -270,6 +272,8 @@ public class NewFilterView extends RelativeLayout {
 
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         SparseArray<Object> data = new SparseArray<>();
         FilterPriceVo priceFilter = vo.getPriceFilter();//价格筛选
         FilterDiscountVo discountFilter = vo.getDiscountFilter();//我要优惠
@@ -374,6 +378,8 @@ public class NewFilterView extends RelativeLayout {
 
         bodyLayout.removeAllViews();
         selectAdapterList.clear();
+        mMinPrice = null;
+        mMaxPrice = null;
         mPropertyFilter.clear();
         SparseArray<Object> data = new SparseArray<>();
         FilterPriceVo priceFilter = vo.getPriceFilter();//价格筛选
