@@ -23,6 +23,7 @@ public class NewFilterAreaChildAdapter extends CommonRecyclerViewAdapter<String>
 
     private IChildNameCallBack childNameCallBack;
     private int defTextColor = R.color.mall_selector_filter_text_color_red;
+    private boolean mHasCustomTextColor;
     private String parentName;
     private String sysAreasId;
 
@@ -37,6 +38,7 @@ public class NewFilterAreaChildAdapter extends CommonRecyclerViewAdapter<String>
 
     public void setDefTextColor(int mDefTextColor) {
         this.defTextColor = mDefTextColor;
+        this.mHasCustomTextColor = true;
     }
 
     public void setParentName(String parentName) {
@@ -61,9 +63,13 @@ public class NewFilterAreaChildAdapter extends CommonRecyclerViewAdapter<String>
         textView.setSelected((sysAreasId + "," + s).equals(keyMap.get(parentName)));
 
         if ((sysAreasId + "," + s).equals(keyMap.get(parentName))) {
-            textView.setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
+            if (!mHasCustomTextColor) {
+                textView.setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
+            }
         } else {
-            textView.setTextColor(mContext.getResources().getColor(R.color.service_cl_333333));
+            if (!mHasCustomTextColor) {
+                textView.setTextColor(mContext.getResources().getColor(R.color.service_cl_333333));
+            }
         }
 
         // The first row has a rounded top-right corner; the rest are plain white.
