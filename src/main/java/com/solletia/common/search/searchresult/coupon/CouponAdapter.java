@@ -29,6 +29,7 @@ import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.solletia.componentservice.utils.FrescoLoaderUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Coupon rows in search results. The fragment is kept, not just a context, because it supplies
@@ -254,8 +255,8 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
     }
 
     /**
-     * Posts event 901 to the fragment. It then replaces the item at the position captured at bind
-     * time with the refreshed coupon and redraws only that row.
+     * Posts event 901 to the fragment. It then replaces the row that currently holds that coupon id
+     * with the refreshed coupon and redraws only that row.
      */
     private void getOneCouponInfo(long coupon_id, int position){
         HashMap<String , Object> map1 = new HashMap<>();
@@ -265,10 +266,24 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
             @Override
             public void onNext(HttpResult<SearchVo.CouponList> result) {
                 mContext.post(901);
-                getDatas().set(position, result.getData());
-                notifyItemChanged(position);
+                int index = indexOfCoupon(coupon_id);
+                if(result.getData() != null && index >= 0){
+                    getDatas().set(index, result.getData());
+                    notifyItemChanged(index);
+                }
             }
         });
+    }
+
+    private int indexOfCoupon(long coupon_id){
+        List<SearchVo.CouponList> datas = getDatas();
+        for(int i = 0; i < datas.size(); i++){
+            SearchVo.CouponList item = datas.get(i);
+            if(item != null && item.getMarketingCouponId() != null && item.getMarketingCouponId() == coupon_id){
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
