@@ -5,7 +5,11 @@ import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +25,14 @@ import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.order.ui.activity.ConfirmOrderActivity;
 import com.solletia.order.ui.activity.PaySuccessActivity;
 import com.solletia.order.ui.dialog.ChoosePayWayDialog;
+import com.solletia.storelist.nofilterlist.NoFilterStoreListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,5 +107,22 @@ public class CouponDetailActivityTest {
         MyCouponActivity mine = follow(MyCouponActivity.class);
         waitFor(() -> MallTestSupport.shows(mine, "未使用 1") && MallTestSupport.shows(mine, "乐童早教满2000减200"));
         assertEquals(1, mBackend.store().where("walletRecords", w -> w.get("walletType").getAsInt() == 0).size());
+    }
+
+    /** 适用商家一栏的“查看更多”与箭头一样打开这张券的适用门店列表 */
+    @Test
+    public void seeMoreOpensTheFitStores() {
+        JHRoute.start("/mall/coupon/couponDetail", "coupon_id", 5L);
+        CouponDetailActivity activity = MallTestSupport.follow(CouponDetailActivity.class);
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "暖阳孕婴摄影"));
+
+        // 往下滑到适用商家一栏
+        TextView seeMore = MallTestSupport.find(activity.getWindow().getDecorView(), "查看更多");
+        seeMore.requestRectangleOnScreen(new Rect(0, 0, seeMore.getWidth(), seeMore.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(seeMore).performClick();
+        Intent stores = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NoFilterStoreListActivity.class.getName(), stores.getComponent().getClassName());
+        assertEquals(5L, stores.getLongExtra("couponId", 0));
     }
 }
