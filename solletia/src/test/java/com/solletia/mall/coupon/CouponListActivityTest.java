@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.main.MainTabActivity;
 import com.solletia.componentservice.base.route.JHRoute;
@@ -19,6 +22,7 @@ import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
 import com.solletia.mall.coupon.ui.activity.CouponListActivity;
 import com.solletia.mall.coupon.ui.activity.MyCouponActivity;
+import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +105,24 @@ public class CouponListActivityTest {
         CiwHelper.startActivity("ybs://tab/coupon?industry_name=孕婴摄影");
         main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         MallTestSupport.waitFor(() -> pager.getCurrentItem() == 1);
+    }
+
+    /** 登录后（事件 101）券页重取行业：新的券列表换下旧的，不叠在它下面 */
+    @Test
+    public void loginReloadReplacesTheCouponList() {
+        JHRoute.start("/mall/coupon/CouponListActivity", new Bundle());
+        CouponListActivity activity = MallTestSupport.follow(CouponListActivity.class);
+        MallTestSupport.waitFor(() -> MallTestSupport.shows(activity, "母婴用品满300减30"));
+        Fragment first = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+
+        // 只交给这一页：EventBus 里还留着前面用例没有关掉的页面
+        BaseResponse login = new BaseResponse();
+        login.setCmd(101);
+        ((CouponFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onReceive(login);
+        MallTestSupport.waitFor(() -> {
+            Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+            return list != first && list.getView() != null && MallTestSupport.find(list.getView(), "母婴用品满300减30") != null;
+        });
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_main)).getChildCount());
     }
 }
