@@ -365,7 +365,7 @@ public class CouponDetailActivity extends JHBaseActivity implements ICouponDetai
                 }
                 // The QR image is 140dp square, for example 420 px on a density 3.0 screen. A null
                 // code string is passed as empty text.
-                Bitmap codeBitmap = mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(result.getCouponQrcode()), AbDisplayUtil.dip2px(140), AbDisplayUtil.dip2px(140), null);
+                Bitmap codeBitmap = mQrCodeService == null ? null : mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(result.getCouponQrcode()), AbDisplayUtil.dip2px(140), AbDisplayUtil.dip2px(140), null);
                 mIvQrCode.setImageBitmap(codeBitmap);
                 if (result.getCouponUseStatus() == 0) {// 未使用
                     mTvHasUsed.setVisibility(View.GONE);
