@@ -87,14 +87,14 @@ public class ActivityQrCodeDialog extends BaseDialog{
         if(type == 0){
             // The code is drawn as a 100dp square, and null codes become strings through
             // nullOrString.
-            Bitmap qrCode = mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(activityVo.getVoucherCode()),AbDisplayUtil.dip2px(100),AbDisplayUtil.dip2px(100),null);
+            Bitmap qrCode = mQrCodeService == null ? null : mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(activityVo.getVoucherCode()),AbDisplayUtil.dip2px(100),AbDisplayUtil.dip2px(100),null);
             mIvQrCode.setImageBitmap(qrCode);
             mRootLl.setBackgroundResource(R.drawable.img_activity_bg);
             mUsedIv.setVisibility(View.GONE);
             // Sign-in status 0 shows the check-in tip; any other status shows the in-and-out tip.
             mScanTipTv.setText(activityVo.getSignInStatus() == 0?R.string.check_in_tip:R.string.in_and_out_tip);
         }else if(type == 1){
-            Bitmap qrCode = mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(activityVo.getGiftVoucherCode()),AbDisplayUtil.dip2px(100),AbDisplayUtil.dip2px(100),null);
+            Bitmap qrCode = mQrCodeService == null ? null : mQrCodeService.getQrcodeBitmap(AbStringUtils.nullOrString(activityVo.getGiftVoucherCode()),AbDisplayUtil.dip2px(100),AbDisplayUtil.dip2px(100),null);
             mIvQrCode.setImageBitmap(qrCode);
             // Gift status 0 keeps the normal background with no used mark. Any other status
             // switches to the used background and shows the mark.
