@@ -51,7 +51,7 @@ public class UserQrCodeDialog extends BaseDialog {
         super.show();
         // A 300 x 300 bitmap is built from the current mQrCode on every show. A null result leaves
         // the previous image in place.
-        Bitmap bitmap = mQrCodeService.getQrcodeBitmap(getQrCode(), 300, 300, null);
+        Bitmap bitmap = mQrCodeService == null ? null : mQrCodeService.getQrcodeBitmap(getQrCode(), 300, 300, null);
         if (bitmap != null) {
             mIvQrCode.setImageBitmap(bitmap);
         }
