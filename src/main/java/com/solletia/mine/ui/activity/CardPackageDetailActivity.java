@@ -169,7 +169,7 @@ public class CardPackageDetailActivity extends JHBaseTitleActivity implements IP
         mIvQrCode.setAlpha(pointCouponDetailVo.getVoucherStatus() == 2 ? 0.5f : 1.0f);
         // The voucher code is rendered as a 300 x 300 bitmap. When the service returns null, the
         // image view keeps its previous content.
-        Bitmap qrcodeBitmap = mQrCodeService.getQrcodeBitmap(pointCouponDetailVo.getUserVoucherCode(), 300, 300, null);
+        Bitmap qrcodeBitmap = mQrCodeService == null ? null : mQrCodeService.getQrcodeBitmap(pointCouponDetailVo.getUserVoucherCode(), 300, 300, null);
         if (qrcodeBitmap != null) {
             mIvQrCode.setImageBitmap(qrcodeBitmap);
         }
