@@ -438,7 +438,7 @@ public class NotResetHeightWebviewFragment extends JHBaseFragment implements ILo
                                 .withInt("MAX_COUNT", 3).navigation(getActivity(), FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_PICK);
-                        intent.setType(fileType);
+                        intent.setType(TextUtils.isEmpty(fileType) ? "*/*" : fileType);
                         startActivityForResult(intent, FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
                     }
                 }
