@@ -54,7 +54,7 @@ public class WebviewServiceImpl implements WebviewService {
         } else if (targetFragment instanceof PayFragment) {
             ((PayFragment) targetFragment).loadHtml(content);
         } else if (targetFragment instanceof NotResetHeightWebviewFragment) {
-            ((NotResetHeightWebviewFragment) targetFragment).loadUrl(content);
+            ((NotResetHeightWebviewFragment) targetFragment).loadHtml(content);
         }
         return targetFragment;
     }
