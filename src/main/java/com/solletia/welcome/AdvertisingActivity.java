@@ -125,6 +125,9 @@ public class AdvertisingActivity extends BaseActivity {
                 goToMainActivity();
                 break;
             case R.id.sdv_adv:
+                if (!AbPreconditions.checkNotEmptyList(mLeadList) || mLeadList.get(0) == null) {
+                    break;
+                }
                 cancelCountDownTimer();
                 AnalysisUtils.getInstance().sendEvent(mTvSkip, "tap", "ad_click",
                         mLeadList.get(0).getLink());
