@@ -409,8 +409,8 @@ public class LoadingActivity extends BaseActivity implements CancelAdapt {
         if (!Pattern.matches("<h#(.*)#h>", from))
             return result;
 
-        // Cuts at the first "#h>". For "<h#a#h>b#h>" that gives "a".
-        String substring = from.substring(from.indexOf(prefix), from.indexOf(suffix));
+        // Cuts at the first "#h>" after the prefix. For "<h#a#h>b#h>" that gives "a".
+        String substring = from.substring(from.indexOf(prefix), from.indexOf(suffix, prefix.length()));
         return substring.substring(prefix.length());
     }
 
