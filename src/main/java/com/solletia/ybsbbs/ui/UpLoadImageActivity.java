@@ -44,7 +44,7 @@ public class UpLoadImageActivity extends JHBaseTitleActivity implements View.OnC
     private ArrayList<String> mPaths = new ArrayList<>();
     private UpLoadImagePresenter mPresenter;
     private AlbumService mAlbumService;
-    private long mActiveId;
+    private long mActiveId = -1;
 
     @Override
     public int layoutId() {
@@ -130,14 +130,15 @@ public class UpLoadImageActivity extends JHBaseTitleActivity implements View.OnC
             mPaths.clear();
             mPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
             mUpLoadImageAdapter.clear();
-            // With an empty selection the grid is left with no items at all, including no add
-            // tile.
+            // With an empty selection the grid is left with only the add tile.
             if (AbPreconditions.checkNotEmptyList(mPaths)) {
                 Log.e("main", "url====" + mPaths.get(0));
                 mUpLoadImageAdapter.replaceAll(mPaths);
                 if (mPaths.size() != 9) {
                     mUpLoadImageAdapter.add("1");
                 }
+            } else {
+                mUpLoadImageAdapter.add("1");
             }
         }
     }
@@ -169,11 +170,13 @@ public class UpLoadImageActivity extends JHBaseTitleActivity implements View.OnC
 
             @Override
             public void onError(Throwable e, int bizId) {
+                AbToast.show("图片上传失败，请重新尝试！");
             }
 
             @Override
             public void fail(List<String> failedBackList, int bizId) {
                 Log.e("<<<", "fail");
+                AbToast.show("图片上传失败，请重新尝试！");
             }
 
             @Override
