@@ -318,12 +318,12 @@ public class UploadExperienceActivity extends JHBaseTitleActivity {
 
                 @Override
                 public void onError(Throwable e, int i) {
-
+                    showToast("上传照片失败，请重新上传");
                 }
 
                 @Override
                 public void fail(List<String> list, int i) {
-
+                    showToast("上传照片失败，请重新上传");
                 }
 
             });
