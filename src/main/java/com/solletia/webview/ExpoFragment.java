@@ -966,7 +966,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
                 ARouter.getInstance().build("/album/photopickeractivity").withInt("MAX_COUNT",maxCount).navigation(getActivity(), FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
             } else {
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setType(mFileType);
+                intent.setType(TextUtils.isEmpty(mFileType) ? "*/*" : mFileType);
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
             }
         }
