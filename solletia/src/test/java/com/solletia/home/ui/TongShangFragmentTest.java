@@ -2,8 +2,16 @@ package com.solletia.home.ui;
 
 import static com.solletia.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.solletia.RunningJobScheduler;
@@ -19,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 同商 tab：底部菜单给的链接交给网页服务的网页 fragment 打开。
+ * 同商 tab：底部菜单给的链接交给网页服务的网页 fragment 打开；网页里的文件选择打开相册。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -51,6 +60,42 @@ public class TongShangFragmentTest {
         NotResetHeightWebviewFragment web = (NotResetHeightWebviewFragment) tab.getChildFragmentManager().findFragmentByTag("TongShang");
         WebView webView = findWebView(web.getView());
         waitFor(() -> link.equals(shadowOf(webView).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void fileInputWithoutAcceptOpensThePicker() throws Exception {
+        // 设备上的相册：ACTION_PICK 接 image/*、video/*
+        ComponentName gallery = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.GalleryActivity");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataType("image/*");
+        pick.addDataType("video/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        String link = backend.baseUrl() + "h5/expo";
+        TongShangFragment tab = TongShangFragment.getInstance(link);
+        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("TongShang") != null
+                && tab.getChildFragmentManager().findFragmentByTag("TongShang").getView() != null);
+        WebView webView = findWebView(tab.getChildFragmentManager().findFragmentByTag("TongShang").getView());
+        waitFor(() -> link.equals(shadowOf(webView).getLastLoadedUrl()));
+
+        // 网页里没有 accept 的 <input type="file">：WebView 给出的类型只有一个空串
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, (ValueCallback<Uri[]>) value -> { },
+                new WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{""}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return null; }
+                });
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        assertNotNull(host.getPackageManager().resolveActivity(started, 0));
     }
 
     private static WebView findWebView(android.view.View v) {
