@@ -4,6 +4,8 @@ import static com.solletia.order.OrderTestSupport.follow;
 import static com.solletia.order.OrderTestSupport.row;
 import static com.solletia.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
+import com.solletia.album.PhotoPageActivity;
 import com.solletia.album.PhotoPickerActivity;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
@@ -92,6 +95,53 @@ public class UploadTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(Gallery.WIDTHS[i], widthOf(Data.s(pics.get(i), "img")));
         }
+    }
+
+    @Test
+    public void keepsAddTileAfterEmptyPick() throws Exception {
+        CiwHelper.startActivity("ybs://activity/upload-images?activityId=3");
+        UpLoadImageActivity activity = follow(UpLoadImageActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.rv_image);
+        row(grid, 0).performClick();
+        pickInAlbum(activity, 1);
+        assertEquals(2, OrderTestSupport.count(grid));
+
+        // 再进选图页，在预览里取消勾选那张照片后点完成：选图页带回空的选择
+        row(grid, 1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> OrderTestSupport.count(photos) == Gallery.WIDTHS.length + 1);
+        row(photos, 1).findViewById(R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
+        PhotoPageActivity page = Robolectric.buildActivity(PhotoPageActivity.class, preview.intent).setup().get();
+        page.findViewById(R.id.tv_check).performClick();
+        page.findViewById(R.id.tv_done).performClick();
+        shadowOf(picker).receiveResult(preview.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // 只剩加图的格子，点它能再选图
+        assertEquals(1, OrderTestSupport.count(grid));
+        row(grid, 0).performClick();
+        assertEquals(PhotoPickerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedUploadTellsUser() throws Exception {
+        CiwHelper.startActivity("ybs://activity/upload-images?activityId=3");
+        UpLoadImageActivity activity = follow(UpLoadImageActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.rv_image);
+        row(grid, 0).performClick();
+        pickInAlbum(activity, 2);
+
+        // 发布时连不上后台
+        backend.stop();
+        TitleBar titleBar = activity.findViewById(R.id.title_bar);
+        titleBar.getRightFirstTextView().performClick();
+        waitFor(() -> "图片上传失败，请重新尝试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertTrue(backend.store().where("activityPics", p -> "3".equals(Data.s(p, "active_id"))).isEmpty());
     }
 
     @Test
