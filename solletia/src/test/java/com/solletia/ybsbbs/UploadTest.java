@@ -171,6 +171,20 @@ public class UploadTest {
         assertEquals("3", Data.s(post, "activity_id"));
     }
 
+    /** 后台连不上，选的照片传不上去：提示重新上传，正文里不插图 */
+    @Test
+    public void failedPhotoUploadAsksToUploadAgain() throws Exception {
+        CiwHelper.startActivity("ybs://topic/upload-experience?activityId=3");
+        UploadExperienceActivity activity = follow(UploadExperienceActivity.class);
+        ViewGroup editor = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.et_new_content)).getChildAt(0);
+
+        backend.stop();
+        activity.findViewById(R.id.iv_pick_photo).performClick();
+        pickInAlbum(activity, 1);
+        waitFor(() -> "上传照片失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, editor.getChildCount());
+    }
+
     /** 在程序打开的选图页勾选前 count 张照片、点完成，结果交回打开它的页面 */
     private static void pickInAlbum(Activity host, int count) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
