@@ -284,10 +284,12 @@ public class MyProfileActivity extends JHBaseTitleActivity implements IUpdateUse
 
                     @Override
                     public void fail(List<String> failPaths, int requestCode) {
+                        showToast("图片上传失败");
                     }
 
                     @Override
                     public void onError(Throwable e, int requestCode) {
+                        showToast("图片上传失败");
                     }
                 });
             }
