@@ -684,10 +684,12 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
 
                     @Override
                     public void fail(List<String> list, int bizCode) {
+                        showToast("图片上传失败");
                     }
 
                     @Override
                     public void onError(Throwable t, int bizCode) {
+                        showToast("图片上传失败");
                     }
                 });
             }
