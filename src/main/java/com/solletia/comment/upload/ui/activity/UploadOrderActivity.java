@@ -485,11 +485,13 @@ public class UploadOrderActivity extends JHBaseTitleActivity implements IPostOrd
                     // The confirm button is re-enabled after a failed upload, as it is in
                     // onError.
                     submitState = true;
+                    AbToast.show("图片上传失败");
                 }
 
                 @Override
                 public void onError(Throwable e, int code) {
                     submitState = true;
+                    AbToast.show("图片上传失败");
                 }
             });
         } else {
