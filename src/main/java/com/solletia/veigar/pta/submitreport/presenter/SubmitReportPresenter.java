@@ -50,8 +50,9 @@ public class SubmitReportPresenter {
     }
 
     /**
-     * Nothing happens if AlbumService is not registered. Only complete reaches the view, and type
-     * is passed back unchanged so the caller can tell the batches apart.
+     * Nothing happens if AlbumService is not registered. Only complete reaches the view (a failed
+     * upload shows a toast), and type is passed back unchanged so the caller can tell the batches
+     * apart.
      */
     public void uploadImg(final List<String> paths, final int type) {
         AlbumService albumService = (AlbumService) ComponentManager.getInstance().getService(AlbumService.class.getSimpleName());
@@ -69,7 +70,7 @@ public class SubmitReportPresenter {
 
                 @Override
                 public void fail(List<String> mFailList, int progress) {
-
+                    ((BaseActivity) view).showToast("图片上传失败");
                 }
 
                 @Override
@@ -80,6 +81,7 @@ public class SubmitReportPresenter {
 
                 @Override
                 public void onError(Throwable b, int progress) {
+                    ((BaseActivity) view).showToast("图片上传失败");
                 }
             });
         }
