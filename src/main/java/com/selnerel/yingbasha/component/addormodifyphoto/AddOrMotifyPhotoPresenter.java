@@ -229,6 +229,7 @@ public class AddOrMotifyPhotoPresenter {
 
 			@Override
 			protected void doNetFailed() {
+				mContext.showToast(R.string.add_or_modify_photo_publish_err_text);
 				// Any failure drops the collected ids and restarts from index 0 on the next tap,
 				// so images already uploaded are uploaded again.
 				upLoadedImgIds.clear();
