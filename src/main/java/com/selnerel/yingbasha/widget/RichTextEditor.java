@@ -108,6 +108,7 @@ public class RichTextEditor extends LinearLayout {
 
             @Override
             protected void doExecuteFailed(UploadImageResult result) {
+                activity.showToast("图片上传失败");
             }
 
             @Override
@@ -116,6 +117,7 @@ public class RichTextEditor extends LinearLayout {
 
             @Override
             protected void doNetFailed() {
+                activity.showToast("图片上传失败");
             }
         };
         HttpBean bean = new HttpBean();
