@@ -421,11 +421,12 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
                 if (result != null) {
                     logger.e("fail -- " + result.getErr());
                 }
+                showToast("图片上传失败");
             }
 
             @Override
             protected void doNetFailed() {
-
+                showToast("图片上传失败");
             }
         };
 
