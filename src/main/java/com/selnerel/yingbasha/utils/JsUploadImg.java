@@ -115,6 +115,7 @@ public class JsUploadImg {
         GsonHttp<UploadImageResult> handler = new GsonHttp<UploadImageResult>(mBaseActivity, UploadImageResult.class) {
             @Override
             protected void doNetFailed() {
+                MyToast.makeText(mBaseActivity, "图片上传失败", 0).show();
                 doUploadRequest();
             }
 
@@ -138,6 +139,7 @@ public class JsUploadImg {
                 if (bean != null) {
                     logger.e("fail -- " + bean.getErr());
                 }
+                MyToast.makeText(mBaseActivity, "图片上传失败", 0).show();
                 doUploadRequest();
             }
         };
