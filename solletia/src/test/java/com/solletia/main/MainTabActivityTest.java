@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +21,7 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.activities.activitieslist.view.ActivitiesListActivity;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.backend.Data;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
@@ -24,6 +29,7 @@ import com.solletia.home.ui.fragment.TongShangFragment;
 import com.solletia.mall.coupon.ui.fragment.CouponFragment;
 import com.solletia.webview.ExpoFragment;
 import com.solletia.welcome.AdvertisingActivity;
+import com.solletia.welcome.LoadingActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -41,7 +48,8 @@ import java.time.Duration;
 
 /**
  * 首页 tab：站内链接 ybs://tab/coupon 打开首页并切到拿券 tab（带上行业名），点博览会 tab 显示博览会网页，点同城商家 tab 显示它的网页，
- * 首页关闭时博览会网页离开 EventBus；点启动广告时首页留在广告链接页下面，只结束它下面的页面
+ * 首页关闭时博览会网页离开 EventBus；点启动广告时首页留在广告链接页下面，只结束它下面的页面；
+ * 启动页把剪贴板里 <h#…#h> 包着的下载渠道随激活上报
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -119,5 +127,17 @@ public class MainTabActivityTest {
         assertTrue(ad.isFinishing());
         assertFalse(main.isFinishing());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void launchReportsChannelFromClipboard() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // 渠道文字以 h> 开头：第一个 #h> 和开头的 <h# 共用一个 #
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "<h#h>ch01#h>"));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoadingActivity.class);
+        Robolectric.buildActivity(LoadingActivity.class, launch).setup();
+        HomeTestSupport.waitFor(() -> mBackend.store().table("idfaReports").size() == 1);
+        assertEquals("h>ch01", Data.s(mBackend.store().table("idfaReports").get(0), "app_channel"));
     }
 }
