@@ -109,10 +109,8 @@ public class UploadTest {
         // 再进选图页，在预览里取消勾选那张照片后点完成：选图页带回空的选择
         row(grid, 1).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
-        RecyclerView photos = picker.findViewById(R.id.rv_photos);
-        waitFor(() -> OrderTestSupport.count(photos) == Gallery.WIDTHS.length + 1);
-        row(photos, 1).findViewById(R.id.iv_photo).performClick();
+        PhotoPickerActivity picker = openPicker(started);
+        row(picker.findViewById(R.id.rv_photos), 1).findViewById(R.id.iv_photo).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
         PhotoPageActivity page = Robolectric.buildActivity(PhotoPageActivity.class, preview.intent).setup().get();
         page.findViewById(R.id.tv_check).performClick();
@@ -188,14 +186,20 @@ public class UploadTest {
     /** 在程序打开的选图页勾选前 count 张照片、点完成，结果交回打开它的页面 */
     private static void pickInAlbum(Activity host, int count) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
-        RecyclerView photos = picker.findViewById(R.id.rv_photos);
-        waitFor(() -> OrderTestSupport.count(photos) == Gallery.WIDTHS.length + 1);
+        PhotoPickerActivity picker = openPicker(started);
         for (int i = 1; i <= count; i++) {
-            row(photos, i).findViewById(R.id.v_selected).performClick();
+            row(picker.findViewById(R.id.rv_photos), i).findViewById(R.id.v_selected).performClick();
         }
         picker.findViewById(R.id.tv_done).performClick();
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** 建起程序打开的选图页，等相册的照片都列出来（第一格是拍照） */
+    private static PhotoPickerActivity openPicker(ShadowActivity.IntentForResult started) {
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> OrderTestSupport.count(photos) == Gallery.WIDTHS.length + 1);
+        return picker;
     }
 
     /** 后台替身在这个地址答的图片的宽度 */

@@ -51,15 +51,7 @@ public class TongShangFragmentTest {
 
     @Test
     public void tabLinkOpensInTheWebFragment() {
-        String link = backend.baseUrl() + "h5/expo";
-        TongShangFragment tab = TongShangFragment.getInstance(link);
-        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("TongShang") != null
-                && tab.getChildFragmentManager().findFragmentByTag("TongShang").getView() != null);
-        NotResetHeightWebviewFragment web = (NotResetHeightWebviewFragment) tab.getChildFragmentManager().findFragmentByTag("TongShang");
-        WebView webView = findWebView(web.getView());
-        waitFor(() -> link.equals(shadowOf(webView).getLastLoadedUrl()));
+        openTab(backend.baseUrl() + "h5/expo");
     }
 
     @Test
@@ -74,14 +66,7 @@ public class TongShangFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, pick);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        String link = backend.baseUrl() + "h5/expo";
-        TongShangFragment tab = TongShangFragment.getInstance(link);
-        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("TongShang") != null
-                && tab.getChildFragmentManager().findFragmentByTag("TongShang").getView() != null);
-        WebView webView = findWebView(tab.getChildFragmentManager().findFragmentByTag("TongShang").getView());
-        waitFor(() -> link.equals(shadowOf(webView).getLastLoadedUrl()));
+        WebView webView = openTab(backend.baseUrl() + "h5/expo");
 
         // 网页里没有 accept 的 <input type="file">：WebView 给出的类型只有一个空串
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, (ValueCallback<Uri[]>) value -> { },
@@ -93,9 +78,22 @@ public class TongShangFragmentTest {
                     @Override public String getFilenameHint() { return null; }
                     @Override public Intent createIntent() { return null; }
                 });
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = HomeTestSupport.nextStarted();
         assertEquals(Intent.ACTION_PICK, started.getAction());
-        assertNotNull(host.getPackageManager().resolveActivity(started, 0));
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+    }
+
+    /** 在一个页面里打开同商 tab，等它的网页 fragment 建好视图、加载完 link，返回其中的 WebView */
+    private static WebView openTab(String link) {
+        TongShangFragment tab = TongShangFragment.getInstance(link);
+        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("TongShang") != null
+                && tab.getChildFragmentManager().findFragmentByTag("TongShang").getView() != null);
+        NotResetHeightWebviewFragment web = (NotResetHeightWebviewFragment) tab.getChildFragmentManager().findFragmentByTag("TongShang");
+        WebView webView = findWebView(web.getView());
+        waitFor(() -> link.equals(shadowOf(webView).getLastLoadedUrl()));
+        return webView;
     }
 
     private static WebView findWebView(android.view.View v) {
