@@ -98,7 +98,7 @@ public class HttpTaskRulesTest extends YbsTestBase {
         });
         MessageListActivity page = driver.start(MessageListActivity.class);
         new HttpTask<>(bean("/test/expired", true), callback(), page);
-        driver.until(() -> !calls.isEmpty(), 10000);
+        driver.until(() -> calls.size() == 2, 10000);
         assertEquals("failed hapn.u_login", calls.get(calls.size() - 1));
         assertEquals("登录失效，请重新登录！", lastToast());
         assertFalse(LoginUtil.isOnlyLogin());

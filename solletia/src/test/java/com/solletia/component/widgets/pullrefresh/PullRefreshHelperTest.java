@@ -43,7 +43,7 @@ public class PullRefreshHelperTest {
         layout = new PtrFrameLayout(app);
         layout.setHeaderView(new TextView(app));
         RecyclerView list = new RecyclerView(app);
-        layout.addView(list, new ViewGroup.MarginLayoutParams(-1, -1));
+        layout.addView(list, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.onFinishInflate();
         new RecyclerBuild(list).setLinerLayout(true).bindAdapter(new CommonRecyclerViewAdapter<String>(app, android.R.layout.simple_list_item_1) {
             @Override
@@ -121,7 +121,7 @@ public class PullRefreshHelperTest {
 
     @Test
     public void pullingPastTheHeaderStartsARefreshUnlessDisabled() {
-        layout.getHeaderView().setLayoutParams(new ViewGroup.MarginLayoutParams(-1, 100));
+        layout.getHeaderView().setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
         layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 480, 800);
