@@ -72,7 +72,7 @@ public class ViewHolderHelper extends ViewHolder {
         return this;
     }
 
-    // home：首页导航宫格的文字颜色
+    // 首页导航宫格的文字颜色
 
     public ViewHolderHelper setTextColor(@IdRes int viewId, int textColor) {
         TextView view = getView(viewId);

@@ -1,6 +1,7 @@
 package com.obrirex.hunbasha.sharepreference;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -31,8 +32,8 @@ public class UserInfoPreference {
     }
 
     private UserInfoPreference(Application context) {
-        // Mode 0 is MODE_PRIVATE. The file is named by UserCacheKey.key.
-        sharedPreferences = context.getSharedPreferences(UserCacheKey.key, 0);
+        // The file is named by UserCacheKey.key.
+        sharedPreferences = context.getSharedPreferences(UserCacheKey.key, Context.MODE_PRIVATE);
         mEditor = sharedPreferences.edit();
     }
 

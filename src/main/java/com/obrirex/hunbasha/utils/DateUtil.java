@@ -104,9 +104,7 @@ public class DateUtil {
 
         // The input is taken as seconds and scaled to milliseconds, so "1474963953" becomes
         // 1474963953000 ms.
-        String format2 = format.format(new Date(parseLong*1000));
-
-        return format2;
+        return format.format(new Date(parseLong*1000));
     }
 
 
