@@ -61,8 +61,8 @@ public class MyApplication extends BaseApplication {
     private void getTBSCrash() {
         QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                logger.d("app" , " onViewInitFinished is " + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                logger.d("app" , " onViewInitFinished is " + isX5Core);
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selnerel.yingbasha.bean.TabbarResult;
 import com.obrirex.hunbasha.utils.logger;
@@ -44,7 +43,7 @@ public class SelectorUtil {
             @Override
             protected void onPostExecute(Drawable drawable) {
                 super.onPostExecute(drawable);
-                ((GenericDraweeHierarchy) (icon.getHierarchy())).setPlaceholderImage(drawable);
+                icon.getHierarchy().setPlaceholderImage(drawable);
                 view.setText(tabbar.getTitle());
 
             }

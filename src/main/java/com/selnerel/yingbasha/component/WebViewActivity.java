@@ -241,8 +241,8 @@ public class WebViewActivity extends TitleBaseActivity {
     public class MyAsyncTask extends AsyncTask<String, Void, File> {
 
         @Override
-        protected File doInBackground(String... arg0) {
-            getBitmap(arg0[0]);
+        protected File doInBackground(String... urls) {
+            getBitmap(urls[0]);
             return file;
         }
 

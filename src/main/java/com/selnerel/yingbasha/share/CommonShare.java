@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.component.WebViewActivity;
@@ -452,14 +453,14 @@ public class CommonShare extends CommonDialog {
 			mWeiboShareAPI.sendRequest(activity, request, authInfo, token, new WeiboAuthListener() {
 
 				@Override
-				public void onWeiboException(WeiboException arg0) {
+				public void onWeiboException(WeiboException e) {
 				}
 
 				@Override
 				public void onComplete(Bundle bundle) {
 					Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
 					AccessTokenKeeper.writeAccessToken(activity, newToken);
-					MyToast.makeText(activity, "onAuthorizeComplete token = " + newToken.getToken(), 1).show();
+					MyToast.makeText(activity, "onAuthorizeComplete token = " + newToken.getToken(), Toast.LENGTH_LONG).show();
 				}
 
 				@Override

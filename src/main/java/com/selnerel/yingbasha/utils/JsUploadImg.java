@@ -1,6 +1,7 @@
 package com.selnerel.yingbasha.utils;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selnerel.yingbasha.bean.JsUploadImgArgsBean;
 import com.selnerel.yingbasha.bean.UploadImageResult;
@@ -57,11 +58,11 @@ public class JsUploadImg {
             if (num > 0) {
                 uploadImg(num);
             } else {
-                MyToast.makeText(mBaseActivity, "已完成上传", 0).show();
+                MyToast.makeText(mBaseActivity, "已完成上传", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MyToast.makeText(mBaseActivity, "上传参数错误", 0).show();
+            MyToast.makeText(mBaseActivity, "上传参数错误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,7 +116,7 @@ public class JsUploadImg {
         GsonHttp<UploadImageResult> handler = new GsonHttp<UploadImageResult>(mBaseActivity, UploadImageResult.class) {
             @Override
             protected void doNetFailed() {
-                MyToast.makeText(mBaseActivity, "图片上传失败", 0).show();
+                MyToast.makeText(mBaseActivity, "图片上传失败", Toast.LENGTH_SHORT).show();
                 doUploadRequest();
             }
 
@@ -139,7 +140,7 @@ public class JsUploadImg {
                 if (bean != null) {
                     logger.e("fail -- " + bean.getErr());
                 }
-                MyToast.makeText(mBaseActivity, "图片上传失败", 0).show();
+                MyToast.makeText(mBaseActivity, "图片上传失败", Toast.LENGTH_SHORT).show();
                 doUploadRequest();
             }
         };

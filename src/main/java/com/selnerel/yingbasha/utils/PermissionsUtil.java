@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obrirex.hunbasha.View.MyToast;
 import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
@@ -47,7 +48,7 @@ public class PermissionsUtil {
         if (getPermissionIsDeny(permission)) {
             String message = String.format("您需手动设置%1$s权限", map.get(permission));
             if (view == null) {
-                MyToast.makeText(activity, message, 0).show();
+                MyToast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             } else {
 
                 Snackbar snackBar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);

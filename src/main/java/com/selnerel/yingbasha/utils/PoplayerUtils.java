@@ -36,7 +36,7 @@ public class PoplayerUtils {
         mContext = context;
         // 获取WindowManager
         mWindowManager = (WindowManager) mContext
-                .getSystemService("window");
+                .getSystemService(Context.WINDOW_SERVICE);
 
         mView = setUpView(context, adText);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -2,6 +2,7 @@ package com.selnerel.yingbasha.component.album;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -92,9 +93,9 @@ public class PhotoSelectActivity extends TitleBaseActivity implements PhotoView 
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5001) {
+        if (requestCode == PermissionsUtil.REQUEST_PERMISSION_CODE) {
             // 从设置页返回后重新检查相册权限
-            if (PermissionsUtil.getRequestPermissionStatus(baseActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (PermissionsUtil.getRequestPermissionStatus(baseActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 doSuccessPermission();
             } else {
                 finish();

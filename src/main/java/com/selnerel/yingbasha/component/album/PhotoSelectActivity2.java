@@ -96,8 +96,8 @@ public class PhotoSelectActivity2 extends TitleBaseActivity implements PhotoView
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // On returning from 5001 the permission is checked again rather than trusting resultCode.
-      if (requestCode == 5001) {
+      // On returning from the settings screen the permission is checked again rather than trusting resultCode.
+      if (requestCode == PermissionsUtil.REQUEST_PERMISSION_CODE) {
          if (PermissionsUtil.getRequestPermissionStatus(this.baseActivity,
                Manifest.permission.READ_EXTERNAL_STORAGE)
                == PackageManager.PERMISSION_GRANTED) {
@@ -151,8 +151,7 @@ public class PhotoSelectActivity2 extends TitleBaseActivity implements PhotoView
    }
 
    public GridLayoutManager bindGridLayoutManager(int spanCount) {
-      GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
-      return layoutManager;
+      return new GridLayoutManager(this, spanCount);
    }
 
    @Override

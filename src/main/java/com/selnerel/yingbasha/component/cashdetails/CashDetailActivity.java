@@ -430,7 +430,7 @@ public class CashDetailActivity extends TitleBaseActivity implements CashDetailV
                         int start = spannableStringBuilder.getSpanStart(span);
                         int end = spannableStringBuilder.getSpanEnd(span);
                         if (span instanceof URLSpan) {
-                            final String url = ((URLSpan) span).getURL();
+                            final String url = span.getURL();
                             // URLSpan is itself a ClickableSpan. If it were left in place, a tap
                             // would fire both it and the replacement.
                             spannableStringBuilder.removeSpan(span);

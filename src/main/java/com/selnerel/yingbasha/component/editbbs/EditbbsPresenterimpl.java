@@ -113,7 +113,7 @@ public class EditbbsPresenterimpl implements EditbbsPresenter {
 					baseactivity.getResources().getColor(R.color.pink), new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							baseactivity.finish();
 
 						}

@@ -157,7 +157,7 @@ public class GoodDetailsActivity extends TitleBaseActivity implements
 		ll_activity.setOnClickListener(new JumpListener());
 		ll_activity_item2 = (LinearLayout) headView
 				.findViewById(R.id.ll_activity_item2);
-		v_cash_place = (View) headView.findViewById(R.id.v_cash_place);
+		v_cash_place = headView.findViewById(R.id.v_cash_place);
 
 		// ll_btn
 		ll_btn = (BottomBarView) findViewById(R.id.ll_btn);
@@ -243,7 +243,7 @@ public class GoodDetailsActivity extends TitleBaseActivity implements
 				View v = inflater.inflate(
 						R.layout.goodsdetail_switch_item_layout, null);
 				TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-				View v_line = (View) v.findViewById(R.id.v_swtich_line);
+				View v_line = v.findViewById(R.id.v_swtich_line);
 				tv_title.setText(tabbarList.get(i).getTitle());
 				v.setOnClickListener(new MyListener(
 						tabbarList.get(i).getType(), i));
@@ -271,7 +271,7 @@ public class GoodDetailsActivity extends TitleBaseActivity implements
 				View v = inflater.inflate(
 						R.layout.goodsdetail_switch_item_top_layout, null);
 				TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-				View v_line = (View) v.findViewById(R.id.v_swtich_line);
+				View v_line = v.findViewById(R.id.v_swtich_line);
 				tv_title.setText(tabbarList.get(i).getTitle());
 				v.setOnClickListener(new MyListener(
 						tabbarList.get(i).getType(), i));

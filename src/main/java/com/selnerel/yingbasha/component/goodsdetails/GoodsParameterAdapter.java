@@ -59,7 +59,7 @@ public class GoodsParameterAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_attrs_title);
 			viewHolder.ll_attrs_content = (LinearLayout) convertView
 					.findViewById(R.id.ll_attrs_content);
-			viewHolder.v_last = (View) convertView.findViewById(R.id.v_last);
+			viewHolder.v_last = convertView.findViewById(R.id.v_last);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -164,8 +164,7 @@ public class AdvertisementActivity extends BaseActivity implements
     private Drawable LoadImageFromWebOperations(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
-            Drawable d = Drawable.createFromStream(is, "src name");
-            return d;
+            return Drawable.createFromStream(is, "src name");
         } catch (Exception e) {
             System.out.println("Exc=" + e);
             return null;

@@ -238,7 +238,7 @@ public class LoadingActivity extends BaseActivity implements LoadingView {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from the app's permission settings screen
-        if (requestCode == 5001) {
+        if (requestCode == PermissionsUtil.REQUEST_PERMISSION_CODE) {
             if (PermissionsUtil.getRequestPermissionStatus(baseActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 // Granted in settings, so the permission checks run again. Still denied, so the
                 // app closes.

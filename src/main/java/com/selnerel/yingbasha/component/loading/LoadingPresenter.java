@@ -18,7 +18,6 @@ import com.obrirex.hunbasha.http.GsonHttp;
 import com.obrirex.hunbasha.http.HttpBean;
 import com.obrirex.hunbasha.http.HttpTask;
 import com.obrirex.hunbasha.sharepreference.CityResult;
-import com.obrirex.hunbasha.sharepreference.CityVo;
 import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
 import com.obrirex.hunbasha.utils.logger;
 
@@ -57,7 +56,7 @@ public class LoadingPresenter {
             // A missing or empty list leaves the saved city list as it was. The first entry's id
             // is only logged.
             if (result.getData() != null && result.getData().size() > 0) {
-                logger.e(((CityVo) result.getData().get(0)).getCity_id());
+                logger.e(result.getData().get(0).getCity_id());
                 UserInfoPreference.getIntence().saveCityList(result.getData());
             }
         }
@@ -148,16 +147,16 @@ public class LoadingPresenter {
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 view.endAnimotion();
                 mIsAnimOk = true;
             }

@@ -126,7 +126,7 @@ public class ChenzhangActivity extends BaseActivity {
                     // The verdict must be set before doRequest, which reads it back from this
                     // TextView as the "health" value.
                     smalltool_xuexing_result.setText(
-                            dosome(ParseUtil.parseFloat(betterSpinner.getText().toString()), ParseUtil.parseFloat(betterSpinner2.getText().toString()), StringUtils.stringToInt(betterSpinner3.getText().toString())));
+                            checkBoyGrowth(ParseUtil.parseFloat(betterSpinner.getText().toString()), ParseUtil.parseFloat(betterSpinner2.getText().toString()), StringUtils.stringToInt(betterSpinner3.getText().toString())));
                     jisuan_before.setVisibility(View.GONE);
                     jisuan_after.setVisibility(View.VISIBLE);
                     // Sends the raw field text, not the parsed numbers. Sex is "1" here and "0" in
@@ -156,7 +156,7 @@ public class ChenzhangActivity extends BaseActivity {
                     }
                     // Same flow as the man branch, but with the girl columns and sex "0".
                     smalltool_xuexing_result.setText(
-                            dosome2(ParseUtil.parseFloat(betterSpinner.getText().toString()), ParseUtil.parseFloat(betterSpinner2.getText().toString()), StringUtils.stringToInt(betterSpinner3.getText().toString())));
+                            checkGirlGrowth(ParseUtil.parseFloat(betterSpinner.getText().toString()), ParseUtil.parseFloat(betterSpinner2.getText().toString()), StringUtils.stringToInt(betterSpinner3.getText().toString())));
                     jisuan_before.setVisibility(View.GONE);
                     jisuan_after.setVisibility(View.VISIBLE);
                     doRequest(betterSpinner.getText().toString(),
@@ -173,7 +173,7 @@ public class ChenzhangActivity extends BaseActivity {
     }
 
     // 男宝宝：按月龄查表比较身高体重
-    private String dosome(float shengao, float tizhong, int age) {
+    private String checkBoyGrowth(float shengao, float tizhong, int age) {
 
         // The table is read and parsed again on every click. convertStreamToString closes the
         // stream.
@@ -185,7 +185,7 @@ public class ChenzhangActivity extends BaseActivity {
         Gson gson = new Gson();
         List<CztableResult> resultList = gson.fromJson(result, new TypeToken<List<CztableResult>>() {
         }.getType());
-        Float a1 = 0f, a2 = 0f, a3 = 0f, a4 = 0f;
+        Float minStature = 0f, maxStature = 0f, minWeight = 0f, maxWeight = 0f;
         // Rows must be in ascending month order. The loop keeps the last row whose month is at
         // most age and stops at the first larger one. With rows for months 0, 1, 2, 3 and age 2,
         // row 2 is used. If age is below the first month, all four limits stay 0, so any positive
@@ -194,10 +194,10 @@ public class ChenzhangActivity extends BaseActivity {
 
             if (age >= Float.parseFloat(list.getMonth())) {
 
-                a1 = Float.parseFloat(list.getBoy().getMinStature());
-                a2 = Float.parseFloat(list.getBoy().getMaxStature());
-                a3 = Float.parseFloat(list.getBoy().getMinWeight());
-                a4 = Float.parseFloat(list.getBoy().getMaxWeight());
+                minStature = Float.parseFloat(list.getBoy().getMinStature());
+                maxStature = Float.parseFloat(list.getBoy().getMaxStature());
+                minWeight = Float.parseFloat(list.getBoy().getMinWeight());
+                maxWeight = Float.parseFloat(list.getBoy().getMaxWeight());
             } else {
                 break;
             }
@@ -205,44 +205,38 @@ public class ChenzhangActivity extends BaseActivity {
 
         // Returns -1, 0 or 1 for below, within or above the height range. compareWwight turns that
         // plus the weight into the verdict text.
-        int a = compareStature(a1, a2, shengao);
+        int statureResult = compareStature(minStature, maxStature, shengao);
 
-        String mResult = compareWwight(a3, a4, tizhong, a);
-
-
-        return mResult;
+        return compareWwight(minWeight, maxWeight, tizhong, statureResult);
     }
 
     // 女宝宝：按月龄查表比较身高体重
-    private String dosome2(float shengao, float tizhong, int age) {
+    private String checkGirlGrowth(float shengao, float tizhong, int age) {
 
-        // Same lookup as dosome, reading the girl columns.
+        // Same lookup as checkBoyGrowth, reading the girl columns.
         InputStream in = getResources().openRawResource(R.raw.growthtable);
         String result = convertStreamToString(in).replace("/n", "");
 
         Gson gson = new Gson();
         List<CztableResult> resultList = gson.fromJson(result, new TypeToken<List<CztableResult>>() {
         }.getType());
-        Float a1 = 0f, a2 = 0f, a3 = 0f, a4 = 0f;
+        Float minStature = 0f, maxStature = 0f, minWeight = 0f, maxWeight = 0f;
         for (CztableResult list : resultList) {
 
             if (age >= Float.parseFloat(list.getMonth())) {
 
-                a1 = Float.parseFloat(list.getGirl().getMinStature());
-                a2 = Float.parseFloat(list.getGirl().getMaxStature());
-                a3 = Float.parseFloat(list.getGirl().getMinWeight());
-                a4 = Float.parseFloat(list.getGirl().getMaxWeight());
+                minStature = Float.parseFloat(list.getGirl().getMinStature());
+                maxStature = Float.parseFloat(list.getGirl().getMaxStature());
+                minWeight = Float.parseFloat(list.getGirl().getMinWeight());
+                maxWeight = Float.parseFloat(list.getGirl().getMaxWeight());
             } else {
                 break;
             }
         }
 
-        int a = compareStature(a1, a2, shengao);
+        int statureResult = compareStature(minStature, maxStature, shengao);
 
-        String mResult = compareWwight(a3, a4, tizhong, a);
-
-
-        return mResult;
+        return compareWwight(minWeight, maxWeight, tizhong, statureResult);
     }
 
 
@@ -276,52 +270,53 @@ public class ChenzhangActivity extends BaseActivity {
     /**
      * 身高
      *
-     * @param b1 最低身高
-     * @param b2 最高身高
-     * @param a  输入的身高
+     * @param minStature 最低身高
+     * @param maxStature 最高身高
+     * @param stature    输入的身高
      */
-    private int compareStature(float b1, float b2, float a) {
+    private int compareStature(float minStature, float maxStature, float stature) {
         // Both ends of the range count as normal. The final return 2 is reached only when a value
         // is NaN, because every comparison with NaN is false.
-        if (a < b1) {
+        if (stature < minStature) {
             return -1;
-        } else if ((a >= b1) && (a <= b2)) {
+        } else if ((stature >= minStature) && (stature <= maxStature)) {
             return 0;
-        } else if (a > b2) {
+        } else if (stature > maxStature) {
             return 1;
         }
         return 2;
     }
 
     /**
-     * i is compareStature's result; m1, m2, m3 are the minimum, maximum and entered weight.
-     * Returns "" when i is outside -1..1 or all three weight tests fail, as with a NaN weight. In
+     * statureResult is compareStature's result; minWeight, maxWeight and weight are the minimum,
+     * maximum and entered weight.
+     * Returns "" when statureResult is outside -1..1 or all three weight tests fail, as with a NaN weight. In
      * that case the result panel shows no text.
      */
-    private String compareWwight(float m1, float m2, float m3, int i) {
+    private String compareWwight(float minWeight, float maxWeight, float weight, int statureResult) {
         String t = "";
-        if (i == -1) {
-            if (m3 < m1) {
+        if (statureResult == -1) {
+            if (weight < minWeight) {
                 t = "宝宝比同龄宝宝矮了一丢丢，比同龄宝宝瘦了一丢丢";
-            } else if ((m3 >= m1) && (m3 <= m2)) {
+            } else if ((weight >= minWeight) && (weight <= maxWeight)) {
                 t = "宝宝比同龄宝宝矮了一丢丢，体重正常";
-            } else if (m3 > m2) {
+            } else if (weight > maxWeight) {
                 t = "宝宝比同龄宝宝矮了一丢丢，比同龄宝宝胖了一丢丢";
             }
-        } else if (i == 0) {
-            if (m3 < m1) {
+        } else if (statureResult == 0) {
+            if (weight < minWeight) {
                 t = "宝宝身高很正常，比同龄宝宝瘦了一丢丢";
-            } else if ((m3 >= m1) && (m3 <= m2)) {
+            } else if ((weight >= minWeight) && (weight <= maxWeight)) {
                 t = "宝宝身高／体重都很正常";
-            } else if (m3 > m2) {
+            } else if (weight > maxWeight) {
                 t = "宝宝身高很正常，比同龄宝宝胖了一丢丢";
             }
-        } else if (i == 1) {
-            if (m3 < m1) {
+        } else if (statureResult == 1) {
+            if (weight < minWeight) {
                 t = "宝宝比同龄宝宝都高哦，比同龄宝宝瘦了一丢丢";
-            } else if ((m3 >= m1) && (m3 <= m2)) {
+            } else if ((weight >= minWeight) && (weight <= maxWeight)) {
                 t = "宝宝比同龄宝宝都高哦，体重正常";
-            } else if (m3 > m2) {
+            } else if (weight > maxWeight) {
                 t = "宝宝比同龄宝宝都高哦，比同龄宝宝胖了一丢丢";
             }
         }

@@ -112,9 +112,9 @@ public class ShengaoActivity extends BaseActivity
                     break;
                 }
 
-                // The father's value goes first and the mother's second, matching dosome(parent1,
+                // The father's value goes first and the mother's second, matching calculateBoyHeight(parent1,
                 // parent2). The result is shown with a "cm" suffix.
-                smalltool_xuexing_result.setText(dosome(StringUtils.stringToInt(betterSpinner.getText().toString()),
+                smalltool_xuexing_result.setText(calculateBoyHeight(StringUtils.stringToInt(betterSpinner.getText().toString()),
 
                         StringUtils.stringToInt(betterSpinner2.getText().toString()))
 
@@ -172,7 +172,7 @@ public class ShengaoActivity extends BaseActivity
                     break;
                 }
 
-                smalltool_xuexing_result.setText(dosome2(StringUtils.stringToInt(betterSpinner.getText().toString()),
+                smalltool_xuexing_result.setText(calculateGirlHeight(StringUtils.stringToInt(betterSpinner.getText().toString()),
 
                         StringUtils.stringToInt(betterSpinner2.getText().toString()))
 
@@ -202,7 +202,7 @@ public class ShengaoActivity extends BaseActivity
     /**
      * 计算身高(男)
      */
-    private String dosome(int parent1, int parent2)
+    private String calculateBoyHeight(int parent1, int parent2)
     {
         // The keyboard is hidden as a side effect of calculating. The window token is taken from
         // the mother's field.
@@ -218,7 +218,7 @@ public class ShengaoActivity extends BaseActivity
     /**
      * 计算身高(女)
      */
-    private String dosome2(int parent1, int parent2)
+    private String calculateGirlHeight(int parent1, int parent2)
     {
         InputMethodManager imm =
                 (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -55,7 +55,7 @@ public class ShennanshengnvActivity extends BaseActivity
         setLeftBtnBroundground(R.drawable.back_white);
         ButterKnife.bind(this);
 
-        // The month choices are the strings "1" to "12". dosome later parses the chosen text with
+        // The month choices are the strings "1" to "12". predictSex later parses the chosen text with
         // Integer.parseInt.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,
                 new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12" });
@@ -76,7 +76,7 @@ public class ShennanshengnvActivity extends BaseActivity
             case R.id.smalltool_but:
 
                 // Only emptiness is checked. The date and month texts are trusted to parse in
-                // dosome and dosomeforRequest.
+                // predictSex and predictSexForRequest.
                 if("".equals(betterSpinner.getText().toString()))
                 {
                     MyToast.makeText(baseActivity, "输入不能为空哦", Toast.LENGTH_SHORT).show();
@@ -95,11 +95,11 @@ public class ShennanshengnvActivity extends BaseActivity
                     break;
                 }
 
-                // The displayed sex comes from dosome. The history request recomputes the same
-                // value as a number through dosomeforRequest.
+                // The displayed sex comes from predictSex. The history request recomputes the same
+                // value as a number through predictSexForRequest.
                 smalltool_xuexing_result.setText("您怀的宝宝性别可能为："
 
-                        + dosome(betterSpinner.getText().toString(), betterSpinner2.getText().toString(),
+                        + predictSex(betterSpinner.getText().toString(), betterSpinner2.getText().toString(),
                                 betterSpinner3.getText().toString()));
 
                 jisuan_before.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class ShennanshengnvActivity extends BaseActivity
                 // 添加到历史记录api调用
 
                 doRequest(betterSpinner.getText().toString(), betterSpinner2.getText().toString(), betterSpinner3.getText().toString()
-                        ,dosomeforRequest(betterSpinner.getText().toString(), betterSpinner2.getText().toString(), betterSpinner3.getText().toString()));
+                        ,predictSexForRequest(betterSpinner.getText().toString(), betterSpinner2.getText().toString(), betterSpinner3.getText().toString()));
 
                 break;
             // Tapping a date field opens the picker. The index decides which field receives the
@@ -163,7 +163,7 @@ public class ShennanshengnvActivity extends BaseActivity
             }
         }, "1950-01-01 00:00", "2020-01-01 00:00");
         timeSelector1.setIsLoop(false);
-        // dosome splits this text on "-" and parses the first three parts. The text written here
+        // predictSex splits this text on "-" and parses the first three parts. The text written here
         // must therefore hold year, month and day separated by "-".
         timeSelector1.setMode(TimeSelector.MODE.YMD);
         timeSelector1.show();
@@ -173,7 +173,7 @@ public class ShennanshengnvActivity extends BaseActivity
      * 根据父母出生日期和怀孕月份计算生男生女
      */
     @SuppressWarnings("static-access")
-    private String dosome(String date1, String date2, String monthpregency)
+    private String predictSex(String date1, String date2, String monthpregency)
     {
         String parentbirthday1[] = date1.split("-");
         String parentbirthday2[] = date2.split("-");
@@ -200,10 +200,10 @@ public class ShennanshengnvActivity extends BaseActivity
      * 根据父母出生日期和怀孕月份计算生男生女(返回数据)
      */
     @SuppressWarnings("static-access")
-    private int dosomeforRequest(String date1, String date2, String monthpregency)
+    private int predictSexForRequest(String date1, String date2, String monthpregency)
     {
-        // This is the same expression as in dosome and must stay in step with it. For a positive
-        // sum it returns 0 where dosome says "女孩" and 1 where it says "男孩".
+        // This is the same expression as in predictSex and must stay in step with it. For a positive
+        // sum it returns 0 where predictSex says "女孩" and 1 where it says "男孩".
         String parentbirthday1[] = date1.split("-");
         String parentbirthday2[] = date2.split("-");
         return (Integer.parseInt(parentbirthday1[0]) + Integer.parseInt(parentbirthday1[1]) + Integer.parseInt(parentbirthday1[2])

@@ -96,16 +96,16 @@ public class XuexingActivity extends BaseActivity {
           public void onClick(View view) {
                     switch (view.getId()) {
                               case R.id.smalltool_but:
-                                        // An empty string from dosome means there is no result.
+                                        // An empty string from predictBloodTypes means there is no result.
                                         // Either an input was blank (already toasted) or the text
                                         // matched no row, and the panels stay as they are.
-                                        if (!"".equals(dosome(betterSpinner.getText().toString(),
+                                        if (!"".equals(predictBloodTypes(betterSpinner.getText().toString(),
                                                               betterSpinner2.getText().toString()
                                         ))) {
                                                   // The text is set before doRequest, which sends the
                                                   // displayed sentence, prefix included, as
                                                   // ba_blood_type.
-                                                  smalltool_xuexing_result.setText("您的孩子血型可能为" + dosome(
+                                                  smalltool_xuexing_result.setText("您的孩子血型可能为" + predictBloodTypes(
                                                           betterSpinner.getText()
                                                                   .toString(), betterSpinner2.getText().toString()
                                           ));
@@ -134,7 +134,7 @@ public class XuexingActivity extends BaseActivity {
            * give all four types. Returns "" when either input is empty (with a toast) or when no
            * row matches (without a toast).
            */
-          private String dosome(String father_bg, String mother_bg) {
+          private String predictBloodTypes(String father_bg, String mother_bg) {
                     if (!"".equals(father_bg) && !"".equals(mother_bg)) {
                               if ("A".equals(father_bg)) {
                                         if ("A".equals(mother_bg)) {

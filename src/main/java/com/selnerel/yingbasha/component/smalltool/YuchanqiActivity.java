@@ -47,7 +47,7 @@ public class YuchanqiActivity extends BaseActivity {
           @BindView(R.id.back_btn)
           ImageView back_btn;
           /**
-           * Assigned as a side effect of dosome, in yyyy-MM-dd form. It is read right after that
+           * Assigned as a side effect of calculateDueDate, in yyyy-MM-dd form. It is read right after that
            * call for the result extra and the background text.
            */
           private String day;
@@ -68,7 +68,7 @@ public class YuchanqiActivity extends BaseActivity {
 
           /**
            * Year-month-day picker without wrap-around. The chosen text goes into last_day, which
-           * dosome parses as yyyy-MM-dd.
+           * calculateDueDate parses as yyyy-MM-dd.
            */
           private void showTimeSelectorDialog() {
                     TimeSelector timeSelector = new TimeSelector(
@@ -122,9 +122,9 @@ public class YuchanqiActivity extends BaseActivity {
                                                           )
                                                           .show();
                                         } else {
-                                                  // dosome must run before day is read below, because
-                                                  // dosome is what assigns day.
-                                                  smalltool_xuexing_result.setText(dosome(last_day.getText()
+                                                  // calculateDueDate must run before day is read below, because
+                                                  // calculateDueDate is what assigns day.
+                                                  smalltool_xuexing_result.setText(calculateDueDate(last_day.getText()
                                                                                                   .toString()));
                                                   if(isFromPreProduct){
                                                             Intent intent = new Intent();
@@ -162,7 +162,7 @@ public class YuchanqiActivity extends BaseActivity {
            * Months are added first, then days. Calendar.add clamps the day of month, so a 31st
            * that moves into a 30-day month becomes the 30th before the seven days are added.
            */
-          private String dosome(String time) {
+          private String calculateDueDate(String time) {
                     // 设置日期格式
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Calendar calendar = Calendar.getInstance();
@@ -181,8 +181,7 @@ public class YuchanqiActivity extends BaseActivity {
                     // The fixed yyyy-MM-dd format always yields three parts, with two-digit month
                     // and day, e.g. "…-03-07" gives 03月07日.
                     String[] array = day.split("-");
-                    String result = array[0] + "年" + array[1] + "月" + array[2] + "日";
-                    return result;
+                    return array[0] + "年" + array[1] + "月" + array[2] + "日";
           }
 
           /**

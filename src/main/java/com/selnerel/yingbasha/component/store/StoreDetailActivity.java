@@ -455,7 +455,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
             for(int i=0;i<mShow_tags.size();i++){
                 View tuWenView = LayoutInflater.from(this).inflate(R.layout.goods_tuwen_item_layout, null);
                 TextView tvTabberName = (TextView) tuWenView.findViewById(R.id.tv_tabber_name);
-                View tuWenLine = (View) tuWenView.findViewById(R.id.v_tuwen);
+                View tuWenLine = tuWenView.findViewById(R.id.v_tuwen);
                 // The first tab starts highlighted, matching a page that is scrolled to the top.
                 if(i==0) {
                     tvTabberName.setTextColor(getResources().getColor(R.color.pink));

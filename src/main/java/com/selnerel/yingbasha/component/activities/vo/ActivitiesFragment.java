@@ -25,7 +25,6 @@ public class ActivitiesFragment extends BaseFragment {
             Bundle savedInstanceState) {
     	// With a null parent, any layout params on the root element are ignored, and container
     	// goes unused.
-    	View view = inflater.inflate(R.layout.trial_center_fragment_layout, null);
-        return view;
+    	return inflater.inflate(R.layout.trial_center_fragment_layout, null);
     }
 }

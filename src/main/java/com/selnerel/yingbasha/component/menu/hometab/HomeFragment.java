@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 		tv_ok.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(DirUtils.getInstance().getApkDirPath(), "ybs.apk")), "application/vnd.android.package-archive");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
 		footViewBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), ActivitiesActivity.class);
 				startActivity(intent);
 			}

@@ -110,13 +110,13 @@ public class SystemNoticePresenter {
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // the footer view has no notice behind it
-                if (i >= allDatas.size()) {
+                if (position >= allDatas.size()) {
                     return false;
                 }
 
-                SystemNoticePresenter.this.view.showDeleteDialog(allDatas.get(i).getNotice_id());
+                SystemNoticePresenter.this.view.showDeleteDialog(allDatas.get(position).getNotice_id());
                 // Returning true consumes the long press so the item click does not also fire.
                 return true;
             }

@@ -325,7 +325,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera result. The source path has to be built from PICTURE_TMPURL before that name is
-        // replaced, because the new UUID name becomes the crop output that the 6709 branch reads
+        // replaced, because the new UUID name becomes the crop output that the Crop.REQUEST_CROP branch reads
         // back.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             File picture = new File(DirUtils.getInstance().getCacheUserAvatarPath(), Constants
@@ -363,7 +363,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
             if (picture_path != null && picture_path.length() > 0) {
                 File picture = new File(picture_path);
                 if (picture.exists()) {
-                    // The crop output name is set right before the crop starts, so the 6709 branch
+                    // The crop output name is set right before the crop starts, so the Crop.REQUEST_CROP branch
                     // finds this exact file.
                     Constants.PICTURE_TMPURL = UUID.randomUUID().toString() + "image.jpg";
                     File pictureOut = new File(DirUtils.getInstance().getCacheUserAvatarPath(),
@@ -372,7 +372,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
                             .start(baseActivity);
                 }
             }
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             File upload = new File(DirUtils.getInstance().getCacheUserAvatarPath(), Constants
                     .PICTURE_TMPURL);
             if (upload.exists()) {
@@ -382,7 +382,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataVe
                     doUploadRequest(upload);
                 }
             }
-        } else if (resultCode == 0) { // 取消后重新显示图片选择的dialog
+        } else if (resultCode == Activity.RESULT_CANCELED) { // 取消后重新显示图片选择的dialog
             PhotographDialog photographDialog = new PhotographDialog(baseActivity, R.style
                     .dim_dialog);
             photographDialog.setWindowParams();

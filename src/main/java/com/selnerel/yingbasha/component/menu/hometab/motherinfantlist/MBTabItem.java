@@ -27,7 +27,7 @@ public class MBTabItem {
     public  View getTabView(String title,int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.mb_tab_item, null);
         mTvTitle = (TextView) view.findViewById(R.id.textView);
-        vLine = (View) view.findViewById(R.id.vLine);
+        vLine = view.findViewById(R.id.vLine);
 
         mTvTitle.setText(title);
         if(position == 0){

@@ -111,8 +111,8 @@ public class MotherBabyListAdapter extends BaseAdapter {
                 holder.ll.setVisibility(View.VISIBLE);
                 if(tmpl.size() == 1){
                     FImage.displayImage(holder.sdvItem0,tmpl.get(0).getImg_url());
-                    setTestValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
-                    setTestValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
+                    setTextValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
+                    setTextValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
                     // Slots 1 and 2 are hidden entirely. The branches for two or more templates
                     // make them visible again when the row is reused.
                     holder.sdvItem1.setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public class MotherBabyListAdapter extends BaseAdapter {
                     holder.tvPrice2.setVisibility(View.GONE);
                 }else if(tmpl.size() == 2){
                     FImage.displayImage(holder.sdvItem0,tmpl.get(0).getImg_url());
-                    setTestValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
-                    setTestValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
+                    setTextValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
+                    setTextValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
                     // a recycled row may have hidden this image before
                     holder.sdvItem1.setVisibility(View.VISIBLE);
                     FImage.displayImage(holder.sdvItem1,tmpl.get(1).getImg_url());
-                    setTestValues(holder.tvItemName1,tmpl.get(1).getTitle(),"1");
-                    setTestValues(holder.tvPrice1,tmpl.get(1).getPrice(),"2");
+                    setTextValues(holder.tvItemName1,tmpl.get(1).getTitle(),"1");
+                    setTextValues(holder.tvPrice1,tmpl.get(1).getPrice(),"2");
                     // Slot 2 stays hidden. The branch for three or more templates restores it on
                     // reuse.
                     holder.sdvItem2.setVisibility(View.GONE);
@@ -137,17 +137,17 @@ public class MotherBabyListAdapter extends BaseAdapter {
                     holder.tvPrice2.setVisibility(View.GONE);
                 }else if(tmpl.size() >= 3){
                     FImage.displayImage(holder.sdvItem0,tmpl.get(0).getImg_url());
-                    setTestValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
-                    setTestValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
+                    setTextValues(holder.tvItemName0,tmpl.get(0).getTitle(),"1");
+                    setTextValues(holder.tvPrice0,tmpl.get(0).getPrice(),"2");
                     // a recycled row may have hidden these images before
                     holder.sdvItem1.setVisibility(View.VISIBLE);
                     holder.sdvItem2.setVisibility(View.VISIBLE);
                     FImage.displayImage(holder.sdvItem1,tmpl.get(1).getImg_url());
-                    setTestValues(holder.tvItemName1,tmpl.get(1).getTitle(),"1");
-                    setTestValues(holder.tvPrice1,tmpl.get(1).getPrice(),"2");
+                    setTextValues(holder.tvItemName1,tmpl.get(1).getTitle(),"1");
+                    setTextValues(holder.tvPrice1,tmpl.get(1).getPrice(),"2");
                     FImage.displayImage(holder.sdvItem2,tmpl.get(2).getImg_url());
-                    setTestValues(holder.tvItemName2,tmpl.get(2).getTitle(),"1");
-                    setTestValues(holder.tvPrice2,tmpl.get(2).getPrice(),"2");
+                    setTextValues(holder.tvItemName2,tmpl.get(2).getTitle(),"1");
+                    setTextValues(holder.tvPrice2,tmpl.get(2).getPrice(),"2");
                 }
 
             }
@@ -168,7 +168,7 @@ public class MotherBabyListAdapter extends BaseAdapter {
      * shows it as a price, e.g. "99" becomes "￥99". Setting VISIBLE again undoes a hide left from
      * an earlier binding of a recycled row.
      */
-    private void setTestValues(TextView view,String value,String type){
+    private void setTextValues(TextView view,String value,String type){
         if(value==null||"".equals(value)){
             view.setVisibility(View.GONE);
 

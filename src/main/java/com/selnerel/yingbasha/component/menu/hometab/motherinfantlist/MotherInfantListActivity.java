@@ -58,12 +58,12 @@ public class MotherInfantListActivity extends TitleBaseActivity implements Mothe
     private void setListener(final List<MotherBabyListResult.MotherBabyListInfo.MotherBabyFilter.FilterData> filterDatas) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                }
 
             @Override

@@ -46,19 +46,19 @@ public class RecommendListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Rows are read directly from list by position, so getItem and getItemId are not used for
         // binding.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder vh;
         // Recycled rows reuse the holder from the tag. Subtitle, divider and title are set in both
         // branches below so that a recycled row shows no values from its previous item.

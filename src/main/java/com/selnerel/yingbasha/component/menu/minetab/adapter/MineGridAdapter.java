@@ -63,7 +63,7 @@ public class MineGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        MineLayoutItemVo itemVo = (MineLayoutItemVo) mineLayoutVo.getData().get(position);
+        MineLayoutItemVo itemVo = mineLayoutVo.getData().get(position);
 
         // A new row inflates the item layout and stores its holder in the tag. A reused row reads
         // the holder back from the tag.
@@ -86,8 +86,8 @@ public class MineGridAdapter extends BaseAdapter {
         }
         FImage.displayImage(holder.sdv_ItemIcon, itemVo.getImg_url());
         //item名称
-        if (((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getTitle() != null) {
-            holder.tv_ItemText.setText(((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getTitle());
+        if (mineLayoutVo.getData().get(position).getTitle() != null) {
+            holder.tv_ItemText.setText(mineLayoutVo.getData().get(position).getTitle());
         } else {
             holder.tv_ItemText.setText("");
         }
@@ -98,7 +98,7 @@ public class MineGridAdapter extends BaseAdapter {
             // The first corner entry whose pos_id matches this item wins. Later matches are
             // ignored.
             for (LayoutItmDataVo vo : cornerDatas) {
-                if (((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getPos_id().equals(vo.getPos_id())) {
+                if (mineLayoutVo.getData().get(position).getPos_id().equals(vo.getPos_id())) {
                     // An is_num badge appears only for non-empty text other than "0". Any other
                     // non-empty type with non-empty text shows the text badge instead.
                     if (!TextUtils.isEmpty(vo.getType()) && vo.getType().equals("is_num")) {
@@ -125,7 +125,7 @@ public class MineGridAdapter extends BaseAdapter {
                 // BaseActivity. Everyone else is sent to LoginActivity.
                 if (LoginUtil.isOnlyLogin()) {
                     //已经登录
-                    YbsJumpToOther.jumpToOtherPage((BaseActivity) mContext, ((MineLayoutItemVo) mineLayoutVo.getData().get(position)).getLink());
+                    YbsJumpToOther.jumpToOtherPage((BaseActivity) mContext, mineLayoutVo.getData().get(position).getLink());
                 } else {
                     //没有登录
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));

@@ -108,15 +108,15 @@ public class TrialCenterAdapter extends BaseAdapter {
                 strTime = list.get(position).getStart_time() + "000";
             }
 
-            long dld = ParseUtil.parseLong(strTime) - ParseUtil.parseLong(nowTime);
-            if (!"2".equals(list.get(position).getActive_status()) && dld == 0) {
+            long remainingMillis = ParseUtil.parseLong(strTime) - ParseUtil.parseLong(nowTime);
+            if (!"2".equals(list.get(position).getActive_status()) && remainingMillis == 0) {
                 if (againGetList != null) {
                     againGetList.againgetList();
                 }
             }
-            Date d = new Date(dld);
+            Date d = new Date(remainingMillis);
 
-            String formatStr = formatDuring(dld);
+            String formatStr = formatDuring(remainingMillis);
             String[] re = formatStr.split("-");
             if (re.length == 4) {
                 holder.tv_day.setText(re[0]);
@@ -235,11 +235,11 @@ public class TrialCenterAdapter extends BaseAdapter {
         void againgetList();
     }
 
-    public String formatDuring(long mss) {
-        if (mss == 0L || mss < 0l) {
+    public String formatDuring(long millis) {
+        if (millis == 0L || millis < 0l) {
             return "00-00-00-00";
         }
-        long days = mss / (1000 * 60 * 60 * 24);
+        long days = millis / (1000 * 60 * 60 * 24);
         String strdays = "";
         if (days == 0) {
             strdays = "00";
@@ -248,7 +248,7 @@ public class TrialCenterAdapter extends BaseAdapter {
         } else {
             strdays = days + "";
         }
-        long hours = (mss % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+        long hours = (millis % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         String strhours = "";
         if (hours == 0) {
             strhours = "00";
@@ -258,7 +258,7 @@ public class TrialCenterAdapter extends BaseAdapter {
             strhours = hours + "";
         }
 
-        long minutes = (mss % (1000 * 60 * 60)) / (1000 * 60);
+        long minutes = (millis % (1000 * 60 * 60)) / (1000 * 60);
         String strminutes = "";
         if (minutes == 0) {
             strminutes = "00";
@@ -268,7 +268,7 @@ public class TrialCenterAdapter extends BaseAdapter {
             strminutes = minutes + "";
         }
 
-        long seconds = (mss % (1000 * 60)) / 1000;
+        long seconds = (millis % (1000 * 60)) / 1000;
         String strseconds = "";
         if (seconds == 0) {
             strseconds = "00";
@@ -278,9 +278,7 @@ public class TrialCenterAdapter extends BaseAdapter {
             strseconds = seconds + "";
         }
 
-        String re_time = strdays + "-" + strhours + "-" + strminutes + "-" + strseconds;
-
-        return re_time;
+        return strdays + "-" + strhours + "-" + strminutes + "-" + strseconds;
     }
 
     class ViewHolder {

@@ -70,25 +70,23 @@ public class MineAllCashAdapter  extends  BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder   viewHolder;
-		// Copied to a final local so the click listener below can read it.
-		final int   position =arg0;
-		if(arg1==null){
+		if(convertView==null){
 			viewHolder=new ViewHolder();
-			arg1=inflater.inflate(R.layout.mine_cash_item_layout, null);
-			viewHolder.tv_price=(TextView) arg1.findViewById(R.id.tv_price);
-			viewHolder.tv_valid_date=(TextView) arg1.findViewById(R.id.tv_valid_date);
-			viewHolder.tv_user_desc=(TextView) arg1.findViewById(R.id.tv_user_desc);
-			viewHolder.tv_cash_title=(TextView) arg1.findViewById(R.id.tv_cash_title);
-			viewHolder.tv_special_note=(TextView) arg1.findViewById(R.id.tv_special_note);
-			viewHolder.tv_use_explain=(TextView)arg1.findViewById(R.id.tv_use_explain);
-			viewHolder.sdv_img=(SimpleDraweeView) arg1.findViewById(R.id.sdv_img);
-			viewHolder.ll_welfare=(LinearLayout) arg1.findViewById(R.id.ll_welfare);
-			viewHolder.tv_fuhao=(TextView) arg1.findViewById(R.id.tv_fuhao);
-			arg1.setTag(viewHolder);
+			convertView=inflater.inflate(R.layout.mine_cash_item_layout, null);
+			viewHolder.tv_price=(TextView) convertView.findViewById(R.id.tv_price);
+			viewHolder.tv_valid_date=(TextView) convertView.findViewById(R.id.tv_valid_date);
+			viewHolder.tv_user_desc=(TextView) convertView.findViewById(R.id.tv_user_desc);
+			viewHolder.tv_cash_title=(TextView) convertView.findViewById(R.id.tv_cash_title);
+			viewHolder.tv_special_note=(TextView) convertView.findViewById(R.id.tv_special_note);
+			viewHolder.tv_use_explain=(TextView)convertView.findViewById(R.id.tv_use_explain);
+			viewHolder.sdv_img=(SimpleDraweeView) convertView.findViewById(R.id.sdv_img);
+			viewHolder.ll_welfare=(LinearLayout) convertView.findViewById(R.id.ll_welfare);
+			viewHolder.tv_fuhao=(TextView) convertView.findViewById(R.id.tv_fuhao);
+			convertView.setTag(viewHolder);
 		}else{
-			viewHolder=(ViewHolder) arg1.getTag();
+			viewHolder=(ViewHolder) convertView.getTag();
 		}
 		
 		// A null entry binds nothing, so a recycled row keeps the previous item's content.
@@ -166,6 +164,6 @@ public class MineAllCashAdapter  extends  BaseAdapter {
 		
 		}
 		
-		return arg1;
+		return convertView;
 	}
 }

@@ -59,24 +59,24 @@ public class MyCashListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder  holder;
-		if(arg1==null){
+		if(convertView==null){
 			holder=new ViewHolder();
-			arg1= LayoutInflater.from(mContext).inflate(R.layout.my_cash_list_item_layout, null);
-			holder.img_store_logo  =(SimpleDraweeView)  arg1.findViewById(R.id.store_logo);
-			holder.tv_store_name   =(TextView)  arg1.findViewById(R.id.store_name);
-			holder.tv_use_condition=(TextView)  arg1.findViewById(R.id.use_condition);
-			holder.tv_Amount_of_money=(TextView)  arg1.findViewById(R.id.Amount_of_money);
-			holder.tv_cash_type=(TextView)  arg1.findViewById(R.id.cash_type);
-			holder.tv_cash_expiry_date=(TextView)  arg1.findViewById(R.id.cash_expiry_date);
-			holder.iv_line=(ImageView)  arg1.findViewById(R.id.line);
-			holder.iv_cash_expired_icon=(ImageView)  arg1.findViewById(R.id.cash_expired_icon);
-			holder.iv_cash_used_icon=(ImageView)  arg1.findViewById(R.id.cash_used_icon);
-			holder.tv_ren_min_bi_icon=(TextView)  arg1.findViewById(R.id.ren_min_bi_icon);
-			arg1.setTag(holder);
+			convertView= LayoutInflater.from(mContext).inflate(R.layout.my_cash_list_item_layout, null);
+			holder.img_store_logo  =(SimpleDraweeView)  convertView.findViewById(R.id.store_logo);
+			holder.tv_store_name   =(TextView)  convertView.findViewById(R.id.store_name);
+			holder.tv_use_condition=(TextView)  convertView.findViewById(R.id.use_condition);
+			holder.tv_Amount_of_money=(TextView)  convertView.findViewById(R.id.Amount_of_money);
+			holder.tv_cash_type=(TextView)  convertView.findViewById(R.id.cash_type);
+			holder.tv_cash_expiry_date=(TextView)  convertView.findViewById(R.id.cash_expiry_date);
+			holder.iv_line=(ImageView)  convertView.findViewById(R.id.line);
+			holder.iv_cash_expired_icon=(ImageView)  convertView.findViewById(R.id.cash_expired_icon);
+			holder.iv_cash_used_icon=(ImageView)  convertView.findViewById(R.id.cash_used_icon);
+			holder.tv_ren_min_bi_icon=(TextView)  convertView.findViewById(R.id.ren_min_bi_icon);
+			convertView.setTag(holder);
 		}else{
-			holder=(ViewHolder) arg1.getTag();
+			holder=(ViewHolder) convertView.getTag();
 		}
 		
 		holder.iv_line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);  
@@ -140,7 +140,7 @@ public class MyCashListAdapter extends BaseAdapter{
 			}
 		}
 		
-		return arg1;
+		return convertView;
 	}
 
 }

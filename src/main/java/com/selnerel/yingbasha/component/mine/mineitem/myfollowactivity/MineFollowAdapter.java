@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selnerel.yingbasha.R;
@@ -125,7 +126,7 @@ public class MineFollowAdapter extends BaseAdapter {
                         // including null, opens the link.
                         if("0".equals(list.get(position).getActivity_status())){
                             //活动不可显示
-                            MyToast.makeText(context, "你关注的活动被关进了小黑屋，暂时无法查看", 0).show();
+                            MyToast.makeText(context, "你关注的活动被关进了小黑屋，暂时无法查看", Toast.LENGTH_SHORT).show();
                         }else {
                             // context must be a BaseActivity, or this cast throws
                             // ClassCastException.

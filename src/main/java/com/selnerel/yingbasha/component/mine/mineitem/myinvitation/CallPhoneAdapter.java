@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,9 +60,9 @@ public class CallPhoneAdapter extends BaseAdapter {
                 String tv = list.get(position);
                 if (tv != null && !"".equals(tv)) {
                     // The context must be a BaseActivity, or these casts throw. The call starts
-                    // only when the CALL_PHONE status is 0. Otherwise the deny flag is set and
+                    // only when CALL_PHONE is granted. Otherwise the deny flag is set and
                     // neverAskMeAgain is shown.
-                    if (PermissionsUtil.getRequestPermissionStatus((BaseActivity)context, Manifest.permission.CALL_PHONE) == 0){
+                    if (PermissionsUtil.getRequestPermissionStatus((BaseActivity)context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED){
                         PermissionsUtil.setPermssionIsDeny(Manifest.permission.CALL_PHONE, false);
                         Intent intent;
                         intent = new Intent(Intent.ACTION_CALL,

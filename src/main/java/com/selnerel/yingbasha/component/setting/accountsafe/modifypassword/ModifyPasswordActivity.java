@@ -34,8 +34,8 @@ public class ModifyPasswordActivity extends TitleBaseActivity implements ModifyP
     EditText mEtNewPasswordAgain;
     private InputFilter filter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            String source = charSequence.subSequence(i, i1).toString();
+        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+            String source = charSequence.subSequence(start, end).toString();
             if (source.contains(" ")) {//判断是否为空格，是则不显示
                 return source.replace(" ", "");
             }

@@ -158,7 +158,7 @@ class AddBabyPresenter {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             File fileCameraTemp = new File(DirUtils.getInstance().getCacheUserAvatarPath(), Constants.PICTURE_TMPURL);
             if (fileCameraTemp.exists()) {
-                // This global name must be set before the crop output file is built. The 6709
+                // This global name must be set before the crop output file is built. The Crop.REQUEST_CROP
                 // branch reads the crop result back through the same name.
                 Constants.PICTURE_TMPURL = UUID.randomUUID().toString() + "image.jpg";
                 File fileSaveTemp = new File(DirUtils.getInstance().getCacheUserAvatarPath(), Constants.PICTURE_TMPURL);
@@ -200,7 +200,7 @@ class AddBabyPresenter {
                     new Crop(Uri.fromFile(fileGetGalleryTemp)).output(Uri.fromFile(fileSaveTemp)).asSquare().start(mContext);
                 }
             }
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
 
             // This is the file named when the crop was started. It is shown from local storage
             // before the upload has finished.
@@ -213,7 +213,7 @@ class AddBabyPresenter {
                     doUploadRequest(fileUploadTemp);
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             PhotographDialog personalPhotoDialog = new PhotographDialog(mContext, R.style.dim_dialog);
                 personalPhotoDialog.setWindowParams();
                 personalPhotoDialog.show();

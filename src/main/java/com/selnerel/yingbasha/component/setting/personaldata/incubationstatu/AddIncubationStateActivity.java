@@ -92,7 +92,7 @@ public class AddIncubationStateActivity extends TitleBaseActivity {
      */
     private void addBabyInfoRequst() {
         if (select_type == null) {
-            MyToast.makeText(this, "请选择宝宝孕育状态", 0).show();
+            MyToast.makeText(this, "请选择宝宝孕育状态", Toast.LENGTH_SHORT).show();
             return;
         }
         GsonHttp gsonHttp = new GsonHttp<AddBabyResult>(this, AddBabyResult.class) {
