@@ -501,8 +501,6 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.getCommentChannelInfo(map));
     }
 
-    // home
-
     /**
      * 频道页模块（ChannelViewActivity）
      */

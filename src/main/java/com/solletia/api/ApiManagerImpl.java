@@ -685,8 +685,6 @@ public interface ApiManagerImpl {
     @POST("common/app/post-idfa-jihuo")
     Observable<Response<JHHttpResult<Object>>> postIDFA(@Body HashMap<String, Object> em);
 
-    // home
-
     /**
      * 频道页模块，channel 为频道名
      */

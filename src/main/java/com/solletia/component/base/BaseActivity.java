@@ -175,7 +175,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         EventBus.getDefault().post(response);
     }
 
-    // start
     /**
      * 发出带 cmd 与消息的事件（如首页切到现金券 tab 时带上行业名）
      */
@@ -357,7 +356,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IRequest
         }
     }
 
-    // mine
     public void showToast(int msgResId) {
         showToast(getString(msgResId));
     }

@@ -139,7 +139,6 @@ public abstract class BaseDialog extends Dialog implements IUiHandler {
         mPageName = pageName;
     }
 
-    // order
     public void showToast(String msg) {
         com.solletia.component.utils.AbToast.show(msg);
     }

@@ -22,7 +22,7 @@ public class AbDrawableUtil {
      */
     public AbDrawableUtil(Context context, GradientDrawable.Orientation orientation, int[] colors) {
         mContext = context;
-        // order: 未给方向时用 GradientDrawable 的默认方向（上到下），线性渐变没有方向画不出来
+        // 未给方向时用 GradientDrawable 的默认方向（上到下），线性渐变没有方向画不出来
         mDrawable = new GradientDrawable(orientation == null ? GradientDrawable.Orientation.TOP_BOTTOM : orientation, colors);
     }
 

@@ -47,10 +47,10 @@ public class InputFilterUtils {
         return new InputFilter() {
             @Override
 
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 Pattern pattern = Pattern.compile(""
                         , Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(charSequence);
+                Matcher matcher = pattern.matcher(source);
                 if (matcher.find()) {
                     return "";
                 }

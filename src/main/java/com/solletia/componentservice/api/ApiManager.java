@@ -34,12 +34,10 @@ public class ApiManager extends BaseApiManager {
         return wrapObservable(mApiManagerImpl.doReportInfo(hashMap));
     }
 
-    // mall 1
     public Observable addAndGetAccId(HashMap<String, Object> hashMap) {
         return wrapObservable(mApiManagerImpl.addAndGetAccId(hashMap));
     }
 
-    // mine
     public Observable getUserAccId(HashMap<String, Object> hashMap) {
         return wrapObservable(mApiManagerImpl.getUserAccId(hashMap));
     }

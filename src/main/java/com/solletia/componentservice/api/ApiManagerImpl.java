@@ -19,14 +19,12 @@ public interface ApiManagerImpl {
     @POST("user/sdk/post-app")
     Observable<Response<JHHttpResult<Object>>> doReportInfo(@Body HashMap<String,Object> hashMap);
 
-    // mall 1
     /**
      * 创建（或取回）当前用户的云信账号
      */
     @POST("im/user/addAndGetAccId")
     Observable<Response<JHHttpResult<UserAccIdVo>>> addAndGetAccId(@Body HashMap<String, Object> hashMap);
 
-    // mine
     /**
      * 取当前用户的云信账号
      */

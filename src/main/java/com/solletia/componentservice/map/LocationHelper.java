@@ -201,8 +201,7 @@ public class LocationHelper {
     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     view.buildDrawingCache();
     // Drawing cache stays enabled on the view after this returns.
-    Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-    return bitmap;
+    return Bitmap.createBitmap(view.getDrawingCache());
   }
 
   /**

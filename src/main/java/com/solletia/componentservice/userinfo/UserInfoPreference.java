@@ -87,8 +87,7 @@ public class UserInfoPreference {
     public String getCurrentCityShowName() {
         String currentCityShowName = AbSharedPreferencesUtil.getString(UserCacheKey.CITY_SHOW_NAME, "");
         // Falls back to the city name when no show name is stored or it is empty.
-        currentCityShowName = AbStringUtils.isNullOrEmpty(currentCityShowName) ? getCityName() : AbSharedPreferencesUtil.getString(UserCacheKey.CITY_SHOW_NAME, "");
-        return currentCityShowName;
+        return AbStringUtils.isNullOrEmpty(currentCityShowName) ? getCityName() : AbSharedPreferencesUtil.getString(UserCacheKey.CITY_SHOW_NAME, "");
     }
 
     /**
@@ -154,8 +153,7 @@ public class UserInfoPreference {
         if (TextUtils.isEmpty(userInfoDes)) {
             return new UserInfoVo();
         }
-        UserInfoVo userInfoVo = new Gson().fromJson(userInfoDes, UserInfoVo.class);
-        return userInfoVo;
+        return new Gson().fromJson(userInfoDes, UserInfoVo.class);
     }
 
     public UserInfoVo getCurrentUserInfo() {
@@ -166,8 +164,7 @@ public class UserInfoPreference {
         // call while it stays null.
         String userInfoDes = AbBase64.decode(AbSharedPreferencesUtil.getString(UserCacheKey.USER_INFO, null), "utf-8");
         if (!TextUtils.isEmpty(userInfoDes)) {
-            UserInfoVo userInfoVo = new Gson().fromJson(userInfoDes, UserInfoVo.class);
-            return userInfoVo;
+            return new Gson().fromJson(userInfoDes, UserInfoVo.class);
         }
         return new UserInfoVo();
     }

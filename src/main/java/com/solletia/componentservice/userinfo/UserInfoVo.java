@@ -22,7 +22,7 @@ public class UserInfoVo {
      */
     private long token_expire_time;
     private boolean is_set_pwd;
-    // mine: 微信登录未绑定手机时带回的微信标识
+    // 微信登录未绑定手机时带回的微信标识
     private String openid;
     private String unionid;
 

@@ -58,9 +58,9 @@ public class FrescoLoaderUtils {
 
         private GenericDraweeHierarchy getHierarchy(){
             if(null==hierarchy){
-                GenericDraweeHierarchy temp = mSimpleDraweeView.getHierarchy();
-                if(temp!=null){
-                    hierarchy =  temp;
+                GenericDraweeHierarchy viewHierarchy = mSimpleDraweeView.getHierarchy();
+                if(viewHierarchy!=null){
+                    hierarchy =  viewHierarchy;
                 }else{
                     hierarchy = GenericDraweeHierarchyBuilder.newInstance(mSimpleDraweeView.getContext().getResources()).build();
                 }
@@ -176,9 +176,9 @@ public class FrescoLoaderUtils {
          */
         @SuppressLint("ResourceAsColor")
         public FrescoBuilder setStroke(@ColorRes int strokeColorId, int strokeCornerRadius){
-            RoundingParams h = getRoundingParams();
+            RoundingParams roundingParams = getRoundingParams();
             // strokeCornerRadius is used as the border width in px.
-            h.setBorder(mSimpleDraweeView.getContext().getResources().getColor(strokeColorId), strokeCornerRadius);
+            roundingParams.setBorder(mSimpleDraweeView.getContext().getResources().getColor(strokeColorId), strokeCornerRadius);
             return this;
         }
 
@@ -193,8 +193,8 @@ public class FrescoLoaderUtils {
             for(int i=0;i<cornerRadii.length;i++){
                 cornerRadii[i] = AbDisplayUtil.dip2px(cornerRadii[i]);
             }
-            RoundingParams h = getRoundingParams();
-            h.setCornersRadii(cornerRadii);
+            RoundingParams roundingParams = getRoundingParams();
+            roundingParams.setCornersRadii(cornerRadii);
             return this;
         }
 
@@ -246,7 +246,7 @@ public class FrescoLoaderUtils {
         return "file://"+filePath;
     }
 
-    // home：频道页商品、券适用门店（带 Context 的旧写法，图片加载只用到 SimpleDraweeView）
+    // 频道页商品、券适用门店（带 Context 的旧写法，图片加载只用到 SimpleDraweeView）
     public FrescoBuilder getFrescoBuilder(Context context, SimpleDraweeView sdv){
         return new FrescoBuilder(sdv);
     }

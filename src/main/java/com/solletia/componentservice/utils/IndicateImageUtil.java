@@ -60,7 +60,7 @@ public class IndicateImageUtil {
         }
     }
 
-    // home：轮播图自动翻页（频道页、首页 banner）
+    // 轮播图自动翻页（频道页、首页 banner）
     private Handler mHandler;
     private Runnable mTask;
     private long mPeriod;

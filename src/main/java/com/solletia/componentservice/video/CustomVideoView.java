@@ -119,10 +119,10 @@ public class CustomVideoView extends JzvdStd {
     @Override
     public void dissmissControlView() {
         // 非正常、错误、播放完成、暂停状态下才隐藏控制栏
-        if (currentState != 0
-                && currentState != 7
-                && currentState != 6
-                && currentState != 5) {
+        if (currentState != CURRENT_STATE_NORMAL
+                && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE
+                && currentState != CURRENT_STATE_PAUSE) {
             // post() queues the view changes on the UI thread, so this override can be called off
             // the main thread.
             post(() -> {
@@ -132,9 +132,9 @@ public class CustomVideoView extends JzvdStd {
                 if (clarityPopWindow != null) {
                     clarityPopWindow.dismiss();
                 }
-                // Outside screen 3 the thin bottom bar replaces the hidden controls, so progress
+                // Outside the tiny window the thin bottom bar replaces the hidden controls, so progress
                 // stays visible.
-                if (currentScreen != 3) {
+                if (currentScreen != SCREEN_WINDOW_TINY) {
                     bottomProgressBar.setVisibility(VISIBLE);
                 }
             });
@@ -172,7 +172,7 @@ public class CustomVideoView extends JzvdStd {
                 }
                 return;
             }
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 // A remote URL (not starting with "file" or "/") on a non-wifi connection without
                 // prior confirmation takes the network-checked start and skips super.onClick.
                 if (!jzDataSource.getCurrentUrl().toString().startsWith("file") &&
@@ -192,7 +192,7 @@ public class CustomVideoView extends JzvdStd {
                 }
                 return;
             }
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 // Local files, wifi or an earlier confirmation start playback directly. Otherwise
                 // the tap is dropped silently, without the prompt the start button gives.
                 if (jzDataSource.getCurrentUrl().toString().startsWith("file") ||
@@ -204,7 +204,7 @@ public class CustomVideoView extends JzvdStd {
                 } else {
                     return;
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 onClickUiToggle();
             }
         } else if (i == com.solletia.video.R.id.retry_btn) {
@@ -254,13 +254,13 @@ public class CustomVideoView extends JzvdStd {
         // super.setUp runs first so currentScreen holds the new screen before the controls are
         // styled.
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.icon_screen_shrink);
-            changeStartButtonSize((int) PtrLocalDisplay.dp2px(55));
+            changeStartButtonSize(PtrLocalDisplay.dp2px(55));
             titleTextView.setVisibility(VISIBLE);
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
             fullscreenButton.setImageResource(R.drawable.icon_screen_enlarge);
-            changeStartButtonSize((int) PtrLocalDisplay.dp2px(55));
+            changeStartButtonSize(PtrLocalDisplay.dp2px(55));
             titleTextView.setVisibility(INVISIBLE);
         } else {
             titleTextView.setVisibility(INVISIBLE);
@@ -284,14 +284,14 @@ public class CustomVideoView extends JzvdStd {
         // super runs first; the branches below then override the button and replay visibility per
         // state.
         super.updateStartImage();
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.service_jz_click_pause_selector);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.service_jz_click_play_selector);
             replayTextView.setVisibility(INVISIBLE);
@@ -415,10 +415,10 @@ public class CustomVideoView extends JzvdStd {
     @Override
     public void autoQuitFullscreen() {
         // Uses the same lastAutoFullscreenTime as the sensor listener, so any switch blocks the
-        // next one for 2000 ms. It acts only on the current player in screen 2.
+        // next one for 2000 ms. It acts only on the current player in fullscreen.
         if ((System.currentTimeMillis() - lastAutoFullscreenTime) > 2000
                 && isCurrentPlay()
-                && currentScreen == 2) {
+                && currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             lastAutoFullscreenTime = System.currentTimeMillis();
             backPress();
         }
@@ -449,14 +449,14 @@ public class CustomVideoView extends JzvdStd {
                 float y = event.values[1];
                 float z = event.values[2];
                 Log.e("JZVD", "x:" + x + ",y:" + y + ",z:" + z);
-                // Entering fullscreen needs state 3, an earlier portrait reading (which clears
+                // Entering fullscreen needs the playing state, an earlier portrait reading (which clears
                 // isFirstLandscape and arms allowLandscape), and 2000 ms since the last switch.
                 // Passing x keeps the tilt direction.
                 if (x < -threshold || x > threshold) { //positive landscape
 
                     allowPortrait = true;
 
-                    if (jzvd.currentState == 3 && !isFirstLandscape) {
+                    if (jzvd.currentState == CURRENT_STATE_PLAYING && !isFirstLandscape) {
                         if ((System.currentTimeMillis() - lastAutoFullscreenTime) > 2000) {
                             if (JzvdMgr.getCurrentJzvd() != null && allowLandscape) {
                                 // Dialog decor views are hidden before fullscreen and shown again
@@ -479,12 +479,12 @@ public class CustomVideoView extends JzvdStd {
                     }
                 } else if (y > threshold) {  //positive portrait
 
-                    // Portrait arms landscape and allows leaving fullscreen in states 3 or 5, but
+                    // Portrait arms landscape and allows leaving fullscreen while playing or paused, but
                     // only after a landscape reading has armed allowPortrait.
                     isFirstLandscape = false;
                     allowLandscape = true;
-                    if ((jzvd.currentState == 3 ||
-                            jzvd.currentState == 5)) {
+                    if ((jzvd.currentState == CURRENT_STATE_PLAYING ||
+                            jzvd.currentState == CURRENT_STATE_PAUSE)) {
                         if ((System.currentTimeMillis() - lastAutoFullscreenTime) > 2000) {
                             if (JzvdMgr.getCurrentJzvd() != null && allowPortrait) {
                                 if (AbPreconditions.checkNotEmptyList(JHBaseDialog.mDecorList)) {
@@ -529,17 +529,17 @@ public class CustomVideoView extends JzvdStd {
 
     @Override
     public void changeUiToNormal() {
-        // Screens 0 and 1 share one layout, screen 2 differs only in the first visibility
+        // Normal and list screens share one layout, fullscreen differs only in the first visibility
         // argument, and other screens leave the controls untouched. The three methods below follow
         // the same pattern.
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_WINDOW_NORMAL:
+            case SCREEN_WINDOW_LIST:
                 setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
@@ -552,13 +552,13 @@ public class CustomVideoView extends JzvdStd {
     @Override
     public void changeUiToComplete() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_WINDOW_NORMAL:
+            case SCREEN_WINDOW_LIST:
                 setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.INVISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
@@ -571,13 +571,13 @@ public class CustomVideoView extends JzvdStd {
     @Override
     public void changeUiToPauseShow() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_WINDOW_NORMAL:
+            case SCREEN_WINDOW_LIST:
                 setAllControlsVisiblity(View.INVISIBLE, View.VISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
@@ -590,13 +590,13 @@ public class CustomVideoView extends JzvdStd {
     @Override
     public void changeUiToPlayingShow() {
         switch (currentScreen) {
-            case 0:
-            case 1:
+            case SCREEN_WINDOW_NORMAL:
+            case SCREEN_WINDOW_LIST:
                 setAllControlsVisiblity(View.INVISIBLE, View.VISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.VISIBLE,
                         View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 updateStartImage();
@@ -701,8 +701,8 @@ public class CustomVideoView extends JzvdStd {
     public void onCompletion() {
         Log.i("JZVD", "onCompletion  [" + this.hashCode() + "] ");
         // This check reads currentState, so it must stay ahead of onStateNormal below. Progress is
-        // saved only in states 3 or 5 with a URL.
-        if (currentState == 3 || currentState == 5) {
+        // saved only while playing or paused with a URL.
+        if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE) {
             if (jzDataSource != null && jzDataSource.getCurrentUrl() != null) {
                 long position = getCurrentPositionWhenPlaying();
                 JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), position);

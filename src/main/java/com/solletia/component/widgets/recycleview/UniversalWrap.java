@@ -20,7 +20,7 @@ public class UniversalWrap<T extends ListBasedAdapterWrap> {
     private ViewGroup mViewGroup;
 
     UniversalWrap(Builder<T> builder) {
-        mAdapter = (T) builder.mAdapter;
+        mAdapter = builder.mAdapter;
         mViewGroup = builder.mViewGroup;
 
         // Runs only after every builder call, so the layout manager and decorations are already on

@@ -23,7 +23,7 @@ public class ConfirmationDialog extends JHBaseDialog {
 
     public ConfirmationDialog(Context context) {
         super(context, R.style.dim_dialog);
-        // order: 构造时即建好视图，调用方在 show 之前就用 setTitle/setContent/setXxxButton
+        // 构造时即建好视图，调用方在 show 之前就用 setTitle/setContent/setXxxButton
         create();
     }
 

@@ -151,7 +151,6 @@ public class MultiItemTypeRecyclerAdapter<T> extends RecyclerView.Adapter<ViewRe
         notifyDataSetChanged();
     }
 
-    // order
     public void remove(int position) {
         mDatas.remove(position);
         notifyDataSetChanged();

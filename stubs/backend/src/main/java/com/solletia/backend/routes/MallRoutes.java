@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * 商城部分（mall 1：商品、商家、筛选；mall 2：优惠券、图集、频道、旅拍）的接口，数据在 seed/mall.json：
+ * 商城部分（商品、商家、筛选；优惠券、图集、频道、旅拍）的接口，数据在 seed/mall.json：
  * 行业、商品分类、商家、商品、优惠券、图集、兑换码。商品的 storeId、券的 storeId、图集的 store_id 都指向已有商家。
  * 各处共用的商品/商家/券的列表项也在这里拼（productItem、storeItem、couponItem）。
  */
@@ -988,7 +988,7 @@ public class MallRoutes implements RouteSet {
         travel(r, s);
     }
 
-    // ---------------- mall 2：旅拍（频道首页、目的地、商家的拍摄基地） ----------------
+    // ---------------- 旅拍（频道首页、目的地、商家的拍摄基地） ----------------
     // 数据在 seed/mall.json 的 travelDests、travelDestTopics、travelSpots 与 cate_id 为 2071（旅拍）的图集
 
     /** 目的地列表项（DestinationListItemVo / RecommendDesItemVo） */

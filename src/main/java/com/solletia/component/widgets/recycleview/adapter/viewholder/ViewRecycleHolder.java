@@ -108,20 +108,17 @@ public class ViewRecycleHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    // mall 1
     public ViewRecycleHolder setTextColorRes(int viewId, int textColorRes) {
         TextView view = getView(viewId);
         view.setTextColor(ContextCompat.getColor(mContext, textColorRes));
         return this;
     }
 
-    // mine
     public ViewRecycleHolder setInVisible(int viewId) {
         getView(viewId).setVisibility(View.INVISIBLE);
         return this;
     }
 
-    // order
     public ViewRecycleHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         getView(viewId).setOnLongClickListener(listener);
         return this;
