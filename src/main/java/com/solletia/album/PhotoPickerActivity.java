@@ -365,17 +365,17 @@ public class PhotoPickerActivity extends JHBaseTitleActivity {
                 photoGridAdapter.notifyDataSetChanged();
                 setSelectPhotoData(photoGridAdapter.getSelectedPhotoPaths());
             }
-        } else if (requestCode == 666 && data != null) {
+        } else if (requestCode == PhotoPreview.REQUEST_CODE && data != null) {
             mIsOrigialImage = data.getBooleanExtra("EXTRA_PREVIEW_IS_ORIGINAL_IMAGE", mIsOrigialImage);
             mIvOriginalImage.setSelected(mIsOrigialImage);
             ArrayList<String> photos = data.getStringArrayListExtra("photos");
-            // 888 means keep picking with the preview's selection. 999 means finish straight away
-            // and return the preview's list to the caller.
-            if (resultCode == 888) {
+            // RESULT_CONTINUE keeps picking with the preview's selection. RESULT_DONE finishes at once
+            // and returns the preview's list to the caller.
+            if (resultCode == PhotoPreview.RESULT_CONTINUE) {
                 photoGridAdapter.setSelecedPhotos(photos);
                 setSelectPhotoData(photos);
                 updateDone();
-            } else if (resultCode == 999) {
+            } else if (resultCode == PhotoPreview.RESULT_DONE) {
                 Intent intent = new Intent();
                 intent.putExtra("SELECTED_PHOTOS", photos);
                 intent.putExtra("KEY_IS_ORIGINAL_IMAGE", mIsOrigialImage);

@@ -119,7 +119,7 @@ public class ChannelViewHelper {
                 // The position indexes straight into the captured list, so the list must not
                 // shrink after the adapter is built. The item count was fixed from list.size() at
                 // construction.
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
@@ -188,7 +188,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 final RelativeLayout llItem = (RelativeLayout) holder.getView(R.id.ll_item);
@@ -233,7 +233,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
@@ -293,7 +293,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
@@ -336,7 +336,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvDesc = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
@@ -392,7 +392,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 final TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
                 //设置比例
@@ -440,7 +440,7 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
                 final ImageView imageView = (ImageView) holder.getView(R.id.giv);
                 TextView tvAlbumNum = (TextView) holder.getView(R.id.tv_album_num);
@@ -512,14 +512,14 @@ public class ChannelViewHelper {
                 SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv);
 
                 //设置比例
-                int width = (int) (AbDisplayUtil.getScreenWidth() * 50 / 375);
+                int width = AbDisplayUtil.getScreenWidth() * 50 / 375;
                 // The icon is a square of 50/375 of the screen width, so 1080 gives 144. A new
                 // FrameLayout.LayoutParams replaces whatever the item layout declared, so only the
                 // width and height set here apply.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, width);
                 imageView.setLayoutParams(params);
 
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 if (!TextUtils.isEmpty(dataListVo.getTitle())) {
                     tvTitle.setVisibility(View.VISIBLE);
                     tvTitle.setText(dataListVo.getTitle());
@@ -584,12 +584,12 @@ public class ChannelViewHelper {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                final DataListVo dataListVo = (DataListVo) list.get(position);
+                final DataListVo dataListVo = list.get(position);
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.giv_nav);
                 final LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
                 //设置比例
-                int width = (int) (AbDisplayUtil.getScreenWidth() * 45 / 375);
+                int width = AbDisplayUtil.getScreenWidth() * 45 / 375;
                 // The icon is a square of 45/375 of the screen width, so 1080 gives 129. Unlike
                 // addTwoRow, the existing params are reused, so any margins from the layout are
                 // kept.
@@ -651,9 +651,9 @@ public class ChannelViewHelper {
                 final TextView tvOne = (TextView) holder.getView(R.id.tv_list_one);
                 final TextView tvTwo = (TextView) holder.getView(R.id.tv_list_two);
                 final TextView tvThree = (TextView) holder.getView(R.id.tv_list_three);
-                final View lineOne = (View) holder.getView(R.id.view_list_one);
-                final View lineTwo = (View) holder.getView(R.id.view_list_two);
-                final View lineThree = (View) holder.getView(R.id.view_list_three);
+                final View lineOne = holder.getView(R.id.view_list_one);
+                final View lineTwo = holder.getView(R.id.view_list_two);
+                final View lineThree = holder.getView(R.id.view_list_three);
 
                 llListOne.setOnClickListener(new View.OnClickListener() {
                     @Override

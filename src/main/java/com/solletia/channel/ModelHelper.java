@@ -378,12 +378,11 @@ public class ModelHelper {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging and 0 is idle. Auto-play stops while the user drags the
-                // pager and restarts once it comes to rest.
+                // Auto-play stops while the user drags the pager and restarts once it comes to rest.
                 if (indicateImageUtil != null) {
-                    if (state == 1) {
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         indicateImageUtil.stopTask();
-                    } else if (state == 0) {
+                    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                         indicateImageUtil.initTask();
                         indicateImageUtil.startRepeat();
                     }
@@ -589,8 +588,7 @@ public class ModelHelper {
         int h = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         textView.measure(w, h);
-        int width = textView.getMeasuredWidth();
-        return width;
+        return textView.getMeasuredWidth();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -243,9 +245,8 @@ public class NewChannelActivity extends JHBaseActivity implements INewChannelVie
                 simplePagerTitleView.setNormalColor(getCompatColor(context, R.color.service_cl_cccccc));
                 simplePagerTitleView.setSelectedColor(getCompatColor(context, R.color.service_cl_333333));
                 simplePagerTitleView.setText(list.get(i));
-                // Unit 1 is dip, so the text is 18dp. Style 1 is bold.
-                simplePagerTitleView.setTextSize(1, 18);
-                simplePagerTitleView.setTypeface(simplePagerTitleView.getTypeface(), 1);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                simplePagerTitleView.setTypeface(simplePagerTitleView.getTypeface(), Typeface.BOLD);
                 // Tapping a tab collapses the header. The page switch is posted so it runs after
                 // the collapse has begun. This path does not clear mClickToExpanded, so no rebuild
                 // message follows.

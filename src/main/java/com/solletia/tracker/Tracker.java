@@ -656,8 +656,7 @@ public class Tracker {
         }
         TrackerEvent mTracker = new TrackerEvent().getTrackerEvent(getInstance().getViewId(), pageId, pageName, pvId);
         //特殊情况处理业务参数统一处理
-        mTracker = specialParam(type, value, pvId, businessJson, mTracker);
-        return mTracker;
+        return specialParam(type, value, pvId, businessJson, mTracker);
     }
 
     /**

@@ -615,7 +615,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
     //跳转二维码扫描
     private void doScan(JSONObject pJSONObject) {
         mScanCallBack = pJSONObject.optString("callback");
-        AbRxPermission.checkCameraPermission((Activity) mContext, new RxCallBack() {
+        AbRxPermission.checkCameraPermission(mContext, new RxCallBack() {
             @Override
             public void onOk() {
                 JHRoute.start("/qrcode/CaptureActivity", mContext, REQUEST_CODE_SCAN);
@@ -870,7 +870,7 @@ public class ExpoFragment extends JHBaseFragment implements ILoading, ExpoView, 
     private String mFileType = "";
 
     private void returnToJs(final String str) {
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mWebview.loadUrl(str);

@@ -82,7 +82,7 @@ public class NotResetHeightWebviewFragment extends JHBaseFragment implements ILo
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && mTranslucent) {
-            LightStatusBarCompat.setLightStatusBar(((Activity) mContext).getWindow(), true);
+            LightStatusBarCompat.setLightStatusBar(mContext.getWindow(), true);
         }
     }
 
@@ -97,8 +97,8 @@ public class NotResetHeightWebviewFragment extends JHBaseFragment implements ILo
         if (mTranslucent) {
             mLlRoot.setFitsSystemWindows(true);
 
-            StatusBarCompat.translucentStatusBar(((Activity) mContext).getWindow(), true);
-            LightStatusBarCompat.setLightStatusBar(((Activity) mContext).getWindow(), false);
+            StatusBarCompat.translucentStatusBar(mContext.getWindow(), true);
+            LightStatusBarCompat.setLightStatusBar(mContext.getWindow(), false);
         }
         Bundle arguments = getArguments();
 
@@ -232,7 +232,7 @@ public class NotResetHeightWebviewFragment extends JHBaseFragment implements ILo
                 break;
             case "scan":
                 mScanCallBack = data.optString("callback");
-                AbRxPermission.checkCameraPermission((Activity) mContext, new RxCallBack() {
+                AbRxPermission.checkCameraPermission(mContext, new RxCallBack() {
                     @Override
                     public void onOk() {
                         JHRoute.start("/qrcode/CaptureActivity", mContext, REQUEST_CODE_SCAN);

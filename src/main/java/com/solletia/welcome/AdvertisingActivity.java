@@ -65,12 +65,11 @@ public class AdvertisingActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             if (!isFinishing()) {
-                long l = millisUntilFinished / 1000;
+                long seconds = millisUntilFinished / 1000;
                 // Integer division gives 0 for the last fraction of a second, so the label keeps
                 // its previous value instead of showing 0s.
-                if (l > 0) {
-                    String str = "跳过 " + l + "s";
-                    mTvSkip.setText(str);
+                if (seconds > 0) {
+                    mTvSkip.setText("跳过 " + seconds + "s");
                 }
             }
         }

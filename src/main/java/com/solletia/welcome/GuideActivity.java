@@ -101,22 +101,21 @@ public class GuideActivity extends BaseActivity {
         mVpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //指针页的选中
-                mIndicateImageUtil.onPagerSelected(i);
+                mIndicateImageUtil.onPagerSelected(position);
             }
             //滑动状态变化监听
             @Override
-            public void onPageScrollStateChanged(int i) {
-                // 0, 1 and 2 are the ViewPager idle, dragging and settling states.
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     //空闲状态
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // A drag sets the flag false and settling sets it true. So idle on the
                         // last page with the flag still false means a drag that moved no page,
                         // i.e. a swipe beyond the last page.
@@ -134,11 +133,11 @@ public class GuideActivity extends BaseActivity {
                         misScrolled = true;
                         break;
                     //滑动状态
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         misScrolled = false;
                         break;
                     //沉降状态
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         misScrolled = true;
                         break;
                     default:

@@ -324,8 +324,7 @@ public class LoadingActivity extends BaseActivity implements CancelAdapt {
                 AbSharedPreferencesUtil.putString("device_id", BaseApplication.deviceId);
             }
         } else {
-            String s = splitDeviceId(0);
-            map.put("idfa", s);
+            map.put("idfa", splitDeviceId(0));
         }
         map.put("android_id", AbSystemTool.getAndroidId(this));
 

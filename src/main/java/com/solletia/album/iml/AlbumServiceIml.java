@@ -65,10 +65,9 @@ public class AlbumServiceIml implements AlbumService{
     }
 
     @Override
-    public void doUploadImgList2(BaseActivity baseActivity, BizCodeEnum baseActivity1, List<String> chatImgBizCode, UploadImgListCallBack paths) {
-        // Arguments are forwarded by position: the BizCodeEnum, then the path list, then the
-        // callback, with the request dialog's tag and true put in front.
-        UploadImgUtil.uploadImgList2(baseActivity, baseActivity.getRequestDialog().getTag(), true ,baseActivity1, chatImgBizCode, paths);
+    public void doUploadImgList2(BaseActivity baseActivity, BizCodeEnum bizCode, List<String> paths, UploadImgListCallBack uploadImgListCallBack) {
+        // The request dialog's tag and true (show the loading box) go in front.
+        UploadImgUtil.uploadImgList2(baseActivity, baseActivity.getRequestDialog().getTag(), true ,bizCode, paths, uploadImgListCallBack);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class AddressMediumTravelAdapter extends CommonRecyclerViewAdapter<Travel
 
         // Width is 105/375 of the screen width, using integer math. For example, 1080 px gives
         // 1080*105/375 = 302, and the height is 302*121/105 = 348.
-        int int105 = AbDisplayUtil.getScreenWidth() * 105 / 375;
+        int itemWidth = AbDisplayUtil.getScreenWidth() * 105 / 375;
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                int105,
-                int105 * 121 / 105);
+                itemWidth,
+                itemWidth * 121 / 105);
 
         // Three items per row: shift the second and third column to the right
         int modulo = position % 3;
@@ -71,9 +71,9 @@ public class AddressMediumTravelAdapter extends CommonRecyclerViewAdapter<Travel
         holder.getConvertView().setBackgroundDrawable(gradientDrawable);
 
         LinearLayout.LayoutParams lfSdv = (LinearLayout.LayoutParams) sdv.getLayoutParams();
-        lfSdv.width = int105;
+        lfSdv.width = itemWidth;
         // Image height is 70/105 of the cell width. With a 302 px width, that is 302*70/105 = 201.
-        lfSdv.height = int105 * 70 / 105;
+        lfSdv.height = itemWidth * 70 / 105;
         sdv.setLayoutParams(lfSdv);
 
         FrescoLoaderUtils.getInstance().getFrescoBuilder(sdv)

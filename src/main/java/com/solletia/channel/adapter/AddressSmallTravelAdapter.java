@@ -38,10 +38,10 @@ public class AddressSmallTravelAdapter extends CommonRecyclerViewAdapter<TravelV
 
         // Width is 105/375 of the screen width, with a height of 36/105 of that. For example, a
         // 1080 px screen gives 302 x 103.
-        int int105 = AbDisplayUtil.getScreenWidth() * 105 / 375;
+        int itemWidth = AbDisplayUtil.getScreenWidth() * 105 / 375;
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                int105,
-                int105 * 36 / 105);
+                itemWidth,
+                itemWidth * 36 / 105);
 
         // Three items per row: shift the second and third column to the right
         int modulo = position % 3;
@@ -64,9 +64,9 @@ public class AddressSmallTravelAdapter extends CommonRecyclerViewAdapter<TravelV
         holder.getConvertView().setBackgroundDrawable(gradientDrawable);
 
         LinearLayout.LayoutParams lfSdv = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
-        lfSdv.width = int105;
+        lfSdv.width = itemWidth;
         // The title is sized to fill the whole cell.
-        lfSdv.height = int105 * 36 / 105;
+        lfSdv.height = itemWidth * 36 / 105;
         tvTitle.setLayoutParams(lfSdv);
 
         // Both branches set visibility, because a reused holder may still be hidden from an

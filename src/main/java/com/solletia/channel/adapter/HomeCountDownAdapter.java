@@ -99,7 +99,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
         // The tail text is hidden on every bind.
         tvDescTail.setVisibility(View.GONE);
         long begin,end,gapTime,gapEnd;
-        boolean flag=false;
+        boolean countsToEnd=false;
 
         // A missing start time becomes 0, so now<begin never holds. A missing end time also
         // becomes 0, so the item counts as ended unless its start is still ahead.
@@ -117,15 +117,15 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
         // is non-zero, and both are zero once the end has passed. Example: now=1000, begin=1060,
         // end=1120 gives gapTime=60, a 60000 ms timer labelled "距开始".
         if(now<begin){
-            flag=false;
+            countsToEnd=false;
             gapEnd=0;
             gapTime=begin-now;
         }else if(now<end){
-            flag=true;
+            countsToEnd=true;
             gapEnd=end-now;
             gapTime=0;
         }else{
-            flag=false;
+            countsToEnd=false;
             gapEnd=0;
             gapTime=0;
         }
@@ -148,7 +148,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
                 return;
             }
             // Final copies, because the anonymous timer can only capture final locals.
-            final boolean finalFlag = flag;
+            final boolean finalCountsToEnd = countsToEnd;
             final long finalEnd = end;
             llInclude.setTag(R.id.ll_include, new CountDownTimer((gapEnd+gapTime)*1000, 1000) {
                 @Override
@@ -159,7 +159,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
                     tvHour.setText(DateFormatUtil.showTime4(millisUntilFinished)[1]);
                     tvMinute.setText(DateFormatUtil.showTime4(millisUntilFinished)[2]);
                     tvSecond.setText(DateFormatUtil.showTime4(millisUntilFinished)[3]);
-                    if (finalFlag){
+                    if (finalCountsToEnd){
                         tvBeginFinish.setText("距结束");
                     }else {
                         tvBeginFinish.setText("距开始");
@@ -172,7 +172,7 @@ public class HomeCountDownAdapter extends CommonRecyclerViewAdapter<DataListVo> 
                 public void onFinish() {
                     // A countdown to the end finishes with zeros but leaves the timer row visible.
                     // Only the start-then-end path below hides it.
-                    if (finalFlag){
+                    if (finalCountsToEnd){
                         tvBeginFinish.setText("活动已结束");
                         tvDay.setText("00");
                         tvHour.setText("00");

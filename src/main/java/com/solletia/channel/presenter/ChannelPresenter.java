@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 public interface ChannelPresenter {
 
-	public void loadModelPresenter(HashMap<String, Object> map, boolean b);
+	public void loadModelPresenter(HashMap<String, Object> map, boolean showDialog);
 
-	public void loadGoodListPresenter(int page, HashMap<String, Object> map, boolean b);
+	public void loadGoodListPresenter(int page, HashMap<String, Object> map, boolean showDialog);
 
-	public void loadStoreListPresenter(int page, HashMap<String, Object> map, boolean b);
+	public void loadStoreListPresenter(int page, HashMap<String, Object> map, boolean showDialog);
 
 }

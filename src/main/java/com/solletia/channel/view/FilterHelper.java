@@ -123,7 +123,7 @@ public class FilterHelper {
         // getLocationOnScreen includes the status bar, so it is subtracted to place the panel
         // directly under the menu. For example, y 300 + height 120 - bar 60 gives 360.
         mFilterWindow.setTopPadding(location[1] + mFilterMenu.getHeight() - statusBarHeight);
-        mFilterWindow.showAtLocation(mFilterMenu, 0, 0, 0);
+        mFilterWindow.showAtLocation(mFilterMenu, Gravity.NO_GRAVITY, 0, 0);
         mFilterWindow.showPopView(mPosition);
     }
 

@@ -136,8 +136,8 @@ public class InitializeService extends JobIntentService {
      */
     public ImagePipelineConfig getFrescoConfigFix(Context mContext) {
         final DefaultBitmapMemoryCacheParamsSupplier supplier =  new DefaultBitmapMemoryCacheParamsSupplier((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE));
-        MemoryTrimmableRegistry t = NoOpMemoryTrimmableRegistry.getInstance();
-        t.registerMemoryTrimmable(new MemoryTrimmable() {
+        MemoryTrimmableRegistry registry = NoOpMemoryTrimmableRegistry.getInstance();
+        registry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
                 // Memory caches are cleared only when the trim ratio matches one of the three
@@ -174,7 +174,7 @@ public class InitializeService extends JobIntentService {
         // parameters that the decoders need. It is not returned.
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(mContext)
                 .setBitmapMemoryCacheParamsSupplier(supplier)
-                .setMemoryTrimmableRegistry(t)
+                .setMemoryTrimmableRegistry(registry)
                 .setMainDiskCacheConfig(diskCacheConfig)
                 .setSmallImageDiskCacheConfig(smallDiskCacheConfig)
                 .setBitmapsConfig(Bitmap.Config.ARGB_8888)
@@ -247,7 +247,7 @@ public class InitializeService extends JobIntentService {
         // were built from that one. It also adds downsampling and the density-setting decoder.
         return ImagePipelineConfig.newBuilder(mContext)
                 .setBitmapMemoryCacheParamsSupplier(supplier)
-                .setMemoryTrimmableRegistry(t)
+                .setMemoryTrimmableRegistry(registry)
                 .setMainDiskCacheConfig(diskCacheConfig)
                 .setSmallImageDiskCacheConfig(smallDiskCacheConfig)
                 .setBitmapsConfig(Bitmap.Config.ARGB_8888)

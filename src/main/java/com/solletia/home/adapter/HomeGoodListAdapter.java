@@ -75,7 +75,7 @@ public class HomeGoodListAdapter extends CommonRecyclerViewAdapter<ListVo> {
         }
 
         // Half of what getDisplayWidth(50) returns, the same for every card.
-        int heightPx = (int) (AbDisplayUtil.getDisplayWidth(50)/2);
+        int heightPx = AbDisplayUtil.getDisplayWidth(50)/2;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
         if (!isWeddingVeil) {
             params.height = heightPx;

@@ -333,11 +333,10 @@ public class CitySelectListActivity extends JHBaseTitleActivity implements Locat
     }
 
     protected void exit() {
-        // A second press within 2000 ms finishes every activity. The toast duration 0 is
-        // Toast.LENGTH_SHORT.
+        // A second press within 2000 ms finishes every activity.
         if ((System.currentTimeMillis() - mExitTime) > 2000) {
             mExitTime = System.currentTimeMillis();
-            Toast.makeText(this, "再按一次退出程序！", 0).show();
+            Toast.makeText(this, "再按一次退出程序！", Toast.LENGTH_SHORT).show();
         } else {
             ActivityManager.create().finishAllActivity();
         }

@@ -130,7 +130,7 @@ public class BackPasswordActivity extends JHBaseActivity implements BackPassword
 
         etPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -152,7 +152,7 @@ public class BackPasswordActivity extends JHBaseActivity implements BackPassword
 
         etVerCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -169,7 +169,7 @@ public class BackPasswordActivity extends JHBaseActivity implements BackPassword
 
         etNewPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -156,7 +156,7 @@ class MessageListAdapter extends RecyclerView.Adapter<ViewRecycleHolder> {
             int width = AbDisplayUtil.getDisplayWidth(40);
             int height = (int) (width / 1.9940476f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewHolder1) holder).imageLayout.getLayoutParams();
-            params.height = (int) (height);
+            params.height = height;
             ((ViewHolder1) holder).imageLayout.setLayoutParams(params);
             FrescoLoaderUtils.getInstance().getFrescoBuilder(((ViewHolder1) holder).image)
                     .setUrl(item.getImage(), ImgCropRuleEnum.RULE_750)

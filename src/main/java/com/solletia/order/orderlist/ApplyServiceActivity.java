@@ -29,6 +29,7 @@ import com.solletia.component.widgets.recycleview.RecyclerBuild;
 import com.solletia.component.widgets.recycleview.adapter.CommonRecyclerViewAdapter;
 import com.solletia.album.adapter.PhotoSelectedAdapter;
 import com.solletia.componentservice.base.JHBaseTitleActivity;
+import com.solletia.componentservice.base.config.albummoudle.PhotoPickerConfig;
 import com.solletia.componentservice.callback.UploadImgListCallBack;
 import com.solletia.componentservice.helper.BizCodeEnum;
 import com.solletia.componentservice.helper.ImgCropRuleEnum;
@@ -190,9 +191,9 @@ public class ApplyServiceActivity extends JHBaseTitleActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 233 with RESULT_OK are handled. "SELECTED_PHOTOS" carries
+        // Only results for the photo picker's request code with RESULT_OK are handled. "SELECTED_PHOTOS" carries
         // the chosen local paths.
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             loadImg(paths);
         }

@@ -25,7 +25,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Param;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.solletia.component.base.BaseActivity;
 import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.component.http.HttpResult;
 import com.solletia.component.http.NetSubscriber;
@@ -227,7 +226,7 @@ public class OrderDetailActivity extends JHBaseActivity
         // actions all call into it.
         if (mOrderListPresenter == null) {
             mOrderListPresenter =
-                    new OrderListPresenterImpl((BaseActivity) mContext, this);
+                    new OrderListPresenterImpl(mContext, this);
         }
     }
 

@@ -24,8 +24,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Passing parent lets the item root's layout params apply; attachToRoot is false because
         // RecyclerView attaches the view itself.
         View view = inflater.inflate(R.layout.order_item_layout , parent, false);
-        OrderViewHolder holder = new OrderViewHolder(view);
-        return holder;
+        return new OrderViewHolder(view);
     }
 
     @Override

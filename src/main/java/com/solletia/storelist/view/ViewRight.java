@@ -298,8 +298,8 @@ public class ViewRight extends RelativeLayout implements ViewBaseAction {
             String id = addressItem.getId();
             //如果选中就高亮
             if (selected_list != null && selected_list.size() > 0) {
-                for (String temp : selected_list) {
-                    if (id != null && id.equals(temp)) {
+                for (String selectedId : selected_list) {
+                    if (id != null && id.equals(selectedId)) {
                         name.setBackgroundResource(R.drawable.shape_onetoone_red);
                         name.setTextColor(ParseUtil.parseColor("#e02020"));
                     }

@@ -127,9 +127,9 @@ public class WebviewServiceImpl implements WebviewService {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                AbLazyLogger.e(" onViewInitFinished is " + arg0);
+                AbLazyLogger.e(" onViewInitFinished is " + isX5Core);
             }
 
             @Override

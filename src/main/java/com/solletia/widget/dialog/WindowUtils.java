@@ -103,10 +103,10 @@ public class WindowUtils {
         });
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Fires for both key down and key up; the second hidePopupWindow call does nothing
                 // since isShown is already false.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     hidePopupWindow();
                     return true;
                 }

@@ -124,9 +124,9 @@ public class UpLoadImageActivity extends JHBaseTitleActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request 233 replaces the selection. The adapter is rebuilt
+        // Only a successful picker result replaces the selection. The adapter is rebuilt
         // from scratch each time.
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mPaths.clear();
             mPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
             mUpLoadImageAdapter.clear();

@@ -285,9 +285,9 @@ public class UploadExperienceActivity extends JHBaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 233 with RESULT_OK is handled. An empty selection returns without
+        // Only the picker's request with RESULT_OK is handled. An empty selection returns without
         // uploading.
-        if(requestCode == 233 && resultCode == Activity.RESULT_OK){
+        if(requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (isEmpty(photos)) {
                 return;

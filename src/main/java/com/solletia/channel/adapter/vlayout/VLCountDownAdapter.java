@@ -113,29 +113,29 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
             if (TextUtils.isEmpty(dataListVo.getStart_time())) startTime = 0L;
             else startTime = DateFormatUtil.date2Mill(dataListVo.getStart_time());
 
-            long temp = 0L;
+            long remainingSeconds = 0L;
 
             //获取结束时间
             long endTime;
             if (TextUtils.isEmpty(dataListVo.getEnd_time())) endTime = 0L;
             else endTime = DateFormatUtil.date2Mill(dataListVo.getEnd_time());
 
-            // Three states. Before the start, count down to the start (flag false). Before the
-            // end, count down to the end (flag true). Otherwise the event has ended, which
+            // Three states. Before the start, count down to the start (countsToEnd false). Before the
+            // end, count down to the end (countsToEnd true). Otherwise the event has ended, which
             // includes an empty end time with no future start.
             long now = this.now + (System.currentTimeMillis() - createdAtMillis) / 1000;
-            final boolean flag;
+            final boolean countsToEnd;
             boolean isEnd = false;
             if (now < startTime) {
-                temp = startTime - now;
-                flag = false;
+                remainingSeconds = startTime - now;
+                countsToEnd = false;
                 isEnd = false;
             } else if (now < endTime) {
-                temp = endTime - now;
-                flag = true;
+                remainingSeconds = endTime - now;
+                countsToEnd = true;
                 isEnd = false;
             } else {
-                flag = false;
+                countsToEnd = false;
                 isEnd = true;
             }
             final long end = endTime;
@@ -159,7 +159,7 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                     if (cutDownViewHolder.countDownTimer == null) {
                         // CountDownTimer takes milliseconds, so the remaining seconds are scaled
                         // by 1000 and the timer ticks once per second.
-                        cutDownViewHolder.countDownTimer = new CountDownTimer(temp * 1000, 1000) {
+                        cutDownViewHolder.countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // Elements 0 to 3 of showTime4 fill the day, hour, minute and
@@ -168,8 +168,8 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                                 tvHour.setText(DateFormatUtil.showTime4(millisUntilFinished)[1]);
                                 tvMinute.setText(DateFormatUtil.showTime4(millisUntilFinished)[2]);
                                 tvSecond.setText(DateFormatUtil.showTime4(millisUntilFinished)[3]);
-                                // flag selects the tail text for "until end" versus "until start".
-                                if (flag) {
+                                // countsToEnd selects the tail text for "until end" versus "until start".
+                                if (countsToEnd) {
                                     tvDescTail.setText("后结束");
                                 } else {
                                     tvDescTail.setText("后开始");
@@ -181,7 +181,7 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                                 // When the end countdown finishes, the ended message is shown.
                                 // When the start countdown finishes, counting continues toward the
                                 // end time.
-                                if (flag) {
+                                if (countsToEnd) {
                                     llCountDownModel.setVisibility(View.VISIBLE);
                                     tvText.setVisibility(View.VISIBLE);
                                     tvText.setText("活动已结束");
@@ -192,15 +192,15 @@ public class VLCountDownAdapter extends BaseDelegateAdapter {
                                     // rather than the fixed `now`, because the first timer may
                                     // have drifted.
                                     long now = (System.currentTimeMillis() / 1000);
-                                    long temp2 = endTime1 - now;
+                                    long secondsToEnd = endTime1 - now;
                                     // A result of zero or less means the end has already passed,
                                     // or the end time was empty (0), so the ended state is shown
                                     // instead of a second timer.
-                                    if (temp2 > 0) {
+                                    if (secondsToEnd > 0) {
                                         // The second timer is created at most once per holder,
                                         // like the first.
                                         if (cutDownViewHolder.otherTimer == null) {
-                                            cutDownViewHolder.otherTimer = new CountDownTimer(temp2 * 1000, 1000) {
+                                            cutDownViewHolder.otherTimer = new CountDownTimer(secondsToEnd * 1000, 1000) {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
                                                     tvDay.setText(DateFormatUtil.showTime4(millisUntilFinished)[0]);

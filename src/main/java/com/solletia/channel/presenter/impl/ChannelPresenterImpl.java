@@ -48,8 +48,8 @@ public class ChannelPresenterImpl implements IChannelPresenter, ChannelPresenter
     }
 
     @Override
-    public void loadModelPresenter(HashMap<String, Object> map, boolean b) {
-        if (b) {
+    public void loadModelPresenter(HashMap<String, Object> map, boolean showDialog) {
+        if (showDialog) {
             mChannelView.showDialog();
         }
         mChannelModel.loadModel(map, new NetSubscriber<List<com.solletia.mall.channel.model.entity.ChannelDataVo>>() {
@@ -76,8 +76,8 @@ public class ChannelPresenterImpl implements IChannelPresenter, ChannelPresenter
     }
 
     @Override
-    public void loadGoodListPresenter(final int page, HashMap<String, Object> map, boolean b) {
-        if (b) {
+    public void loadGoodListPresenter(final int page, HashMap<String, Object> map, boolean showDialog) {
+        if (showDialog) {
             mChannelView.showDialog();
         }
         AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getGoodsListInfo(map), mActivity.bindToLifecycle(),
@@ -104,8 +104,8 @@ public class ChannelPresenterImpl implements IChannelPresenter, ChannelPresenter
     }
 
     @Override
-    public void loadStoreListPresenter(final int page, HashMap<String, Object> map, boolean b) {
-        if (b) {
+    public void loadStoreListPresenter(final int page, HashMap<String, Object> map, boolean showDialog) {
+        if (showDialog) {
             mChannelView.showDialog();
         }
         mChannelModel.storeListData(map, new NetSubscriber<SearchStoreVo>() {

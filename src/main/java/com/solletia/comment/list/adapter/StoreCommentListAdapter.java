@@ -289,7 +289,7 @@ public class StoreCommentListAdapter extends CommonRecyclerViewAdapter<CommentDe
     }
 
     private void initContent(final ViewRecycleHolder holder, final CommentDetailData commentDetailData, final int position) {
-        final CommentContentsVo firstCommentContenstVo = (CommentContentsVo) commentDetailData.getContents().get(0);
+        final CommentContentsVo firstCommentContenstVo = commentDetailData.getContents().get(0);
         final FolderTextView ftvContent = holder.getView(R.id.ftv_content);
         ftvContent.setUnFoldOnClick(new FolderTextView.UnFoldContent() {
             @Override

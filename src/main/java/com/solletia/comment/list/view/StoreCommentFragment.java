@@ -1,6 +1,5 @@
 package com.solletia.comment.list.view;
 
-import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -133,7 +132,7 @@ public class StoreCommentFragment extends JHBaseFragment implements CommentStore
         mLlFilter = (LinearLayout) mHeadView.findViewById(R.id.ll_filter);
         mFootNoData = LayoutInflater.from(mContext).inflate(R.layout.comment_no_data, null);
 
-        mEmptyViewHelper = new AbEmptyViewHelper(mRfLayout, (Activity) mContext);
+        mEmptyViewHelper = new AbEmptyViewHelper(mRfLayout, mContext);
         // Retry reruns initData, which reloads from the first page.
         mEmptyViewHelper.setNetWorkErrorView(view -> initData());
         //****初始化view

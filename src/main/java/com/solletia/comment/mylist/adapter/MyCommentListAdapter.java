@@ -68,7 +68,7 @@ public class MyCommentListAdapter extends CommonRecyclerViewAdapter<CommentListV
         llStatusLayout.removeAllViews();
         if (AbPreconditions.checkNotEmptyList(vo.getContents())) {
             for (int i = 0; i < vo.getContents().size(); i++) {
-                CommentListVo.ApprovalStatusVo approvalStatusVo = (CommentListVo.ApprovalStatusVo) vo.getContents().get(i);
+                CommentListVo.ApprovalStatusVo approvalStatusVo = vo.getContents().get(i);
                 // Null entries and entries with an empty award_status_name add no view.
                 if (approvalStatusVo != null && !TextUtils.isEmpty(approvalStatusVo.getAward_status_name()))
                     llStatusLayout.addView(getView(approvalStatusVo));

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,8 +249,7 @@ public class CommentListActivity extends JHBaseTitleActivity implements CommentL
                 simplePagerTitleView.setText(list.get(index).getName() + " " + total);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.service_cl_cccccc));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.service_cl_333333));
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 13dp.
-                simplePagerTitleView.setTextSize(1, 13);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 simplePagerTitleView.setPadding(AbDisplayUtil.dip2px(15.0F), 0, AbDisplayUtil.dip2px(15.0F), 0);
                 simplePagerTitleView.setOnClickListener(view -> {

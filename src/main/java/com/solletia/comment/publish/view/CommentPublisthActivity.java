@@ -548,7 +548,7 @@ public class CommentPublisthActivity extends JHBaseActivity implements CommentPu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == RESULT_OK) {
             // Picked photos go in before the trailing empty cell. With 5 photos plus the empty
             // cell (size 6) and 4 picked, size becomes 10, and the empty cell is removed so
             // exactly 9 photos remain.

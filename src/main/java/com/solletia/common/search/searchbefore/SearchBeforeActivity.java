@@ -240,7 +240,7 @@ public class SearchBeforeActivity extends JHBaseActivity implements SearchBefore
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //显示搜索内容的详情结果。
-                JHRoute.start("/app/common/SearchResultActivity", "SEARCH_KEYWORDS", ((SearchHistoryResult) mTagAdapter.getItem(position)).getContent(), SearchBeforeActivity.this, 100);
+                JHRoute.start("/app/common/SearchResultActivity", "SEARCH_KEYWORDS", mTagAdapter.getItem(position).getContent(), SearchBeforeActivity.this, 100);
                 return false;
             }
         });

@@ -1058,8 +1058,8 @@ public class HomeFragment extends JHBaseFragment implements IBabyHomeView, IChec
                         // An empty text colour key falls back to "black". The value later goes to
                         // Color.parseColor, so it must be a format that method accepts, or binding
                         // throws IllegalArgumentException.
-                        navigatorTextColor = AbStringUtils.isNullOrEmpty(((HomeModuleItemVo)moduleListVo1.getDataList().get(0)).getTextColorKey())?"black":
-                                ((HomeModuleItemVo)moduleListVo1.getDataList().get(0)).getTextColorKey();
+                        navigatorTextColor = AbStringUtils.isNullOrEmpty(moduleListVo1.getDataList().get(0).getTextColorKey())?"black":
+                                moduleListVo1.getDataList().get(0).getTextColorKey();
                         break;
                     }else if(i == vos.size() -1 && !moduleListVo1.getBlockEname().equals("global")){
                         addDefaultBackground();

@@ -1,6 +1,7 @@
 package com.solletia.home.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -249,7 +250,7 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
                         mPopupWindow.dismiss();
                         mBabyStatusAdapter.setSelectedPosition(position);
                         mBabyStatusAdapter.notifyDataSetChanged();
-                        mSelectedBabyInfo = (BabyStatusVo.BabyInfo) mBabyStatusAdapter.getDatas().get(position);
+                        mSelectedBabyInfo = mBabyStatusAdapter.getDatas().get(position);
                         mTvTitle.setText(AbStringUtils.nullOrString(mSelectedBabyInfo.getBabyName()));
                         setSelectedBabyInfo(mSelectedBabyInfo);
                         mRecommendFinish = false;
@@ -371,7 +372,7 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
             case R.id.sdv_baby:
                 //修改宝宝头像
                 if (checkLogin()) {
-                    PhotoPickerConfig.builder().setPhotoCount(1).setShowCamera(true).start(getActivity(), 233);
+                    PhotoPickerConfig.builder().setPhotoCount(1).setShowCamera(true).start(getActivity(), PhotoPickerConfig.REQUEST_CODE);
                 }
                 break;
 
@@ -659,10 +660,8 @@ public class NurtureChildFragment extends JHBaseFragment implements INurtureChil
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233 is the request code used for the photo picker in onViewClicked; -1 is
-        // Activity.RESULT_OK. Only the first picked path is used, matching the picker's photo
-        // count of 1.
-        if ((requestCode == 233) && (resultCode == -1)) {
+        // Only the first picked path is used, matching the picker's photo count of 1.
+        if ((requestCode == PhotoPickerConfig.REQUEST_CODE) && (resultCode == Activity.RESULT_OK)) {
             final ArrayList<String> picturePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             //获取第一张图片的真实路径
             mSelectedAvatar = picturePaths.get(0);

@@ -118,8 +118,7 @@ public class HomeBannerAdapter extends ComDelegateAdapter {
         // Always inflates model_banner_view and ignores viewType, so every holder is a
         // BannerViewHolder.
         View view = LayoutInflater.from(mContext).inflate(R.layout.model_banner_view, parent, false);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-        return bannerViewHolder;
+        return new BannerViewHolder(view);
     }
 
     class BannerViewHolder extends BaseViewHolder {

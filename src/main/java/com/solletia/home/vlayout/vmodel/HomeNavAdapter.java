@@ -46,8 +46,7 @@ public class HomeNavAdapter extends ComDelegateAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        SingleLayoutHelper mGridLayoutHelper = new SingleLayoutHelper();
-        return mGridLayoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @Override

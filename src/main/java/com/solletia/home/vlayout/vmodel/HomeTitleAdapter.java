@@ -23,12 +23,12 @@ public class HomeTitleAdapter extends ComDelegateAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        SingleLayoutHelper mGridLayoutHelper = new SingleLayoutHelper();
-        mGridLayoutHelper.setItemCount(1);  // 设置数量
-        mGridLayoutHelper.setBgColor(Color.WHITE);  // 设置背景色
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+        singleLayoutHelper.setItemCount(1);  // 设置数量
+        singleLayoutHelper.setBgColor(Color.WHITE);  // 设置背景色
         // Height is width / 6.25. A 375-wide cell is 60 tall.
-        mGridLayoutHelper.setAspectRatio(6.25f);
-        return mGridLayoutHelper;
+        singleLayoutHelper.setAspectRatio(6.25f);
+        return singleLayoutHelper;
     }
 
     @Override

@@ -39,11 +39,11 @@ public class HomeViewFlipperAdapter extends ComDelegateAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        SingleLayoutHelper mGridLayoutHelper = new SingleLayoutHelper();
-        mGridLayoutHelper.setItemCount(1);  // 设置数量
-        mGridLayoutHelper.setBgColor(Color.WHITE);  // 设置背景色
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
+        singleLayoutHelper.setItemCount(1);  // 设置数量
+        singleLayoutHelper.setBgColor(Color.WHITE);  // 设置背景色
 
-        return mGridLayoutHelper;
+        return singleLayoutHelper;
     }
 
     @Override

@@ -94,17 +94,17 @@ public class MyTimeView extends LinearLayout implements Runnable {
         String minStr = "00";
         String secStr = "00";
         if (leftTimeInMillisInFuture > 0) {
-            long j1 = leftTimeInMillisInFuture / 1000;
-            long j2 = j1 % 60;
-            secStr = j2 < 10 ? String.valueOf("0" + j2) : String.valueOf(j2);
-            long j3 = j1 / 60;
-            long j4 = j3 % 60;
-            minStr = j4 < 10 ? String.valueOf("0" + j4) : String.valueOf(j4);
-            long j5 = j3 / 60;
-            long j6 = j5 % 24;
-            hourStr = j6 < 10 ? String.valueOf("0" + j6) : String.valueOf(j6);
-            long j7 = j5 / 24;
-            dayStr = j7 < 10 ? String.valueOf("0" + j7) : String.valueOf(j7);
+            long totalSeconds = leftTimeInMillisInFuture / 1000;
+            long seconds = totalSeconds % 60;
+            secStr = seconds < 10 ? String.valueOf("0" + seconds) : String.valueOf(seconds);
+            long totalMinutes = totalSeconds / 60;
+            long minutes = totalMinutes % 60;
+            minStr = minutes < 10 ? String.valueOf("0" + minutes) : String.valueOf(minutes);
+            long totalHours = totalMinutes / 60;
+            long hours = totalHours % 24;
+            hourStr = hours < 10 ? String.valueOf("0" + hours) : String.valueOf(hours);
+            long days = totalHours / 24;
+            dayStr = days < 10 ? String.valueOf("0" + days) : String.valueOf(days);
         }
 
         return new String[]{dayStr, hourStr, minStr, secStr};

@@ -43,8 +43,7 @@ public class TopStoreAdapter extends ComDelegateAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

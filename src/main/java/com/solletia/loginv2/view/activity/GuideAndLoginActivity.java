@@ -188,17 +188,17 @@ public class GuideAndLoginActivity extends JHBaseActivity implements GuideAndLog
 
     vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
-        mIndicateImageUtil.onPagerSelected(i);
+      public void onPageSelected(int position) {
+        mIndicateImageUtil.onPagerSelected(position);
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });

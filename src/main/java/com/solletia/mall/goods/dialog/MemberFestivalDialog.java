@@ -116,11 +116,10 @@ public class MemberFestivalDialog extends JHBaseDialog {
                     WebViewConfig.builder().setWebUrl(link).start();
             }
         });
-        // A visible button needs room below the scroll view, hence the 49 dp bottom margin. Both
-        // -1 values are MATCH_PARENT. These are RelativeLayout params, so the scroll view's parent
-        // must be a RelativeLayout.
+        // A visible button needs room below the scroll view, hence the 49 dp bottom margin.
+        // These are RelativeLayout params, so the scroll view's parent must be a RelativeLayout.
         if (mFreeConsultationTv.getVisibility() == View.VISIBLE) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, 0, 0, AbDisplayUtil.dip2px(49.0F));
             mScrollView.setLayoutParams(layoutParams);
         }

@@ -160,12 +160,11 @@ public class ChannelStoreListFragment extends JHBaseFragment implements ChannelS
                 }
                 if (getActivity() instanceof ChannelHomeActivity) {
                     ImageView iv_im = (ImageView) getActivity().findViewById(R.id.iv_im);
-                    // 0 is SCROLL_STATE_IDLE and 1 SCROLL_STATE_DRAGGING: the host's iv_im icon is
-                    // opaque (255) at rest and 60% (153) while dragged; while settling it keeps
-                    // its last alpha.
-                    if (newState == 0) {
+                    // The host's iv_im icon is opaque (255) at rest and 60% (153) while dragged;
+                    // while settling it keeps its last alpha.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         iv_im.setImageAlpha(255);
-                    } else if (newState == 1) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         iv_im.setImageAlpha(153);
                     }
                 }

@@ -22,7 +22,7 @@ public class ChannelStoreListPresenter {
 
     public ChannelStoreListPresenter(ChannelStoreListFragment view) {
         mView = view;
-        mContext = (ChannelStoreListFragment) view;
+        mContext = view;
     }
 
     public void getFilter(String industryCateId, int viewType){

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solletia.R;
-import com.solletia.component.base.BaseActivity;
 import com.solletia.component.http.HttpResult;
 import com.solletia.component.http.exception.ApiException;
 import com.solletia.component.listeners.MyTextWatcher;
@@ -184,7 +183,7 @@ public class BindAlipayActivity extends JHBaseTitleActivity implements IBindAlip
             mIvProtocolCheck.setSelected(!mIvProtocolCheck.isSelected());
             mTvBindImmediately.setEnabled(mPresenter.isAllInput(mEditTexts) && mIvProtocolCheck.isSelected());
         } else if (i == R.id.tv_agree_protocol) {
-            CiwHelper.startActivity((BaseActivity) mContext, getString(R.string.alipay_protocol_url));
+            CiwHelper.startActivity(mContext, getString(R.string.alipay_protocol_url));
         } else if (i == R.id.tv_bind_immediately) {
             String phone = BaseApplication.mUserInfoVo.getPhone();
             String code = getTextStr(mEditTexts.get(3));

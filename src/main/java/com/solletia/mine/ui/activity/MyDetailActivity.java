@@ -118,7 +118,7 @@ public class MyDetailActivity extends JHBaseTitleActivity implements IMyDetailAc
                 @Override
                 public void onClick(View v) {
                     // mContext must be a BaseActivity for this cast.
-                    CiwHelper.startActivity((BaseActivity) mContext, activityInfo.getDetail_url());
+                    CiwHelper.startActivity(mContext, activityInfo.getDetail_url());
                 }
             });
         }

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solletia.R;
-import com.solletia.component.base.BaseActivity;
 import com.solletia.component.componentlib.router.ComponentManager;
 import com.solletia.component.http.HttpResult;
 import com.solletia.component.imageselect.ImageHelper;
@@ -267,7 +266,7 @@ public class MyProfileActivity extends JHBaseTitleActivity implements IUpdateUse
                 mSelectPhotoDialog.dismiss();
                 List<String> urlList = new ArrayList<>();
                 urlList.add(file.getAbsolutePath());
-                mAlbumService.doUploadImgList((BaseActivity) mContext, BizCodeEnum.AVATAR, urlList, new UploadImgListCallBack() {
+                mAlbumService.doUploadImgList(mContext, BizCodeEnum.AVATAR, urlList, new UploadImgListCallBack() {
                     @Override
                     public void successData(List<String> successDatas) {
                     }

@@ -57,7 +57,7 @@ public class MyActivityAdapter extends MultiItemTypeRecyclerAdapter<MyActivityVo
 
         // Stays empty unless the type tag is shown. In that case the title is prefixed with four
         // ideographic spaces and one plain space.
-        String temp = "";
+        String titlePrefix = "";
 
         // 活动类型
         if (TextUtils.isEmpty(activityVo.getAct_type())) {
@@ -73,14 +73,14 @@ public class MyActivityAdapter extends MultiItemTypeRecyclerAdapter<MyActivityVo
             TextView tvTab = holder.getView(R.id.tv_tab);
             tvTab.setBackground(bgTab);
             tvTab.setText(activityVo.getAct_type());
-            temp = "\u3000\u3000\u3000\u3000 ";
+            titlePrefix = "\u3000\u3000\u3000\u3000 ";
         }
 
         if (TextUtils.isEmpty(activityVo.getTitle())) {
             holder.setInVisible(R.id.tv_title);
         } else {
             holder.setVisible(R.id.tv_title, true);
-            holder.setText(R.id.tv_title, temp + activityVo.getTitle());
+            holder.setText(R.id.tv_title, titlePrefix + activityVo.getTitle());
         }
         // The date row shows when either end is present. A null end prints "?", but an empty
         // string is printed as it is.

@@ -625,12 +625,12 @@ public class BabyMineFragment extends JHBaseFragment implements IHomePageView {
             } else if (result.equals("hbh_love_plaza")) {//爱情广场显示
                 mHomePagePresenter.getExpoInfo(this);
             } else if (result.startsWith("WIFI:")) {
-                String sss = result.indexOf("S:") >= 0 ? result.substring(result.indexOf("S:")) : "S:;";
-                String ssi = sss.substring(2, sss.indexOf(";"));
-                String ppp = result.indexOf("P:") >= 0 ? result.substring(result.indexOf("P:")) : "P:;";
-                String pas = ppp.substring(2, ppp.indexOf(";"));
+                String ssidPart = result.indexOf("S:") >= 0 ? result.substring(result.indexOf("S:")) : "S:;";
+                String ssid = ssidPart.substring(2, ssidPart.indexOf(";"));
+                String passwordPart = result.indexOf("P:") >= 0 ? result.substring(result.indexOf("P:")) : "P:;";
+                String password = passwordPart.substring(2, passwordPart.indexOf(";"));
                 WifiUtil wifiUtil = new WifiUtil(mContext);
-                wifiUtil.connect(ssi, pas, WifiUtil.WifiCipherType.WIFICIPHER_WPA);
+                wifiUtil.connect(ssid, password, WifiUtil.WifiCipherType.WIFICIPHER_WPA);
             } else {
                 JHRoute.start("/app/mine/ScanningResultActivity", "KEY_SCANNING_RESULT", result);
             }

@@ -659,26 +659,24 @@ public class ConfirmOrderActivity extends JHBaseTitleActivity implements Confirm
     /**
      * Turns cents into a discount label: 1500 becomes "- ¥ 15.00".
      */
-    private SpannableString getCouponUnit(int moneyStr) {
-        StringBuilder mCouponStr = new StringBuilder();
-        mCouponStr.append("- ");
-        mCouponStr.append("¥ ");
-        mCouponStr.append(AbNumberUtils.formatDecimal(moneyStr / 100.0, 2));
-        String couponStr = mCouponStr.toString();
-        SpannableString couponUnit = new SpannableString(couponStr);
-        return couponUnit;
+    private SpannableString getCouponUnit(int cents) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("- ");
+        builder.append("¥ ");
+        builder.append(AbNumberUtils.formatDecimal(cents / 100.0, 2));
+        String couponStr = builder.toString();
+        return new SpannableString(couponStr);
     }
 
     /**
      * Turns cents into a price label: 1500 becomes "¥ 15.00".
      */
-    private SpannableString getTotalUnit(int moneyStr) {
-        StringBuilder mCouponStr = new StringBuilder();
-        mCouponStr.append("¥ ");
-        mCouponStr.append(AbNumberUtils.formatDecimal(moneyStr / 100.0, 2));
-        String couponStr = mCouponStr.toString();
-        SpannableString couponUnit = new SpannableString(couponStr);
-        return couponUnit;
+    private SpannableString getTotalUnit(int cents) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("¥ ");
+        builder.append(AbNumberUtils.formatDecimal(cents / 100.0, 2));
+        String couponStr = builder.toString();
+        return new SpannableString(couponStr);
     }
 
     /**

@@ -150,7 +150,7 @@ public class ShoppingCartActivity extends JHBaseTitleActivity implements IPullRe
 
     @Override
     public void setGoodsNum(int position, int num) {
-        ((ShoppingCartGoodsVo) mAdapter.getDatas().get(position)).setProductSkuQty(num);
+        mAdapter.getDatas().get(position).setProductSkuQty(num);
         mAdapter.notifyDataSetChanged();
         notifyChangeNum();
     }

@@ -101,7 +101,7 @@ public class StorePlatformCouponFragment extends JHBaseFragment implements IPull
             public void onclick(int position, ViewRecycleHolder holder) {
                 // The position is taken from the holder at click time, not from the callback
                 // argument.
-                CouponVo couponVo = (CouponVo) mAdapter.getDatas().get(holder.getAdapterPosition());
+                CouponVo couponVo = mAdapter.getDatas().get(holder.getAdapterPosition());
                 // Clicks on invalid coupons are ignored entirely.
                 if (!couponVo.isValid()) return;
                 // A real coupon (id > 0) is picked while a real coupon of the other type is
@@ -123,7 +123,7 @@ public class StorePlatformCouponFragment extends JHBaseFragment implements IPull
                             }).show();
 
                 }
-                ((ChooseCouponActivity) getActivity()).setSelectedCoupon((CouponVo) mAdapter.getDatas().get(holder.getAdapterPosition()));
+                ((ChooseCouponActivity) getActivity()).setSelectedCoupon(mAdapter.getDatas().get(holder.getAdapterPosition()));
 
                 // Every row is redrawn so the old highlight is cleared.
                 mAdapter.setSelectPosition(holder.getAdapterPosition());

@@ -43,6 +43,7 @@ import com.solletia.componentservice.base.config.albummoudle.PhotoPickerConfig;
 import com.solletia.componentservice.base.config.albummoudle.PhotoScanConfig;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.componentservice.callback.UploadImgListCallBack;
+import com.solletia.componentservice.constant.IntentConstants;
 import com.solletia.componentservice.helper.BizCodeEnum;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.componentservice.service.AlbumService;
@@ -174,10 +175,8 @@ public class UploadOrderActivity extends JHBaseTitleActivity implements IPostOrd
         if (view.getId() == R.id.rl_store) {
             //选择商家
             AnalysisUtils.getInstance().setPreAnalysisData(view, "order_upload_store");
-            // Request code 1 matches the requestCode == 1 && resultCode == 2 branch in
-            // onActivityResult.
-            JHRoute.start("/bbs/edit/bbsEditChoiceStoreActivity", 1,
-                    "choose_store", 3, mBaseActivity);
+            JHRoute.start("/bbs/edit/bbsEditChoiceStoreActivity", IntentConstants.CHOOSE_STORE_REQUEST_CODE,
+                    "choose_store", IntentConstants.CHOOSE_STORE_DISTINCTION_CODE, mBaseActivity);
         } else if (view.getId() == R.id.tv_confirm) {
             //验证
             if (storeId <= 0) {
@@ -364,7 +363,7 @@ public class UploadOrderActivity extends JHBaseTitleActivity implements IPostOrd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == RESULT_OK) {
             // Picked paths are inserted before the trailing placeholder so it stays last. Example:
             // [a, b, ""] plus [c, d] gives [a, b, c, d, ""].
             imageList.addAll(imageList.size() - 1, data.getStringArrayListExtra("SELECTED_PHOTOS"));
@@ -374,7 +373,7 @@ public class UploadOrderActivity extends JHBaseTitleActivity implements IPostOrd
                 imageList.remove(imageList.size() - 1);
             mUploadPhotoAdapter.replaceAll(imageList);
         }
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == IntentConstants.CHOOSE_STORE_REQUEST_CODE && resultCode == IntentConstants.CHOOSE_STORE_RESULT_CODE) {
             //选择商家返回
             Bundle resultBundle = data.getBundleExtra("choose_store_bundle");
             Store store = (Store) resultBundle.getSerializable("choose_store");

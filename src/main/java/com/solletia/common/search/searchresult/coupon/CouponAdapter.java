@@ -230,7 +230,7 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
         HashMap<String , Object> map = new HashMap<>();
         map.put("marketingCouponId", coupon_id);
         AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getFreeCoupon(map).doOnSubscribe(mContext),
-                mContext.bindToLifecycleDestroy(), new NetSubscriber<Object>(((JHBaseFragment)mContext).mRequestDialog){
+                mContext.bindToLifecycleDestroy(), new NetSubscriber<Object>(mContext.mRequestDialog){
             @Override
             public void onNext(HttpResult<Object> result) {
                 if(result.getCode() ==0){
@@ -259,10 +259,10 @@ public class CouponAdapter extends CommonRecyclerViewAdapter<SearchVo.CouponList
      * with the refreshed coupon and redraws only that row.
      */
     private void getOneCouponInfo(long coupon_id, int position){
-        HashMap<String , Object> map1 = new HashMap<>();
-        map1.put("marketingCouponId", coupon_id);
-        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getOneCouponInfo(map1).doOnSubscribe(mContext),
-                mContext.bindToLifecycleDestroy(), new NetSubscriber<SearchVo.CouponList>( ((JHBaseFragment)mContext).mRequestDialog) {
+        HashMap<String , Object> map = new HashMap<>();
+        map.put("marketingCouponId", coupon_id);
+        AbRxJavaUtils.toSubscribe(ApiManager.getInstance().getOneCouponInfo(map).doOnSubscribe(mContext),
+                mContext.bindToLifecycleDestroy(), new NetSubscriber<SearchVo.CouponList>( mContext.mRequestDialog) {
             @Override
             public void onNext(HttpResult<SearchVo.CouponList> result) {
                 mContext.post(901);

@@ -642,9 +642,9 @@ public class AlbumDetailsActivity extends JHBaseActivity implements AlbumDetails
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. The work waits until the swipe settles,
-                // so a fling across several pages triggers one detail request, not one per page.
-                if (state == 0 && mDirection != Direction.NON) {//滑动停止后切换显示数据
+                // The work waits until the swipe settles, so a fling across several pages
+                // triggers one detail request, not one per page.
+                if (state == ViewPager.SCROLL_STATE_IDLE && mDirection != Direction.NON) {//滑动停止后切换显示数据
                     /* 同步悬浮recyclerview联动 */
                     mSuspensionAdapter.setCurrentItem(mCurrentPotiosn);
                     mRvTopAlbumList.smoothScrollToPosition(mCurrentPotiosn);

@@ -98,7 +98,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The width leaves 40dp of margin, but the height is the full screen width divided
                 // by the category's width/height scale. For example, a 1080px screen with scale
                 // 1.5 gives a height of 720.
-                bigPicViewHolder.img.getLayoutParams().width = (int) AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(40.0f);
+                bigPicViewHolder.img.getLayoutParams().width = AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(40.0f);
                 bigPicViewHolder.img.getLayoutParams().height = (int) (AbDisplayUtil.getScreenWidth() / ImgSizeHelper.getWidthHeightScale(item.getCate_id(), "album_list"));
                 FrescoLoaderUtils.getInstance().getFrescoBuilder(bigPicViewHolder.img)
                         .setUrl(imgUrl, ImgCropRuleEnum.RULE_750)
@@ -184,14 +184,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // below from dividing by zero. Tile width is (screen − 50dp) / 2: 1080px at
                 // density 3 gives (1080 − 150) / 2 = 465.
                 if (ParseUtil.parseInt(item.getImg_url().getHeight()) == 0 || ParseUtil.parseInt(item.getImg_url().getWidth()) == 0) {
-                    int width = (int) ((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(50.0f)) / 2);
+                    int width = (AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(50.0f)) / 2;
                     smallPicViewHolder.img.getLayoutParams().height = width;
                     smallPicViewHolder.img.getLayoutParams().width = width;
                 } else {
                     int width = ParseUtil.parseInt(item.getImg_url().getWidth());
                     int height = ParseUtil.parseInt(item.getImg_url().getHeight());
-                    int imgWidth = (int) ((AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(50.0f)) / 2);
-                    smallPicViewHolder.img.getLayoutParams().width = (int) imgWidth;
+                    int imgWidth = (AbDisplayUtil.getScreenWidth() - AbDisplayUtil.dip2px(50.0f)) / 2;
+                    smallPicViewHolder.img.getLayoutParams().width = imgWidth;
                     // The height keeps the image's aspect ratio. For example, a 600×800 image
                     // gives scale 465 / 600 = 0.775 and a height of 620.
                     float scale = (float) imgWidth / (float) width;

@@ -162,7 +162,7 @@ public class AtlasListFragment extends JHBaseFragment implements ITrackerIgnore,
                 .setItemSpace(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(20));
         // Two-column vertical staggered grid. The cast holds because the built adapter is the
         // AlbumAdapter passed in.
-        mAlbumAdapter = (AlbumAdapter) new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
+        mAlbumAdapter = new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
                 .setStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).build().getAdapter();
         mRefreshHelper = new RefreshHelper<>(mRefreshLayout, mAlbumAdapter);
         // Load-more is always on. Pull-to-refresh is only enabled when the fragment was created

@@ -283,9 +283,8 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle and 1 is dragging. Images stop loading in every non-idle state,
-                // including settling.
-                if (newState == 0) {
+                // Images stop loading in every non-idle state, including settling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Fresco.getImagePipeline().resume();
                 } else {
                     Fresco.getImagePipeline().pause();
@@ -296,7 +295,7 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
                 // runs once per gesture. Settling changes nothing.
                 if (isShowBottomFilterMenu) {
                     //手指离开屏幕，显示弹出筛选
-                    if (newState == 0 && signIn) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && signIn) {
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mCardViewFilter, "translationY", 0);
                         objectAnimator.setDuration(200);
                         objectAnimator.start();
@@ -304,7 +303,7 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
                         signOut = true;
                     }
                     //滑动中，隐藏弹出筛选
-                    if (newState == 1 && signOut) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING && signOut) {
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mCardViewFilter, "translationY", 250);
                         objectAnimator.setDuration(200);
                         objectAnimator.start();
@@ -317,9 +316,9 @@ public class AlbumFragment extends JHBaseFragment implements AlbumView, IPullRef
                     ImageView iv_im = getActivity().findViewById(R.id.iv_im);
                     // Dims the host's iv_im to 153/255, about 60%, while dragging and restores
                     // full opacity when idle.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         iv_im.setImageAlpha(255);
-                    } else if (newState == 1) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         iv_im.setImageAlpha(153);
                     }
                 }

@@ -412,7 +412,7 @@ public class CouponListFragment extends JHBaseFragment implements ICouponListVie
         if(baseResponse.getCmd() == 803){
             // The message must be a String, otherwise the cast throws ClassCastException. A null
             // message matches no tab.
-            scroll2IndustryName((String)baseResponse.getMessage());
+            scroll2IndustryName(baseResponse.getMessage());
         }
     }
 

@@ -36,7 +36,7 @@ public class GoodsDetailCommentLvpaiAdapter extends CommonRecyclerViewAdapter<Go
                 .setCornerRadii(5.0F)
                 .setStroke(1, R.color.service_cl_e9e9e9)
                 .build();
-        ((View) holder.getConvertView()).setBackgroundDrawable(gradientDrawable);
+        holder.getConvertView().setBackgroundDrawable(gradientDrawable);
 
         final SimpleDraweeView sdvAvatar = holder.getView(R.id.sdv_avatar);
         final SimpleDraweeView sdvComment = holder.getView(R.id.sdv_comment);

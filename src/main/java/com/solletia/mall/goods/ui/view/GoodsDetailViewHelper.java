@@ -745,7 +745,7 @@ public class GoodsDetailViewHelper {
 
         View marketingView = LayoutInflater.from(mActivity).inflate(R.layout.mall_layout_goods_detail_marketing_lvpai, null);
 
-        View topLine = (View) AbViewUtils.findView(marketingView, R.id.top_line);
+        View topLine = AbViewUtils.findView(marketingView, R.id.top_line);
         TextView tvtopList = (TextView) AbViewUtils.findView(marketingView, R.id.tv_top_list);
         RelativeLayout rlTopList = (RelativeLayout) AbViewUtils.findView(marketingView, R.id.rl_top_list);
         TagFlowLayout tflCoupon = (TagFlowLayout) AbViewUtils.findView(marketingView, R.id.tfl_coupon);

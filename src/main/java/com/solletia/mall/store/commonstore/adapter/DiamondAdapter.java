@@ -56,7 +56,7 @@ public class DiamondAdapter extends CommonRecyclerViewAdapter<StoreDetailVo.Area
             for (int i = 0; i < item.getProductProperty().size(); i++) {
                 // Elements are cast to SearchVo.ProductProperty, so any other element type throws
                 // ClassCastException.
-                builder.append(((SearchVo.ProductProperty) item.getProductProperty().get(i)).getCatePropertyValue());
+                builder.append(item.getProductProperty().get(i).getCatePropertyValue());
                 // Every value is followed by "/", so "A" and "B" give "A/B/".
                 builder.append("/");
             }

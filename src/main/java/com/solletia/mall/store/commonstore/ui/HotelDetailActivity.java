@@ -668,8 +668,7 @@ public class HotelDetailActivity extends JHBaseActivity implements HotelDetailVi
             return tagList;
         }
         String[] split = activityTitle.split(",");
-        tagList = new ArrayList<String>(Arrays.asList(split));
-        return tagList;
+        return new ArrayList<String>(Arrays.asList(split));
     }
 
     private float mHideHeadProportion;

@@ -180,7 +180,7 @@ public class TravelAlbumFragment extends JHBaseFragment implements ITravelAlbumV
             }
         });
         // The cast relies on getAdapter returning the AlbumAdapter passed to the builder.
-        mAlbumAdapter = (AlbumAdapter) new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
+        mAlbumAdapter = new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
                 .setStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 .build().getAdapter();
         mRefreshHelper = new RefreshHelper<>(mRefreshLayout, mAlbumAdapter);

@@ -34,8 +34,8 @@ public class TestActivityDetailPicAdapter extends CommonRecyclerViewAdapter<Test
         // For example, 750x1000 gives 1.333, so the height is 1320px at width 990. A missing or
         // zero width falls back to a square picture.
         float imgWidth = ParseUtil.parseFloat(item.getImgWidth());
-        float temp = imgWidth > 0 ? ParseUtil.parseFloat(item.getImgHeight()) / imgWidth : 1f;
-        layoutParams.height = (int) (width * temp);
+        float ratio = imgWidth > 0 ? ParseUtil.parseFloat(item.getImgHeight()) / imgWidth : 1f;
+        layoutParams.height = (int) (width * ratio);
         layoutParams.width = width;
         img.setLayoutParams(layoutParams);
         FrescoLoaderUtils.getInstance().getFrescoBuilder(img)

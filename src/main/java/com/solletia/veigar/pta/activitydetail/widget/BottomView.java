@@ -100,8 +100,7 @@ public class BottomView extends FrameLayout {
         String minuteStr = minute < 10 ? "0" + minute : "" + minute;
         String secondStr = second < 10 ? "0" + second : "" + second;
         String hourStr = hour < 10 ? "0" + hour : "" + hour;
-        String time = dayStr + "天" + hourStr + "时" + minuteStr + "分" + secondStr + "秒";
-        return time;
+        return dayStr + "天" + hourStr + "时" + minuteStr + "分" + secondStr + "秒";
     }
 
     /**
@@ -317,9 +316,9 @@ public class BottomView extends FrameLayout {
 
                 // The tick reschedules itself every 1000 ms even after the countdown reaches zero;
                 // only stop() ends the loop.
-                Message msg1 = mHandler.obtainMessage();
-                msg1.what = 1;
-                mHandler.sendMessageDelayed(msg1, 1000);
+                Message nextTick = mHandler.obtainMessage();
+                nextTick.what = 1;
+                mHandler.sendMessageDelayed(nextTick, 1000);
             }
         }
 

@@ -452,7 +452,7 @@ public class SubmitReportActivity extends JHBaseTitleActivity
         }
         // Result of the whole-review picker. The selection replaces both local lists and is
         // uploaded as slot 0; server paths are filled in by completeImg.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPickerConfig.REQUEST_CODE && resultCode == RESULT_OK) {
             mPaths.clear();
             List<String> mResults = data.getStringArrayListExtra("SELECTED_PHOTOS");
             mPaths.addAll(mResults);

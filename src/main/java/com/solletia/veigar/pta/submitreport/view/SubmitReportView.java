@@ -24,7 +24,7 @@ public interface SubmitReportView extends IRequestDialogHandler {
 
     void uploadVideoSuccess(long videoId);
 
-    void submitSuccess(String bean);
+    void submitSuccess(String id);
 
     void getTestReportEditDetailSuccess(TestReportEditVo bean);
 }

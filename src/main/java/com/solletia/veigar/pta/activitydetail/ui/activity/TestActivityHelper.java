@@ -87,12 +87,12 @@ public class TestActivityHelper {
                 // that is 3 × 280 + 150 = 990, filling the row. Truncating margin keeps the sum at
                 // or below the span count.
                 if ((position + 1) % 4 == 1) {
-                    return (int) (width + margin);
+                    return width + margin;
                 } else if ((position + 1) % 4 == 0) {
-                    return (int) (width);
+                    return width;
                 }
                 //针对左右边距
-                return (int) (width + margin);
+                return width + margin;
             }
         });
 
@@ -100,14 +100,14 @@ public class TestActivityHelper {
         new RecyclerBuild(subRv).bindAdapter(adapter, true);
 
         //添加数据，先用20条占位数据填充
-        List<TestActivityDetailResult.UserInfoVo> test = new ArrayList<>();
+        List<TestActivityDetailResult.UserInfoVo> placeholders = new ArrayList<>();
         TestActivityDetailResult.UserInfoVo vo = new TestActivityDetailResult.UserInfoVo();
         // Twenty references to one shared empty entry. If userInfoVos is null or empty, these
         // placeholders stay shown.
         for (int i = 0; i < 20; i++) {
-            test.add(vo);
+            placeholders.add(vo);
         }
-        adapter.replaceAll(test);
+        adapter.replaceAll(placeholders);
 
         if (AbPreconditions.checkNotEmptyList(userInfoVos)) {
             adapter.replaceAll(userInfoVos);

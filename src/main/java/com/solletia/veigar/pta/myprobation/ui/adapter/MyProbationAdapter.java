@@ -33,8 +33,8 @@ public class MyProbationAdapter extends CommonRecyclerViewAdapter<MyProbationVo>
      */
     private int type;
 
-    public MyProbationAdapter(Context paramContext, int type) {
-        super(paramContext, R.layout.pta_item_my_probation);
+    public MyProbationAdapter(Context context, int type) {
+        super(context, R.layout.pta_item_my_probation);
         this.type = type;
     }
 
