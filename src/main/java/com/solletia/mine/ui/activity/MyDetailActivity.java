@@ -117,7 +117,6 @@ public class MyDetailActivity extends JHBaseTitleActivity implements IMyDetailAc
             mRlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // mContext must be a BaseActivity for this cast.
                     CiwHelper.startActivity(mContext, activityInfo.getDetail_url());
                 }
             });

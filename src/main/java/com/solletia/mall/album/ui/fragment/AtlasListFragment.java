@@ -160,8 +160,7 @@ public class AtlasListFragment extends JHBaseFragment implements ITrackerIgnore,
         mFilterAdapter = new AtlasFilterAdapter(mContext);
         new RecyclerBuild(mRvFilter).setLinerLayout(false).bindAdapter(mFilterAdapter, true)
                 .setItemSpace(AbDisplayUtil.dip2px(10), AbDisplayUtil.dip2px(20));
-        // Two-column vertical staggered grid. The cast holds because the built adapter is the
-        // AlbumAdapter passed in.
+        // Two-column vertical staggered grid.
         mAlbumAdapter = new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
                 .setStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).build().getAdapter();
         mRefreshHelper = new RefreshHelper<>(mRefreshLayout, mAlbumAdapter);

@@ -410,8 +410,7 @@ public class CouponListFragment extends JHBaseFragment implements ICouponListVie
             refreshLayout.finishRefresh();
         }
         if(baseResponse.getCmd() == 803){
-            // The message must be a String, otherwise the cast throws ClassCastException. A null
-            // message matches no tab.
+            // A null message matches no tab.
             scroll2IndustryName(baseResponse.getMessage());
         }
     }

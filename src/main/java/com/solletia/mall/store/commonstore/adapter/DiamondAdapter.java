@@ -54,8 +54,6 @@ public class DiamondAdapter extends CommonRecyclerViewAdapter<StoreDetailVo.Area
         if(item.getProductProperty()!=null && !item.getProductProperty().isEmpty()){
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < item.getProductProperty().size(); i++) {
-                // Elements are cast to SearchVo.ProductProperty, so any other element type throws
-                // ClassCastException.
                 builder.append(item.getProductProperty().get(i).getCatePropertyValue());
                 // Every value is followed by "/", so "A" and "B" give "A/B/".
                 builder.append("/");

@@ -179,7 +179,6 @@ public class TravelAlbumFragment extends JHBaseFragment implements ITravelAlbumV
                 }
             }
         });
-        // The cast relies on getAdapter returning the AlbumAdapter passed to the builder.
         mAlbumAdapter = new UniversalBind.Builder<>(mRecyclerView, new AlbumAdapter())
                 .setStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 .build().getAdapter();
