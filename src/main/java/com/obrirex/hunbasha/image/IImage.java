@@ -204,7 +204,8 @@ public class IImage {
 			if (performResize || performRotate) {
 
 				// This decodes at full resolution. The shrink happens only in createBitmap through
-				// the matrix, with filtering on.
+				// the matrix, with filtering on. A photo too big for the heap ends in the catch below
+				// and the original path is returned.
 				opts.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(filePath, opts);
 				// The name is the current time in milliseconds, so two calls in the same
@@ -215,7 +216,7 @@ public class IImage {
 				bitmapToFile(targetBitmap, targetPath, isJpg, quality);
 				fileName = targetPath;
 			}
-		}catch(Exception e){
+		}catch(Exception | OutOfMemoryError e){
 			logger.e(e);
 		}
 		return fileName;
