@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -47,30 +48,38 @@ public class ImageUtils {
                 if (bitmap != null) {
                     // 保存bitmap为本地图片
                     if(savePhotoToSDCard(mContext,bitmap,localSavePath, String.valueOf(System.currentTimeMillis()))){
-                        // The main thread is detected by its name. Elsewhere, a Looper is prepared
-                        // so the listener can use Looper-bound APIs. Looper.loop() does not return
-                        // until that looper quits.
+                        // The main thread is detected by its name. Elsewhere, the listener is
+                        // handed to the main thread, since it shows a toast.
                         if(!"main".equals(Thread.currentThread().getName())){
-                            Looper.prepare();
-                            listener.onAucceed(localSavePath);
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onAucceed(localSavePath);
+                                }
+                            });
                         }else{
                             listener.onAucceed(localSavePath);
                         }
                     }else{
                         if(!"main".equals(Thread.currentThread().getName())){
-                            Looper.prepare();
-                            listener.onFailure();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onFailure();
+                                }
+                            });
                         }else{
                             listener.onFailure();
                         }
                     }
                 }else {
                     if(!"main".equals(Thread.currentThread().getName())){
-                        Looper.prepare();
-                        listener.onFailure();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFailure();
+                            }
+                        });
                     }else{
                         listener.onFailure();
                     }
@@ -80,9 +89,12 @@ public class ImageUtils {
             @Override
             public void onFailureImpl(DataSource dataSource) {
                 if(!"main".equals(Thread.currentThread().getName())){
-                    Looper.prepare();
-                    listener.onFailure();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailure();
+                        }
+                    });
                 }else{
                     listener.onFailure();
                 }
