@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.facebook.common.memory.MemoryTrimType;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obrirex.hunbasha.common.Constants;
 import com.obrirex.hunbasha.image.FImage;
@@ -35,6 +36,15 @@ public class BaseApplication extends Application {
         Constants.DISPLAY_HEIGHT = dm.heightPixels;
         FImage.init(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    /**
+     * 系统内存不足：交给图片缓存释放
+     */
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        FImage.trimMemory(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
     }
 
     public FirebaseAnalytics getFirebaseAnalytics() {

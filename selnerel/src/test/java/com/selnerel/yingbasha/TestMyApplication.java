@@ -24,6 +24,7 @@ public class TestMyApplication extends MyApplication {
             {"com.obrirex.hunbasha.View.MyToast", "view"},
             {"com.obrirex.hunbasha.BaseApplication", "activities"},
             {"com.obrirex.hunbasha.utils.DirUtils", "instance"},
+            {"com.obrirex.hunbasha.image.FImage", "memoryTrimmables"},
             {"com.selnerel.yingbasha.utils.PoplayerUtils", "isShown"},
             {"com.selnerel.yingbasha.utils.PoplayerUtils", "mView"},
             {"com.selnerel.yingbasha.utils.PoplayerUtils", "mContext"},

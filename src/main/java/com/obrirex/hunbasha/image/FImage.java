@@ -9,7 +9,7 @@ import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
-import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.facebook.common.util.ByteConstants;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -29,6 +29,8 @@ import com.obrirex.hunbasha.utils.DirUtils;
 import com.obrirex.hunbasha.utils.logger;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Image helpers over the Fresco pipeline. init must run before any displayImage, since every
@@ -89,6 +91,29 @@ public class FImage {
 		}
 	};
 
+	/**
+	 * Keeps what the pipeline and init register; BaseApplication hands the system's low-memory
+	 * call to trimMemory, which passes it on to each of them.
+	 */
+	private static final List<MemoryTrimmable> memoryTrimmables = new CopyOnWriteArrayList<MemoryTrimmable>();
+	private static MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+		@Override
+		public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+			memoryTrimmables.add(trimmable);
+		}
+
+		@Override
+		public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+			memoryTrimmables.remove(trimmable);
+		}
+	};
+
+	public static void trimMemory(MemoryTrimType trimType) {
+		for (MemoryTrimmable trimmable : memoryTrimmables) {
+			trimmable.trim(trimType);
+		}
+	}
+
 	private static Application app;
 	public static void init(Application application) {
 		app =application;
@@ -119,13 +144,13 @@ public class FImage {
 				.setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
 				.setSmallImageDiskCacheConfig(smallDiskCache)
 				.setMainDiskCacheConfig(diskCache)
-				.setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance())
+				.setMemoryTrimmableRegistry(memoryTrimmableRegistry)
 				.setProgressiveJpegConfig(pjpegConfig)
 				.setResizeAndRotateEnabledForNetwork(true)
 				.build();
 		// Only the three low-memory trim types clear the memory caches. Other trim types are
 		// logged and ignored.
-		NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
+		memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
 			@Override
 			public void trim(MemoryTrimType trimType) {
 				final double suggestedTrimRatio = trimType.getSuggestedTrimRatio();

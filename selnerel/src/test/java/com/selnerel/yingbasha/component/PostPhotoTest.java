@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
@@ -137,6 +138,18 @@ public class PostPhotoTest extends YbsTestBase {
         clickText(photos, "发布");
         driver.until(() -> "发布成功".equals(lastToast()), 10000);
         assertEquals(1, driver.backend.store().table("activityPics").size());
+    }
+
+    /** 系统报内存不足：图片的内存缓存被清掉 */
+    @Test
+    public void lowMemoryClearsImageMemoryCache() throws Exception {
+        login();
+        AddOrModifyPhotoActivity photos = openLink("ybs://my/active/add_pics/?activity_id=1", AddOrModifyPhotoActivity.class);
+        GridView grid = photos.findViewById(R.id.added_photos_grid_view);
+        driver.until(() -> grid.getChildCount() > 0 && ((SimpleDraweeView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_item)).getHierarchy().hasImage(), 10000);
+        driver.until(() -> Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount() > 0, 10000); // 首页的图
+        driver.app.onLowMemory();
+        assertEquals(0, Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount());
     }
 
     /** 相册里勾上一张，点“预览”，在预览里取消勾选再返回：“确定”按钮跟着变回 0 张 */
