@@ -2,6 +2,7 @@ package com.selnerel.yingbasha.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
+import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
 import com.selnerel.yingbasha.component.menu.HomeActivity;
 import com.selnerel.yingbasha.component.menu.minetab.MineFragment;
 import com.selnerel.yingbasha.component.mine.mineitem.myinvitation.MineInvitationActivity;
@@ -17,17 +19,20 @@ import com.selnerel.yingbasha.component.setting.accountsafe.AccountSafeActivity;
 import com.selnerel.yingbasha.component.setting.accountsafe.inputmodifyqq.InputModifyQQActivity;
 import com.selnerel.yingbasha.component.setting.accountsafe.modifypassword.ModifyPasswordActivity;
 import com.selnerel.yingbasha.component.setting.accountsafe.modifyphone.ModifyPhoneActivity;
+import com.selnerel.yingbasha.component.setting.accountsafe.modifyphone.ModifyPhoneSecondStepActivity;
 import com.selnerel.yingbasha.component.setting.advicefeedback.AdviceFeedbackActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.ModifyUserNameActivity;
 import com.selnerel.yingbasha.component.setting.personaldata.PersonalDataActivity;
 import com.selnerel.yingbasha.utils.LoginUtil;
 import com.selnerel.yingbasha.widget.wheel.WheelView;
 
+import com.solletia.backend.Store;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 设置与个人资料：我的 → 设置 → 个人资料（改昵称、在滚轮上选所在地）；账户安全的三行；意见反馈；退出登录；我的 → 邀请函。
+ * 设置与个人资料：我的 → 设置 → 个人资料（改昵称、在滚轮上选所在地）；账户安全的三行；修改手机号的第二步；意见反馈；退出登录；我的 → 邀请函。
  */
 public class SettingsTest extends YbsTestBase {
 
@@ -90,6 +95,21 @@ public class SettingsTest extends YbsTestBase {
         click(qq, R.id.btn_submit);
         driver.followTo(AccountSafeActivity.class, 10000);
         waitText(safe, "12345678");
+    }
+
+    @Test
+    public void changedPhoneIsBoundOnTheServer() throws Exception {
+        login();
+        // 修改手机号第二步：新号码收码、填码提交后，服务器上的账号也换成新号码
+        ModifyPhoneSecondStepActivity second = driver.start(ModifyPhoneSecondStepActivity.class);
+        type(second, R.id.modify_phone_new_phone_number, "13612345678");
+        click(second, R.id.modify_phone_send_verification_code_btn);
+        driver.until(() -> "验证码已发送".equals(lastToast()), 10000);
+        type(second, R.id.modify_phone_verification_code, Store.codeFor("13612345678"));
+        click(second, R.id.modify_phone_commit_btn);
+        driver.until(second::isFinishing, 10000);
+        assertEquals("13612345678", UserInfoPreference.getIntence().getUserPhone());
+        assertNotNull(driver.backend.store().userByPhone("13612345678"));
     }
 
     @Test

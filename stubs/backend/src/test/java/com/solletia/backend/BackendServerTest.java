@@ -181,10 +181,10 @@ public class BackendServerTest {
         String token = form("/ybs/user/account/_login", "uname=13800000000&pwd=" + md5 + "&type=1", null).getAsJsonObject("data").get("access_token").getAsString();
         // 别的账号的号码：不发码
         assertEquals("user.u_exists", form("/common/sms/_send_phone_code", "phone=13900000000&type=8", token).get("err").getAsString());
-        // 新号码：发码（type 8），校验（不带 type）后账号换成新号码
+        // 新号码：发码（type 8），换绑（_bind_phone）后账号换成新号码
         String phone = "13612345678";
         assertEquals("hapn.ok", form("/common/sms/_send_phone_code", "phone=" + phone + "&type=8", token).get("err").getAsString());
-        assertEquals("hapn.ok", form("/common/sms/_check_phone_code", "phone=" + phone + "&code=" + Store.codeFor(phone), token).get("err").getAsString());
+        assertEquals("hapn.ok", form("/ybs/my/account/_bind_phone", "phone=" + phone + "&code=" + Store.codeFor(phone), token).get("err").getAsString());
         assertEquals(phone, form("/ybs/my/account/info", "", token).getAsJsonObject("data").get("phone").getAsString());
         assertEquals("hapn.ok", form("/ybs/user/account/_login", "uname=" + phone + "&pwd=" + md5 + "&type=1", null).get("err").getAsString());
     }

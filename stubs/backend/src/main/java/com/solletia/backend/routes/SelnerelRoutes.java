@@ -204,28 +204,19 @@ public class SelnerelRoutes implements RouteSet {
     }
 
     private void account(Router r, Store s) {
-        // type 8：更换绑定手机（ModifyPhoneSecondStepActivity），新号已被别的账号绑定时不发码；记下每个号码发码时的 type
+        // type 8：更换绑定手机（ModifyPhoneSecondStepActivity，之后由 ybs/my/account/_bind_phone 换绑），新号已被别的账号绑定时不发码
         r.hapn("common/sms/_send_phone_code", q -> {
             String phone = phone(q);
             String type = q.strOr("type", "");
             s.resolveUser(q);
             JsonObject other = s.userByPhone(phone);
             if ("8".equals(type) && other != null && other != q.user) throw err("user.u_exists", "该手机号已被绑定");
-            s.table("smsTypes").removeIf(o -> phone.equals(Data.s(o, "phone")));
-            s.table("smsTypes").add(Data.obj("phone", phone, "type", type));
             s.sendCode(phone);
             return null;
         });
-        // 校验验证码；码是以 type 8 发的且已登录时，把新号码绑到当前账号（校验请求本身不带 type）
+        // 只校验验证码，不改账号
         r.hapn("common/sms/_check_phone_code", q -> {
-            String phone = checkCode(s, q);
-            JsonObject sent = s.find("smsTypes", "phone", phone);
-            s.resolveUser(q);
-            if (q.user != null && sent != null && "8".equals(Data.s(sent, "type"))) {
-                JsonObject other = s.userByPhone(phone);
-                if (other != null && other != q.user) throw err("sms.u_phone_bounded", "该手机号已经被绑定");
-                q.user.addProperty("phone", phone);
-            }
+            checkCode(s, q);
             return null;
         });
         // 登录：type 1 用户名（或手机号）+密码；type 0 手机号+验证码（新号即注册，之后要补用户名密码）；jhu 网页登录态

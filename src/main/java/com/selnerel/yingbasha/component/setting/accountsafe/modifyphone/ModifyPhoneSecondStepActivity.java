@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Second step of changing a bound number. It sends a code to the new number with type 8 and checks
- * it. It then stores the number locally and closes.
+ * Second step of changing a bound number. It sends a code to the new number with type 8 and binds
+ * the number with it. It then stores the number locally and closes.
  */
 public class ModifyPhoneSecondStepActivity extends TitleBaseActivity {
 
@@ -118,7 +118,7 @@ public class ModifyPhoneSecondStepActivity extends TitleBaseActivity {
             @Override protected void doExecuteSuccess(BaseResult result) {
                 showToast(getResources().getString(R.string.mine_changepwd_success));
 
-                // Written only after the check succeeds. The number captured when the request was
+                // Written only after the bind succeeds. The number captured when the request was
                 // built is stored, so a later click cannot change which number is saved.
                 UserInfoPreference.getIntence().setUserPhone(boundPhone);
 
@@ -146,9 +146,9 @@ public class ModifyPhoneSecondStepActivity extends TitleBaseActivity {
 
         bean.setmPostData(postData);
         bean.setPost(true);
-        // BindPhoneActivity calls the bind endpoint, but here success comes from the code-check
-        // endpoint. That success alone updates the stored number.
-        bean.setBaseUrl(Api.COMMON_SMS_CHECK_PHONE_CODE);
+        // The bind endpoint checks the code and binds the new number to the account, as in
+        // BindPhoneActivity. Only its success updates the stored number.
+        bean.setBaseUrl(Api.MY_ACCOUNT_BIND_PHONE);
         bean.setHttp_tag(USER_MY_ACCOUNT_CHANGE_BIND_PHONE_TAG);
         new HttpTask(bean, gsonHttp, ModifyPhoneSecondStepActivity.this, true);
     }
