@@ -14,7 +14,10 @@ import com.selnerel.yingbasha.YbsTestBase;
 import com.obrirex.hunbasha.sharepreference.UserInfoPreference;
 import com.selnerel.yingbasha.component.loading.BabySectionActivity;
 import com.selnerel.yingbasha.component.menu.HomeActivity;
+import com.selnerel.yingbasha.component.menu.hometab.motherinfantlist.MBFragmentPagerAdapter;
+import com.selnerel.yingbasha.component.menu.hometab.motherinfantlist.MotherBabyListResult;
 import com.selnerel.yingbasha.component.menu.hometab.motherinfantlist.MotherInfantListActivity;
+import com.selnerel.yingbasha.component.menu.hometab.motherinfantlist.MotherInfantListFragment;
 import com.selnerel.yingbasha.component.mine.login_regist.login.WelfareLoginActivity;
 import com.selnerel.yingbasha.component.menu.hometab.result.HomeFragmentIndexResult;
 import com.selnerel.yingbasha.component.shoppinglist.ShoppingListDetailActivity;
@@ -26,7 +29,7 @@ import org.junit.Test;
 
 /**
  * 首页信息流：游客进入首页（已选城市），选了阶段后下拉刷新载入 /ybs/home/v3/index，显示阶段、导航、推荐活动；
- * 点导航进入商家列表；点孕期清单进入母婴清单，点一行清单进入它的详情。
+ * 点导航进入商家列表；点孕期清单进入母婴清单（停在孕期标签），点一行清单进入它的详情；刷新回来没有清单行时列表清空。
  */
 public class HomeFeedTest extends YbsTestBase {
 
@@ -71,10 +74,36 @@ public class HomeFeedTest extends YbsTestBase {
         stores.finish();
         driver.followTo(HomeActivity.class, 10000);
 
-        // 主题馆入口里的孕期清单打开母婴清单，点一行清单进入它的详情
+        // 主题馆入口里的孕期清单打开母婴清单（孕期共 10 份清单，一屏放不下），点一行清单进入它的详情
+        for (int i = 11; i < 20; i++) {
+            driver.backend.store().table("inventories").add(com.solletia.backend.Data.obj("inventory_id", i, "stage_id", "2", "title", "孕期好物" + i, "subtitle", "", "img_url", ""));
+        }
         clickText(home, "孕期清单");
         MotherInfantListActivity lists = driver.followTo(MotherInfantListActivity.class, 10000);
+        // 孕期清单带 stage_id 2：打开在第二个标签“孕期”，只有它标红
+        waitText(lists, "孕中期好物");
+        android.support.design.widget.TabLayout stages = lists.findViewById(R.id.sliding_tabs);
+        int red = lists.getResources().getColor(R.color.light_red);
+        assertNotEquals(red, ((TextView) stages.getTabAt(0).getCustomView().findViewById(R.id.textView)).getCurrentTextColor());
+        assertEquals(red, ((TextView) stages.getTabAt(1).getCustomView().findViewById(R.id.textView)).getCurrentTextColor());
         clickText(lists, "孕中期好物");
         assertEquals("2", driver.followTo(ShoppingListDetailActivity.class, 10000).getIntent().getStringExtra("inventory_id"));
+
+        // 回到清单，手指正往上滑时刷新的回答到了，没有清单行（list 为 null）：已显示的行清掉，接着滑不出错
+        driver.top().finish();
+        driver.followTo(MotherInfantListActivity.class, 10000);
+        android.support.v4.view.ViewPager pager = lists.findViewById(R.id.viewpager);
+        MotherInfantListFragment page = (MotherInfantListFragment) ((MBFragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        ListView rows = page.getView().findViewById(R.id.lv);
+        assertEquals(rows.getHeaderViewsCount() + 10, rows.getCount());
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f, y = rows.getHeight() - 10;
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        page.setData(new com.google.gson.Gson().fromJson("{\"err\":\"hapn.ok\",\"data\":{\"total\":\"0\",\"cms_ads\":[],\"cms_orientation\":[],\"cms_recommend\":[]}}", MotherBabyListResult.class));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, 10, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        driver.run(100);
+        assertEquals(rows.getHeaderViewsCount(), rows.getCount());
     }
 }

@@ -146,8 +146,8 @@ public class MotherInfantListActivity extends TitleBaseActivity implements Mothe
                 break;
             }
         }
-        viewPager.setCurrentItem(myPos);
         setListener(filterDatas);
+        viewPager.setCurrentItem(myPos);
     }
 
     @Override

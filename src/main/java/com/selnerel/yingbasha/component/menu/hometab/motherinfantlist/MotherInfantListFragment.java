@@ -103,8 +103,8 @@ public class MotherInfantListFragment extends BaseFragment implements MotherBaby
         }
         if (data.getData().getList() != null) {
             list.addAll(data.getData().getList());
-            listAdapter.notifyDataSetChanged();
         }
+        listAdapter.notifyDataSetChanged();
         // Pages hold 20 rows. With total "45", after page 1 (40 < 45) more remain; after page 2
         // (60 ≥ 45) loading is set to true.
         if ((page + 1) * 20 < ParseUtil.parseInt(total)) {
