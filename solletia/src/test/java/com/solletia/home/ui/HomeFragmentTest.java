@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solletia.R;
@@ -22,6 +24,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.home.cityselectlist.CitySelectListActivity;
 import com.solletia.home.ui.fragment.HomeFragment;
+import com.solletia.home.vlayout.vmodel.MyTimeView;
 import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.mall.store.storelist.TravelStoreListActivity;
 
@@ -36,6 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 首页 tab：模块来自后台替身（顶部背景、轮播、频道宫格、广告、展会、专题、限时特惠、推荐活动），宫格与限时特惠的链接打开对应的页面，
@@ -140,5 +147,31 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
         update.onBackPressed();
         assertTrue(update.isShowing());
+    }
+
+    /** 秒杀倒计时停下后在下一跳之前又开始：仍是每秒走一格 */
+    @Test
+    public void countdownRestartedKeepsOneTickPerSecond() {
+        HomeTestSupport.TabHostActivity host = Robolectric.buildActivity(HomeTestSupport.TabHostActivity.class).setup().get();
+        MyTimeView timer = new MyTimeView(host);
+        host.addContentView(timer, new ViewGroup.LayoutParams(1, 1));
+        List<Long> shown = new ArrayList<>();
+        timer.setCallBack(new MyTimeView.CallBack() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSetTime(Long time, int tag) {
+                shown.add(time);
+            }
+        });
+        timer.setDate(10000L);
+        timer.runTimer();
+        shadowOf(Looper.getMainLooper()).idle();
+        timer.stopTimer();
+        timer.runTimer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(9000L, 8000L, 7000L), shown);
     }
 }

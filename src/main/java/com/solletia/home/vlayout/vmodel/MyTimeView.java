@@ -52,6 +52,7 @@ public class MyTimeView extends LinearLayout implements Runnable {
     }
     public void stopTimer(){
         isRun = false;
+        removeCallbacks(this);
     }
 
     @Override
