@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.StateSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.base.route.JHRoute;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
+import com.solletia.mall.common.dialog.CouponDialog;
 import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,4 +136,47 @@ public class GoodsDetailActivityTest {
         waitFor(() -> find(root, "婴幼儿营养米粉 新装") != null && bottom.getChildCount() > 0 && bottom.getChildAt(0) != oldBar);
         assertEquals(1, recommend.getChildCount());
     }
+
+    /** 打开商品页，等详情和底栏（咨询按钮）的请求都回来 */
+    private static View open(long goodsId, String shown) {
+        JHRoute.start("/mall/goods/detail", "goods_id", goodsId);
+        GoodsDetailActivity activity = follow(GoodsDetailActivity.class);
+        View root = activity.getWindow().getDecorView();
+        ViewGroup bottom = activity.findViewById(R.id.rl_bottom_button);
+        waitFor(() -> find(root, shown) != null && bottom.getChildCount() > 0);
+        return root;
+    }
+
+    /** 旅拍商品的券框里的券数 */
+    private static int travelCoupons(View root) {
+        ((View) find(root, "满199减20").getParent()).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CouponDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        return ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon)).getAdapter().getItemCount();
+    }
+
+    /**
+     * 营销栏的券标签点第一下就弹出券：普通商品的（从后台取）和旅拍商品的（页面已有的券）；
+     * 旅拍商品登录后重新加载，券框里的券不重复
+     */
+    @Test
+    public void couponTagOpensCouponsOnFirstTap() {
+        View root = open(1L, "满199减20");
+        ((View) find(root, "满199减20").getParent()).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CouponDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        mServer.store().find("goods", "productId", "2").addProperty("industryId", "2071");
+        View travel = open(2L, "满199减20");
+        assertEquals(1, travelCoupons(travel));
+        ViewGroup bottom = travel.findViewById(R.id.rl_bottom_button);
+        View oldBar = bottom.getChildAt(0);
+        MallTestSupport.signIn(mServer, "13800000000");
+        BaseResponse login = new BaseResponse<>();
+        login.setCmd(101);
+        EventBus.getDefault().post(login);
+        waitFor(() -> bottom.getChildCount() > 0 && bottom.getChildAt(0) != oldBar);
+        assertEquals(1, travelCoupons(travel));
+    }
+
 }

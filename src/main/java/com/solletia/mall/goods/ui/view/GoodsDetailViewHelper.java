@@ -527,7 +527,9 @@ public class GoodsDetailViewHelper {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // throttleFirst keeps only the first click in each 600 ms window on this
-                    // subscription, so rapid double taps do not stack requests.
+                    // subscription, so rapid double taps do not stack requests. The subscription
+                    // takes over the tag's click listener, so later taps reach it directly and
+                    // this first tap is handed to it by performClick below.
                     RxView.clicks(view).throttleFirst(600, TimeUnit.MILLISECONDS).subscribe(new AppSubscriber<Object>() {
                         @Override
                         public void onError(Throwable e) {
@@ -548,6 +550,7 @@ public class GoodsDetailViewHelper {
                             requestCouponData(productId);
                         }
                     });
+                    view.performClick();
                     return true;
                 }
             });
@@ -768,6 +771,9 @@ public class GoodsDetailViewHelper {
         }
 
         List<CashCouponVo> tempCoupon = new ArrayList<>();
+        // A reload (such as after login) builds this view again, so the coupons of the earlier
+        // load are dropped first.
+        couponVoList.clear();
         if (AbPreconditions.checkNotEmptyList(goodsDetailVo.getPlatformMarketingCoupon())) {
             List<CashCouponVo> tempLinst = goodsDetailVo.getPlatformMarketingCoupon();
             for (int i = 0; i < tempLinst.size(); i++) {
@@ -776,8 +782,7 @@ public class GoodsDetailViewHelper {
                 tempLinst.get(i).setType(1);
             }
             tempCoupon.addAll(tempLinst);
-            // Each call appends to couponVoList, which is what showCouponDialog() displays.
-            // Building this view twice lists the same coupons twice.
+            // Appended to couponVoList, which is what showCouponDialog() displays.
             couponVoList.addAll(tempLinst);
         }
         if (AbPreconditions.checkNotEmptyList(goodsDetailVo.getStoreMarketingCoupon())) {
@@ -821,6 +826,8 @@ public class GoodsDetailViewHelper {
                             showCouponDialog();
                         }
                     });
+                    // As in getMarketingView: the subscription now holds the tag's clicks.
+                    view.performClick();
                     return true;
                 }
             });
