@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
+import com.solletia.component.componentlib.router.ComponentManager;
 import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.componentservice.service.WebviewService;
 import com.solletia.mall.MallTestSupport;
 import com.solletia.mall.R;
 import com.solletia.mall.common.dialog.CouponDialog;
@@ -179,4 +181,17 @@ public class GoodsDetailActivityTest {
         assertEquals(1, travelCoupons(travel));
     }
 
+    /** 厅的图文详情没有网页服务可显示时不占页签：只有图集页签“实景” */
+    @Test
+    public void hallWithoutWebviewServiceTabsOnlyAlbums() {
+        ComponentManager components = ComponentManager.getInstance();
+        Object webview = components.getService(WebviewService.class.getSimpleName());
+        components.removeService(WebviewService.class.getSimpleName());
+        try {
+            View root = open(10L, "实景");
+            assertNull(find(root, "舒适房展示"));
+        } finally {
+            components.addService(WebviewService.class.getSimpleName(), webview);
+        }
+    }
 }

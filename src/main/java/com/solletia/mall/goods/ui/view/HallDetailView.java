@@ -177,13 +177,12 @@ public class HallDetailView {
             List<Fragment> tabFragmentList = new ArrayList<>();
 
             if (!AbStringUtils.isNull(hallDetailVo.getDetailsContent())) {
-                // Falls back to a fixed title when detailsTitle is empty.
-                tabNameList.add(AbStringUtils.isNull(hallDetailVo.getDetailsTitle()) ? "宴会厅展示" : hallDetailVo.getDetailsTitle());
-
                 ComponentManager componentManager = ComponentManager.getInstance();
                 // The detail page comes from a service looked up by its simple class name, which
-                // may not be registered.
+                // may not be registered; without it there is no page, so no title either.
                 if (componentManager.getService(WebviewService.class.getSimpleName()) != null) {
+                    // Falls back to a fixed title when detailsTitle is empty.
+                    tabNameList.add(AbStringUtils.isNull(hallDetailVo.getDetailsTitle()) ? "宴会厅展示" : hallDetailVo.getDetailsTitle());
                     WebviewService webviewService = (WebviewService) componentManager.getService(WebviewService.class.getSimpleName());
                     tabFragmentList.add(webviewService.loadHtml(webviewService.getCommonFragment(), hallDetailVo.getDetailsContent()));
                 }
