@@ -4,10 +4,12 @@ import static com.solletia.mine.MineTestSupport.follow;
 import static com.solletia.mine.MineTestSupport.shows;
 import static com.solletia.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.solletia.backend.BackendServer;
 import com.solletia.backend.Store;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.base.route.JHRoute;
+import com.solletia.componentservice.userinfo.UserInfoPreference;
 import com.solletia.home.HomeTestSupport;
 import com.solletia.login.accountlogin.AccountLoginActivity;
 import com.solletia.login.back.BackPasswordActivity;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * 登录的其它页：从登录页"忘记密码"凭验证码重设密码（关闭后倒计时照走不出错）；验证码登录页转账号登录，账号没有手机号时接着绑定手机。
+ * 登录的其它页：从登录页"忘记密码"凭验证码重设密码（关闭后倒计时照走不出错）；验证码登录页转账号登录，账号没有手机号时接着绑定手机（中途切出去看短信，回来登录信息还在）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -115,14 +118,20 @@ public class LoginScreensTest {
         accountLogin.findViewById(R.id.tv_login_btn).performClick();
 
         waitFor(accountLogin::isFinishing);
-        BindPhoneActivity bind = follow(BindPhoneActivity.class);
+        ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class, HomeTestSupport.nextStarted()).setup();
+        BindPhoneActivity bind = controller.get();
         type(bind, R.id.et_phone_num, "13622223333");
         getCode(bind, R.id.tv_get_ver_code_btn);
+        // 切到短信去看验证码再回来：绑定页没关，登录信息还在
+        controller.pause().stop();
+        assertFalse(TextUtils.isEmpty(UserInfoPreference.getInstance().initUserInfo().getAccess_token()));
+        controller.restart().resume();
         type(bind, R.id.et_ver_code, Store.codeFor("13622223333"));
         bind.findViewById(R.id.tv_bind_phone_btn).performClick();
 
         waitFor(bind::isFinishing);
         assertEquals("13622223333", Store.text(user, "phone"));
         assertEquals("13622223333", BaseApplication.mUserInfoVo.getPhone());
+        assertFalse(TextUtils.isEmpty(BaseApplication.mUserInfoVo.getAccess_token()));
     }
 }

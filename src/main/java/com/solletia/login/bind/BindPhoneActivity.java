@@ -227,9 +227,9 @@ public class BindPhoneActivity extends JHBaseActivity implements BindPhoneVIew {
 
     @Override
     protected void onStop() {
-        // This clears only for a login-driven bind that has not succeeded. It runs on every stop,
-        // not only when the screen closes.
-        if (!isBined && isLogining) {
+        // This clears only for a login-driven bind that has not succeeded, and only when the screen
+        // is closing. A stop while it stays open (the user reads the texted code) keeps the info.
+        if (!isBined && isLogining && isFinishing()) {
             UserInfoPreference.getInstance().clearUserInfo();
         }
         super.onStop();
