@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solletia.R;
@@ -33,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 登录：在"我的"点昵称去登录，用密码或短信验证码登录后"我的"显示登录用户；手机号未注册时提示去注册；
+ * 登录：在"我的"点昵称去登录，用密码或短信验证码登录后"我的"显示登录用户；手机号未注册时提示去注册，去注册换到验证码登录；
  * 微信账号没绑手机时凭验证码绑定后登录。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,15 @@ public class GuideAndLoginTest {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CommonDialog && d.isShowing()
                 && MineTestSupport.shows(d.getWindow().getDecorView(), "该手机号还未注册")));
         assertTrue(BaseApplication.mUserInfoVo.getAccess_token() == null);
+
+        // 去注册：留在登录页，换到验证码登录（新手机号用验证码登录即注册），号码还在
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CommonDialog && d.isShowing()).findFirst().get();
+        dialog.getTvDetermine().performClick();
+        assertFalse(login.isFinishing());
+        assertTrue(((RadioButton) login.findViewById(R.id.rb_code_login)).isChecked());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.rl_code_login_layout).getVisibility());
+        assertEquals("13611112222", ((EditText) login.findViewById(R.id.et_phone_num)).getText().toString());
     }
 
     @Test

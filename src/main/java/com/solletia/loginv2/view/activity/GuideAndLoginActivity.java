@@ -239,8 +239,8 @@ public class GuideAndLoginActivity extends JHBaseActivity implements GuideAndLog
     commonDialog.getTvDetermine().setTextColor(SkinManagerHelper.getInstance().getSkinMainColor(mContext));
     commonDialog.setPositiveButtonListener((dialog, which) -> {
       dialog.dismiss();
-      checkLoginLayout(true);
-      finish();
+      // An unregistered phone registers by code login, so this switches to it and stays open.
+      rbCodeLogin.performClick();
     });
     commonDialog.show();
   }
