@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,13 +18,17 @@ import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.backend.Data;
+import com.solletia.component.eventbus.BaseResponse;
+import com.solletia.component.widgets.pullrefresh.PtrFrameLayout;
 import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.home.HomeTestSupport;
 import com.solletia.order.OrderTestSupport;
 import com.solletia.veigar.pta.TestReportDetail.ui.TestReportDetailActivity;
 import com.solletia.veigar.pta.myprobation.ui.activity.MyProbationActivity;
 import com.solletia.veigar.pta.submitreport.ui.SubmitReportActivity;
 import com.solletia.veigar.pta.testchannel.ui.activity.TestReportListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.schedulers.TestScheduler;
+
 /**
  * 我的试用（ybs://tryActivity/my?formType=1 打开“申请成功”页）：已发货的试用带“修改报告”，进报告页载入已交的报告，
  * 标题太短时提示，改好标题提交后打开报告详情，显示新标题；试用报告列表里是改过的报告。
+ * 正好一页时加载更多取回空页，底部停止加载；交了报告后“申请成功”列表重新取第一页，换掉原有的条目。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -89,5 +97,45 @@ public class TrialReportTest {
         CiwHelper.startActivity("ybs://tryActivity/report/list");
         RecyclerView reports = follow(TestReportListActivity.class).findViewById(R.id.recycler_view);
         waitFor(() -> find(layout(reports), "洗护套装使用一个月感受，宝宝洗澡不再哭闹") != null);
+    }
+
+    /** 申请成功的试用共 count 条：打开“申请成功”页，等第一页（至多 20 条）列出 */
+    private View openSucceededTrials(int count) {
+        JsonObject seeded = backend.store().table("trialApplies").get(0);
+        for (int i = 2; i <= count; i++) {
+            JsonObject apply = seeded.deepCopy();
+            apply.addProperty("userApplyId", i);
+            backend.store().table("trialApplies").add(apply);
+        }
+        CiwHelper.startActivity("ybs://tryActivity/my?formType=1");
+        ViewPager pager = follow(MyProbationActivity.class).findViewById(R.id.vp_probation);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        waitFor(() -> OrderTestSupport.datas(page.findViewById(R.id.rv_probation)).size() == Math.min(count, 20));
+        return page;
+    }
+
+    @Test
+    public void emptyNextPageEndsLoadingMore() {
+        // 正好一页：滑到底取回空的第二页，底部停止加载
+        View page = openSucceededTrials(20);
+        PtrFrameLayout pull = page.findViewById(R.id.rf_layout);
+        pull.loadMore();
+        waitFor(() -> !pull.isLoadingMore());
+        assertEquals(20, OrderTestSupport.datas(page.findViewById(R.id.rv_probation)).size());
+    }
+
+    @Test
+    public void reportReloadReplacesFirstPageWhileMoreIsLoading() {
+        View page = openSucceededTrials(24);
+        PtrFrameLayout pull = page.findViewById(R.id.rf_layout);
+        // 交了报告（命令 100）重新取第一页，取回前又滑到底加载更多：第一页换掉列表，第二页接在后面
+        TestScheduler network = HomeTestSupport.holdRequests();
+        BaseResponse submitted = new BaseResponse();
+        submitted.setCmd(100);
+        EventBus.getDefault().post(submitted);
+        pull.loadMore();
+        HomeTestSupport.release(network);
+        waitFor(() -> !pull.isLoadingMore());
+        assertEquals(24, OrderTestSupport.datas(page.findViewById(R.id.rv_probation)).size());
     }
 }

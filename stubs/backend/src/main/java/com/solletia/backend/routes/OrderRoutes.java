@@ -1132,7 +1132,7 @@ public class OrderRoutes implements RouteSet {
                         "reportId", mine ? Data.s(rep, "reportId") : "", "reportStatus", mine ? Data.s(rep, "reportStatus") : "-1",
                         "reportSubmitFlag", "2".equals(Data.s(a, "status")) ? "1" : "0", "reportEndTime", Data.s(t, "act_endtime")));
             }
-            return out;
+            return Data.pageOf(out, q);
         });
         r.jh("muying-survey/trial/report/collection/list", q -> {
             String tid = q.str("trialProductId");

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.solletia.component.eventbus.BaseResponse;
 import com.solletia.component.http.HttpResult;
 import com.solletia.component.http.NetSubscriber;
-import com.solletia.component.utils.AbPreconditions;
 import com.solletia.component.utils.AbRxJavaUtils;
 import com.solletia.component.widgets.emptyview.AbEmptyViewHelper;
 import com.solletia.component.widgets.pullrefresh.IPullRefreshLister;
@@ -107,12 +106,12 @@ public class MyProbationFragment extends JHBaseFragment implements IPullRefreshL
                 ApiManager.getInstance().getMyProbationList(map), bindToLifecycle(), new NetSubscriber<List<MyProbationVo>>(isShowLoading ? getRequestDialog() : null) {
             @Override
             public void onNext(HttpResult<List<MyProbationVo>> result) {
-                // A null result or an empty page leaves the adapter unchanged. The empty view then
-                // decides from the data already shown.
-                if (result != null && AbPreconditions.checkNotEmptyList(result.getData())) {
-                    // Being on the initial page replaces the list, for both the first load and a
-                    // refresh. Any later page appends.
-                    if (mPullRefreshHelper.getCurrentPageNum() == mPullRefreshHelper.getInitPageNum()) {
+                // A null result leaves the adapter unchanged. An empty page still goes to the helper,
+                // so the refresh or load-more ends. The empty view then decides from the data shown.
+                if (result != null && result.getData() != null) {
+                    // A request for the initial page replaces the list, for the first load, a
+                    // refresh and the reload after a report. Any later page appends.
+                    if (pageNo == mPullRefreshHelper.getInitPageNum()) {
                         mMyProbationAdapter.replaceAll(result.getData());
                         mPullRefreshHelper.listViewNotifyDataSetChanged(true, result.getData(), mRfLayout);
                     } else {
