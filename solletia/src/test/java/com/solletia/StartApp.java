@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solletia.backend.BackendServer;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.solletia.component.base.RequestDialogInterface;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.main.MainTabActivity;
@@ -100,6 +101,11 @@ public class StartApp {
         assertTrue(mVisited.toString(), mVisited.contains("AdvertisingActivity") && !mVisited.contains("BabyGuideActivity"));
         idle(60);
         assertNoLoadingBox();
+
+        // 系统报内存不足：图片的内存缓存被清掉
+        assertTrue(Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount() > 0);
+        app.onLowMemory();
+        assertEquals(0, Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.solletia;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.soloader.SoLoader;
 import com.solletia.application.HbhApplication;
+import com.solletia.common.service.InitializeService;
 import com.solletia.component.crash.CrashHandler;
 
 import org.robolectric.shadows.ShadowSystemClock;
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * 启动用的 Application：只补上真机有而 Robolectric 没有的东西，其余都交给 HbhApplication。
@@ -46,6 +48,9 @@ public class StartHbhApplication extends HbhApplication {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            Field trimmables = InitializeService.class.getDeclaredField("MEMORY_TRIMMABLES");
+            trimmables.setAccessible(true);
+            ((List<?>) trimmables.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.view.View;
 
+import com.facebook.common.memory.MemoryTrimType;
 import com.solletia.common.service.InitializeService;
 import com.solletia.component.componentlib.router.ComponentManager;
 import com.solletia.component.config.BaseLibConfig;
@@ -49,6 +50,15 @@ public class HbhApplication extends BaseApplication implements IContext {
         ComponentManager.registerComponent("com.solletia.comment.applicationlike.CommentApplicationLike");
         ComponentManager.registerComponent("com.solletia.mall.applicationLike.MallAppLike");
 
+    }
+
+    /**
+     * 系统内存不足：交给图片缓存释放
+     */
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        InitializeService.trimMemory(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.MemoryTrimmableRegistry;
-import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.common.util.ByteConstants;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imageformat.ImageFormatChecker;
@@ -50,7 +49,9 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * JobIntentService runs onHandleWork on a background thread. Call start to queue the one-time app
@@ -132,11 +133,34 @@ public class InitializeService extends JobIntentService {
 
 
     /**
+     * Keeps what the pipeline and the config register; HbhApplication hands the system's
+     * low-memory call to trimMemory, which passes it on to each of them.
+     */
+    private static final List<MemoryTrimmable> MEMORY_TRIMMABLES = new CopyOnWriteArrayList<>();
+    private static final MemoryTrimmableRegistry MEMORY_TRIMMABLE_REGISTRY = new MemoryTrimmableRegistry() {
+        @Override
+        public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+            MEMORY_TRIMMABLES.add(trimmable);
+        }
+
+        @Override
+        public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+            MEMORY_TRIMMABLES.remove(trimmable);
+        }
+    };
+
+    public static void trimMemory(MemoryTrimType trimType) {
+        for (MemoryTrimmable trimmable : MEMORY_TRIMMABLES) {
+            trimmable.trim(trimType);
+        }
+    }
+
+    /**
      * 构建Fresco配置，解码后把静态位图的密度设为当前屏幕密度
      */
     public ImagePipelineConfig getFrescoConfigFix(Context mContext) {
         final DefaultBitmapMemoryCacheParamsSupplier supplier =  new DefaultBitmapMemoryCacheParamsSupplier((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE));
-        MemoryTrimmableRegistry registry = NoOpMemoryTrimmableRegistry.getInstance();
+        MemoryTrimmableRegistry registry = MEMORY_TRIMMABLE_REGISTRY;
         registry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
