@@ -153,6 +153,25 @@ public class WalletTest {
         waitFor(() -> !confirm.isShowing());
     }
 
+    /** 提现金额最多两位小数：小数位满了仍能改整数部分；粘贴进多余的小数后再输入也不崩溃 */
+    @Test
+    public void withdrawAmountKeepsTwoDecimals() {
+        Intent extras = new Intent();
+        extras.putExtra("KEY_AMOUNT", "30.00");
+        WithdrawActivity page = open(WithdrawActivity.class, extras);
+        EditText amount = page.findViewById(R.id.tv_amount);
+        amount.setText("2.55");
+        amount.getText().append("9");
+        assertEquals("2.55", amount.getText().toString());
+        amount.getText().insert(0, "1");
+        assertEquals("12.55", amount.getText().toString());
+
+        amount.setText("");
+        amount.getText().append("0.125");
+        amount.getText().append("9");
+        assertEquals("0.125", amount.getText().toString());
+    }
+
     /** 正在显示的这种弹窗（加载框也会在它之上弹出） */
     private static Dialog shown(Class<? extends Dialog> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -25,14 +25,14 @@ public class InputFilterUtils {
                 }
                 String dText = dest.toString();
                 String[] splits = dText.split("\\."); //“.”要转义
-                if (splits.length > 1) {
+                if (splits.length > 1 && dstart > dText.indexOf(".")) {
                     int diff = splits[1].length() + 1 - digit;
                     if (diff <= 0) {
                         //小数点后位数不足保留的位数
                         return null;
                     } else {
                         //截掉超出保留位数的输入字符
-                        return source.subSequence(start, end - diff);
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
                 return null;
