@@ -1,6 +1,7 @@
 package com.solletia.componentservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.component.componentlib.router.ComponentManager;
 import com.solletia.componentservice.application.BaseApplication;
 import com.solletia.componentservice.pickerview.TimePickerDialog;
+import com.solletia.componentservice.service.InitializeBaseService;
 import com.solletia.componentservice.service.QrCodeService;
 import com.solletia.componentservice.service.TimePickerService;
 
@@ -60,6 +62,28 @@ public class ComponentServicesTest {
         Bitmap bitmap = qrCode.getQrcodeBitmap("ybs://coupon/list", 200, 200, null);
         assertEquals(200, bitmap.getWidth());
         assertNull(qrCode.getQrcodeBitmap("", 200, 200, null));
+    }
+
+    /** 基建模块的初始化任务做完就结束，不一直占着任务线程 */
+    @Test
+    public void baseInitJobEnds() throws Exception {
+        BaseApplication app = BaseApplication.getInstance();
+        InitializeBaseService.start(app);
+        for (int i = 0; i < 100 && (!app.baseInitialized || jobRunning("job-201")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(app.baseInitialized);
+        assertFalse(jobRunning("job-201"));
+    }
+
+    private static boolean jobRunning(String name) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (name.equals(thread.getName()) && thread.isAlive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solletia.componentservice.service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
@@ -39,6 +40,8 @@ public class InitializeBaseService extends JobIntentService {
             // The flag is set only after performInit returns, so an exception there leaves it
             // false. It must come before loop(), which does not return until the looper quits.
             BaseApplication.getInstance().baseInitialized = true;
+            // Quits once what init posted to this looper has run, so loop() returns and the job ends.
+            new Handler().post(Looper.myLooper()::quit);
             Looper.loop();
         }
     }
