@@ -79,9 +79,9 @@ public class TrackerActivityLifeCycle implements Application.ActivityLifecycleCa
                 mFmLifeCycle.setActive(false);
             }
 
-            // app_start is logged only while exactly one activity has been created since the last
-            // reset.
-            if (mCreated == 1) {
+            // app_start is logged only on the first start since the last reset, while exactly one
+            // activity has been created; its returns from the background log app_active only.
+            if (mCreated == 1 && started == 0) {
                 Tracker.getInstance()
                         .trackActivityPageLog(activity, "app_start", AbStringUtils.isNull(Tracker.getInstance().getStartFrom()) ? "normal" : Tracker.getInstance().getStartFrom());
             }

@@ -27,6 +27,7 @@ import com.solletia.home.ui.fragment.TongShangFragment;
 import com.solletia.mall.goods.ui.activity.GoodsDetailActivity;
 import com.solletia.mall.goods.ui.activity.MenuActivity;
 import com.solletia.socialization.ShareActivity;
+import com.solletia.tracker.Tracker;
 import com.solletia.webview.NotResetHeightWebviewFragment;
 import com.solletia.webview.SubFragment;
 import com.solletia.webview.WebviewFragment;
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import rx.schedulers.TestScheduler;
 
 /**
  * 页面基类的约定：onCreate 中依次 getIntentData、initViews、initData；post(cmd, what) 经 EventBus 送到各页面的 onReceive；
@@ -149,6 +152,25 @@ public class BaseActivityTest {
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertEquals(1, fragment.lazyLoads);
+    }
+
+    /** 只有一个页面的应用切到后台再回来：app_start 只在打开时记一次，回来记 app_active */
+    @Test
+    public void appStartIsTrackedOnceAcrossBackground() throws Exception {
+        BackendServer backend = HomeTestSupport.startBackend();
+        Tracker.getInstance().setBaseUrl(backend.baseUrl());
+        com.solletia.tracker.api.ApiManager.getInstance().ipHostChange();
+        // 之前的页面都已关闭：一次新的使用从这里开始
+        Robolectric.buildActivity(PageActivity.class).create().destroy();
+        TestScheduler network = HomeTestSupport.holdRequests();
+        ActivityController<PageActivity> page = Robolectric.buildActivity(PageActivity.class).setup();
+        page.pause().stop().restart().start().resume();
+        HomeTestSupport.release(network);
+
+        String reports = backend.store().table("trackerReports").toString();
+        assertEquals(1, reports.split("\"app_start\"", -1).length - 1);
+        assertEquals(2, reports.split("\"app_active\"", -1).length - 1);
+        HomeTestSupport.stop(backend);
     }
 
     /** 启动页（停动画）、搜索页（移除输入监听）、分享页（取消延时关闭）在 super.onDestroy() 之后用绑定的 View */
