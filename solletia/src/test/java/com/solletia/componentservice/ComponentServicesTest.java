@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
 import com.solletia.StartHbhApplication;
@@ -23,6 +24,7 @@ import com.solletia.componentservice.pickerview.TimePickerDialog;
 import com.solletia.componentservice.service.InitializeBaseService;
 import com.solletia.componentservice.service.QrCodeService;
 import com.solletia.componentservice.service.TimePickerService;
+import com.solletia.componentservice.utils.FrescoLoaderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,26 @@ public class ComponentServicesTest {
             }
         }
         return false;
+    }
+
+    /** 同一个圆角数组（dp）给两张图：两张图的圆角一样大，数组本身不变 */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void sameCornerRadiiArrayGivesSameCorners() throws Exception {
+        BaseApplication app = BaseApplication.getInstance();
+        for (int i = 0; i < 100 && !app.appInitialized; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        float[] radii = {5, 5, 5, 5, 0, 0, 0, 0};
+        SimpleDraweeView first = new SimpleDraweeView(activity);
+        SimpleDraweeView second = new SimpleDraweeView(activity);
+        FrescoLoaderUtils.getInstance().getFrescoBuilder(first).setCornerRadii(radii).builder();
+        FrescoLoaderUtils.getInstance().getFrescoBuilder(second).setCornerRadii(radii).builder();
+        assertEquals(10f, first.getHierarchy().getRoundingParams().getCornersRadii()[0], 0f);
+        assertEquals(10f, second.getHierarchy().getRoundingParams().getCornersRadii()[0], 0f);
+        assertEquals(5f, radii[0], 0f);
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.solletia.R;
 import com.solletia.RunningJobScheduler;
@@ -151,6 +153,16 @@ public class WalletTest {
         JsonObject withdrawal = backend.store().table("withdrawals").get(0);
         assertEquals(20.0, Double.parseDouble(Store.text(withdrawal, "money")), 0.001);
         waitFor(() -> !confirm.isShowing());
+    }
+
+    /** 提现页的头像是圆形的（只设了圆形，没设占位图） */
+    @Test
+    public void withdrawAvatarIsRound() {
+        Intent extras = new Intent();
+        extras.putExtra("KEY_AMOUNT", "30.00");
+        WithdrawActivity page = open(WithdrawActivity.class, extras);
+        RoundingParams rounding = ((SimpleDraweeView) page.findViewById(R.id.iv_header)).getHierarchy().getRoundingParams();
+        assertTrue(rounding != null && rounding.getRoundAsCircle());
     }
 
     /** 提现金额最多两位小数：小数位满了仍能改整数部分；粘贴进多余的小数后再输入也不崩溃 */

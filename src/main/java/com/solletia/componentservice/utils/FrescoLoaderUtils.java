@@ -187,9 +187,9 @@ public class FrescoLoaderUtils {
          */
         public FrescoBuilder setCornerRadii(float[] cornerRadii){
             // Needs eight values, an x and y radius for each corner; any other length is ignored
-            // silently. The caller's array is converted to px in place, so passing the same array
-            // twice scales it twice.
+            // silently. A copy is converted to px, so the caller's array keeps its dp values.
             if(cornerRadii.length != 8) return this;
+            cornerRadii = cornerRadii.clone();
             for(int i=0;i<cornerRadii.length;i++){
                 cornerRadii[i] = AbDisplayUtil.dip2px(cornerRadii[i]);
             }
@@ -211,9 +211,10 @@ public class FrescoLoaderUtils {
         }
 
         public FrescoBuilder builder() {
-            // Rounding reaches the view only if a placeholder or scale type was also set;
-            // otherwise only the controller is applied.
-            if(rp != null&&hierarchy!=null){
+            // Rounding is applied with or without a placeholder or scale type; without them the
+            // view's own hierarchy takes it, its fade left as it is.
+            if(rp != null){
+                hierarchy = hierarchy != null ? hierarchy : mSimpleDraweeView.getHierarchy();
                 hierarchy.setRoundingParams(rp);
                 mSimpleDraweeView.setHierarchy(hierarchy);
             }
