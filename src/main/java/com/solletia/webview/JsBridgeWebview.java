@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebView;
 
 /**
  * 带 JS 桥（window.hapj_hybrid）的网页控件：
- * 加载前同步登录 token 与城市的 cookie，ybs:// 链接交给 CiwHelper，其他 scheme 交给外部应用，
+ * 加载前同步登录 token（只对接口域名）与城市的 cookie，ybs:// 链接交给 CiwHelper，其他 scheme 交给外部应用，
  * 加载进度与标题回调给承载页面（ILoading）
  */
 public class JsBridgeWebview extends WebView {
@@ -109,7 +109,10 @@ public class JsBridgeWebview extends WebView {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String token = UserInfoPreference.getInstance().getCurrentToken();
-        cookieManager.setCookie(url, "access_token=" + (token == null ? "" : token));
+        // 登录 token 只给接口域名（网页在其 h5/ 下）的网页，站外的网页不带
+        if (url != null && Uri.parse(BaseHttpUrl.BASE_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+            cookieManager.setCookie(url, "access_token=" + (token == null ? "" : token));
+        }
         String cityId = UserInfoPreference.getInstance().getCurrentCityId();
         cookieManager.setCookie(url, "city_id=" + (cityId == null ? "" : cityId));
         CookieSyncManager.getInstance().sync();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.solletia.R;
@@ -15,6 +16,7 @@ import com.solletia.StartHbhApplication;
 import com.solletia.backend.BackendServer;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.componentservice.helper.CiwHelper;
+import com.solletia.home.HomeTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,5 +69,23 @@ public class WebviewActivityTest {
 
         activity.mIvBack.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** 登录后网页里点到站外的链接：本站网页带着登录 token，站外网页不带 */
+    @Test
+    public void outsideLinkGetsNoLoginToken() {
+        String token = HomeTestSupport.signIn(sServer, "13800000000").getAccess_token();
+        String url = sServer.baseUrl() + "h5/activity?id=1";
+        CiwHelper.startActivity(null, url, "活动详情");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) activity.mJsWebview.getView();
+        String outside = "https://outside.example/page";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, outside);
+
+        CookieManager cookies = CookieManager.getInstance();
+        assertTrue(cookies.getCookie(url).contains("access_token=" + token));
+        String outsideCookies = cookies.getCookie(outside);
+        assertTrue(outsideCookies, outsideCookies == null || !outsideCookies.contains("access_token"));
     }
 }
