@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solletia.OnScreen;
@@ -27,6 +30,7 @@ import com.solletia.channel.ui.activity.MultipleCateGoodsListActivity;
 import com.solletia.component.widgets.scrollablelayout.ScrollableLayout;
 import com.solletia.componentservice.helper.CiwHelper;
 import com.solletia.home.HomeTestSupport;
+import com.solletia.mall.channel.ui.activity.ChannelHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +109,35 @@ public class ChannelScreensTest {
         int[] at = new int[2];
         first.getLocationOnScreen(at);
         assertTrue(at[1] + first.getHeight() <= page.getWindow().getDecorView().getHeight());
+    }
+
+    /** 行业频道首页：在案例列表上一次向上拖过头部的滑动距离，头部全部滑出后列表接着滚动 */
+    @Test
+    @Config(qualifiers = "w320dp-h700dp")
+    public void channelHomeDragPastHeaderScrollsAlbums() {
+        ARouter.getInstance().build("/ui/activity/ChannelHomeActivity").withLong("industryId", 2).navigation();
+        ChannelHomeActivity page = follow(ChannelHomeActivity.class);
+        View root = page.getWindow().getDecorView();
+        // 频道、案例列表和它的筛选栏（排序）的请求都回来了再动手
+        waitFor(() -> shows(root, "人气商家") && shows(root, "春日外景孕妇照") && shows(root, "排序"));
+        ScrollableLayout scroll = page.findViewById(R.id.scrollableLayout);
+        View list = find(root, "春日外景孕妇照");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        // 手指在屏幕下方左列的案例上按下，每次移动 20 像素，拖过头部的滑动距离再多 150 像素后抬起
+        float x = root.getWidth() / 4f;
+        float y = root.getHeight() - 20;
+        int dy = scroll.getMaxY() + 150;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 20; i <= dy; i += 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + dy + 20, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scroll.isSticked());
+        assertTrue(list.canScrollVertically(-1));
     }
 
     @Test

@@ -43,6 +43,8 @@ public class ScrollableLayout extends LinearLayout {
     private boolean mDragging;
     private boolean mIntercept = true;
     private boolean mGreaterNotified;
+    private boolean mChildCancelled;
+    private float mCancelY;
 
     public ScrollableLayout(Context context) {
         this(context, null);
@@ -122,6 +124,7 @@ public class ScrollableLayout extends LinearLayout {
                 mDownY = y;
                 mLastY = y;
                 mDragging = false;
+                mChildCancelled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = mLastY - y;
@@ -145,8 +148,20 @@ public class ScrollableLayout extends LinearLayout {
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
+                        mChildCancelled = true;
+                        mCancelY = y;
                         return true;
                     }
+                }
+                // 头部不再移动而子 View 已被取消：手指离开头部停下处超过 mTouchSlop（多 1 像素抵消子 View 的取整）后，
+                // 在停下处补发一个按下，子 View 从那里重新开始手势，内容接着滚动，抬手也不算点击
+                if (mChildCancelled && Math.abs(y - mCancelY) > mTouchSlop + 1) {
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    down.setLocation(ev.getX(), mCancelY);
+                    super.dispatchTouchEvent(down);
+                    down.recycle();
+                    mChildCancelled = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
