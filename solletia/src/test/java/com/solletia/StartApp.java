@@ -63,7 +63,7 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         sServer = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = sServer.baseUrl();
+        BaseHttpUrl.setBaseUrl(sServer.baseUrl());
     }
 
     @AfterClass

@@ -32,7 +32,7 @@ public class CiwHelperTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         sServer = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = sServer.baseUrl();
+        BaseHttpUrl.setBaseUrl(sServer.baseUrl());
     }
 
     @AfterClass

@@ -60,7 +60,7 @@ public final class HomeTestSupport {
             waitFor(() -> BaseApplication.getInstance().appInitialized);
         }
         BackendServer backend = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        BaseHttpUrl.setBaseUrl(backend.baseUrl());
         com.solletia.api.ApiManager.getInstance().ipHostChange();
         com.solletia.mall.api.ApiManager.getInstance().ipHostChange();
         CityListVo city = new CityListVo();

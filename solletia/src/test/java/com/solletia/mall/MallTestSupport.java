@@ -39,7 +39,7 @@ public final class MallTestSupport {
             waitFor(() -> BaseApplication.getInstance().appInitialized);
         }
         BackendServer backend = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        BaseHttpUrl.setBaseUrl(backend.baseUrl());
         ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();
         return backend;

@@ -62,7 +62,7 @@ import java.net.URL;
 
 /**
  * 个人资料与账号：资料页各行、从相册选图裁剪后换头像、改昵称、设置密码（过于简单的密码被拒）、更换绑定手机、意见反馈，都经后台替身生效；
- * 设置页打开关于我们，确认后退出登录；开着推送时来的推送弹窗在 320dp 宽的屏上整个显示。
+ * 设置页打开关于我们和后台替身上的用户使用协议，确认后退出登录；开着推送时来的推送弹窗在 320dp 宽的屏上整个显示。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartHbhApplication.class, shadows = RunningJobScheduler.class)
@@ -204,6 +204,17 @@ public class AccountSettingsTest {
         assertFalse(UserInfoPreference.getInstance().isLogin());
         // 保存的用户信息也已清掉，下次启动仍是未登录
         assertNull(UserInfoPreference.getInstance().initUserInfo().getAccess_token());
+    }
+
+    /** 设置页的用户使用协议打开的是后台替身上的协议网页 */
+    @Test
+    public void userAgreementOpensTheBackendsPage() {
+        SettingActivity page = open(SettingActivity.class, null);
+        page.findViewById(R.id.rl_user_agreement).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solletia.webview.WebviewActivity", web.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/agreement-user", web.getStringExtra("extra_url"));
     }
 
     /** 设置页开着推送时来了一条推送：320dp 宽的屏上弹窗的标题、内容和两个按钮都整个落在弹窗的窗口里 */

@@ -46,7 +46,7 @@ public final class MineTestSupport {
         // 应用启动时的初始化任务（Fresco 等）在后台线程跑完后页面才能建起来
         waitFor(() -> BaseApplication.getInstance().appInitialized);
         BackendServer backend = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        BaseHttpUrl.setBaseUrl(backend.baseUrl());
         com.solletia.login.api.ApiManager.getInstance().ipHostChange();
         com.solletia.messagecenter.api.ApiManager.getInstance().ipHostChange();
         com.solletia.componentservice.api.ApiManager.getInstance().ipHostChange();

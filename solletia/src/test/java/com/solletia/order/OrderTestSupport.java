@@ -47,7 +47,7 @@ public final class OrderTestSupport {
             waitFor(() -> BaseApplication.getInstance().appInitialized);
         }
         BackendServer backend = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = backend.baseUrl();
+        BaseHttpUrl.setBaseUrl(backend.baseUrl());
         com.solletia.order.api.ApiManager.getInstance().ipHostChange();
         com.solletia.comment.api.ApiManager.getInstance().ipHostChange();
         com.solletia.ybsbbs.api.ApiManager.getInstance().ipHostChange();

@@ -41,7 +41,7 @@ public class MessagePopupTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         sServer = new BackendServer(0).start();
-        BaseHttpUrl.BASE_URL = sServer.baseUrl();
+        BaseHttpUrl.setBaseUrl(sServer.baseUrl());
     }
 
     @AfterClass
