@@ -87,7 +87,7 @@ public class RichTextEditor extends LinearLayout {
         final ImageBlock block = addImage(index);
         View view = getChildAt(index);
         ((SimpleDraweeView) view.findViewById(R.id.rich_image)).setImageURI(Uri.fromFile(new File(path)));
-        addEditText("", index + 1);
+        addEditText("", index + 1).requestFocus();
         upload(path, block, activity);
     }
 
@@ -109,6 +109,7 @@ public class RichTextEditor extends LinearLayout {
             @Override
             protected void doExecuteFailed(UploadImageResult result) {
                 activity.showToast("图片上传失败");
+                removeView(findViewWithTag(block));
             }
 
             @Override
@@ -118,6 +119,7 @@ public class RichTextEditor extends LinearLayout {
             @Override
             protected void doNetFailed() {
                 activity.showToast("图片上传失败");
+                removeView(findViewWithTag(block));
             }
         };
         HttpBean bean = new HttpBean();

@@ -3,12 +3,15 @@ package com.selnerel.yingbasha.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.selnerel.yingbasha.component.album.PhotoSelectActivity;
 import com.selnerel.yingbasha.component.album.PhotoScanActivity2;
 import com.selnerel.yingbasha.component.album.PhotoSelectActivity2;
 import com.selnerel.yingbasha.component.editbbs.EditbbsActivity;
+import com.selnerel.yingbasha.widget.RichTextEditor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +121,47 @@ public class PostPhotoTest extends YbsTestBase {
         driver.run(1000); // 图片传完
         ViewGroup editor = post.findViewById(R.id.richEditor);
         assertEquals(5, editor.getChildCount()); // 文字、图片、文字、图片、文字
+    }
+
+    /** 光标在第一段文字里，一次选两张：两张按选的顺序排下去，光标落在最后一张图下面 */
+    @Test
+    public void twoPickedPhotosKeepPickedOrder() throws Exception {
+        login();
+        photoInAlbum("photo1.png");
+        photoInAlbum("photo2.png");
+        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
+        RichTextEditor editor = post.findViewById(R.id.richEditor);
+        editor.getChildAt(0).requestFocus();
+        click(post, R.id.bbs_pictrue);
+        Activity album = driver.followTo(PhotoSelectActivity2.class, 10000);
+        ViewGroup thumbs = album.findViewById(R.id.recyclerview);
+        driver.until(() -> thumbs.getChildCount() == 2, 10000);
+        assertShown(thumbs.getChildAt(0).findViewById(R.id.thumb_select)).performClick();
+        assertShown(thumbs.getChildAt(1).findViewById(R.id.thumb_select)).performClick();
+        assertShown(album.findViewById(R.id.select_photo_but)).performClick();
+        ArrayList<String> picked = shadowOf(album).getResultIntent().getStringArrayListExtra("extra_string_array_list");
+        driver.followTo(EditbbsActivity.class, 10000);
+        driver.until(() -> editor.buildEditData().stream().filter(d -> d.imageid != null).count() == 2, 10000); // 两张都传完
+        for (int i = 0; i < 2; i++) {
+            String controller = ((SimpleDraweeView) editor.getChildAt(1 + 2 * i).findViewById(R.id.rich_image)).getController().toString();
+            assertTrue(controller, controller.contains(Uri.fromFile(new File(picked.get(i))).toString()));
+        }
+        assertEquals(editor.getChildAt(4), editor.findFocus());
+    }
+
+    /** 传图时网络断了：提示“图片上传失败”，这张图也从编辑框里拿掉（不会像已插入那样留着、发帖时却没有它） */
+    @Test
+    public void failedUploadRemovesTheImage() throws Exception {
+        login();
+        photoInAlbum();
+        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
+        RichTextEditor editor = post.findViewById(R.id.richEditor);
+        int before = editor.getpictruenum();
+        click(post, R.id.bbs_pictrue);
+        shadowOf((ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pickFromAlbum(post, PhotoSelectActivity2.class, R.id.select_photo_but);
+        driver.until(() -> "图片上传失败".equals(lastToast()), 10000);
+        assertEquals(before, editor.getpictruenum());
     }
 
     @Test
