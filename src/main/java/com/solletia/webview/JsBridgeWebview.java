@@ -185,5 +185,6 @@ public class JsBridgeWebview extends WebView {
         setILoading(null);
         stopLoading();
         removeAllViews();
+        destroy();
     }
 }

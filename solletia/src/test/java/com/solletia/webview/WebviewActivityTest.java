@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -87,5 +88,17 @@ public class WebviewActivityTest {
         assertTrue(cookies.getCookie(url).contains("access_token=" + token));
         String outsideCookies = cookies.getCookie(outside);
         assertTrue(outsideCookies, outsideCookies == null || !outsideCookies.contains("access_token"));
+    }
+
+    /** 关闭网页页后，网页控件随之销毁 */
+    @Test
+    public void closingPageDestroysWebView() {
+        CiwHelper.startActivity(null, sServer.baseUrl() + "h5/activity?id=1", "活动详情");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        android.webkit.WebView view = (android.webkit.WebView) controller.get().mJsWebview.getView();
+        controller.get().mIvClose.performClick();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(view).wasDestroyCalled());
     }
 }

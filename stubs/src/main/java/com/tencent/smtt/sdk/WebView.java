@@ -75,6 +75,10 @@ public class WebView extends FrameLayout {
         webView.stopLoading();
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void clearHistory() {
         webView.clearHistory();
     }
