@@ -23,7 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solletia.backend.BackendServer;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
 import com.solletia.component.base.RequestDialogInterface;
 import com.solletia.componentservice.api.BaseHttpUrl;
 import com.solletia.main.MainTabActivity;
@@ -45,7 +48,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 启动命令（也是启动测试）：在进程内启动后台替身，把 BaseHttpUrl.BASE_URL 指向它，
@@ -102,10 +107,13 @@ public class StartApp {
         idle(60);
         assertNoLoadingBox();
 
-        // 系统报内存不足：图片的内存缓存被清掉
-        assertTrue(Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount() > 0);
+        // 系统报内存不足：图片的内存缓存被清掉（还在下载的图之后才进缓存：只看报时已在缓存里的）
+        CountingMemoryCache<CacheKey, PooledByteBuffer> encoded = Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache();
+        assertTrue(encoded.getCount() > 0);
+        Set<CacheKey> cached = new HashSet<>();
+        encoded.contains(key -> !cached.add(key));
         app.onLowMemory();
-        assertEquals(0, Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount());
+        assertFalse(encoded.contains(cached::contains));
     }
 
     /**

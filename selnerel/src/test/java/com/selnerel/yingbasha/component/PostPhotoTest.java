@@ -19,8 +19,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
 import com.selnerel.yingbasha.R;
 import com.selnerel.yingbasha.YbsTestBase;
 import com.selnerel.yingbasha.component.addormodifyphoto.AddOrModifyPhotoActivity;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 活动的体验与照片：上传体验（标题、文字和相册里的一张图，右上角发布）、上传照片（从相册选一张，右上角发布）。
@@ -104,28 +109,9 @@ public class PostPhotoTest extends YbsTestBase {
         assertEquals("亲子手工课", driver.backend.store().table("communities").get(driver.backend.store().table("communities").size() - 1).get("title").getAsString());
     }
 
+    /** 光标在第一段文字里，一次选两张：各插入一次，按选的顺序排下去，光标落在最后一张图下面 */
     @Test
-    public void twoPickedPhotosAreEachInsertedOnce() throws Exception {
-        login();
-        photoInAlbum("photo1.png");
-        photoInAlbum("photo2.png");
-        EditbbsActivity post = openLink("ybs://my/active/add_community/?activity_id=1", EditbbsActivity.class);
-        click(post, R.id.bbs_pictrue);
-        Activity album = driver.followTo(PhotoSelectActivity2.class, 10000);
-        ViewGroup thumbs = album.findViewById(R.id.recyclerview);
-        driver.until(() -> thumbs.getChildCount() == 2, 10000);
-        assertShown(thumbs.getChildAt(0).findViewById(R.id.thumb_select)).performClick();
-        assertShown(thumbs.getChildAt(1).findViewById(R.id.thumb_select)).performClick();
-        assertShown(album.findViewById(R.id.select_photo_but)).performClick();
-        driver.followTo(EditbbsActivity.class, 10000);
-        driver.run(1000); // 图片传完
-        ViewGroup editor = post.findViewById(R.id.richEditor);
-        assertEquals(5, editor.getChildCount()); // 文字、图片、文字、图片、文字
-    }
-
-    /** 光标在第一段文字里，一次选两张：两张按选的顺序排下去，光标落在最后一张图下面 */
-    @Test
-    public void twoPickedPhotosKeepPickedOrder() throws Exception {
+    public void twoPickedPhotosAreEachInsertedOnceInPickedOrder() throws Exception {
         login();
         photoInAlbum("photo1.png");
         photoInAlbum("photo2.png");
@@ -142,6 +128,7 @@ public class PostPhotoTest extends YbsTestBase {
         ArrayList<String> picked = shadowOf(album).getResultIntent().getStringArrayListExtra("extra_string_array_list");
         driver.followTo(EditbbsActivity.class, 10000);
         driver.until(() -> editor.buildEditData().stream().filter(d -> d.imageid != null).count() == 2, 10000); // 两张都传完
+        assertEquals(5, editor.getChildCount()); // 文字、图片、文字、图片、文字
         for (int i = 0; i < 2; i++) {
             String controller = ((SimpleDraweeView) editor.getChildAt(1 + 2 * i).findViewById(R.id.rich_image)).getController().toString();
             assertTrue(controller, controller.contains(Uri.fromFile(new File(picked.get(i))).toString()));
@@ -192,9 +179,13 @@ public class PostPhotoTest extends YbsTestBase {
         AddOrModifyPhotoActivity photos = openLink("ybs://my/active/add_pics/?activity_id=1", AddOrModifyPhotoActivity.class);
         GridView grid = photos.findViewById(R.id.added_photos_grid_view);
         driver.until(() -> grid.getChildCount() > 0 && ((SimpleDraweeView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.img_item)).getHierarchy().hasImage(), 10000);
-        driver.until(() -> Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount() > 0, 10000); // 首页的图
+        CountingMemoryCache<CacheKey, PooledByteBuffer> encoded = Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache();
+        driver.until(() -> encoded.getCount() > 0, 10000); // 首页的图
+        // 首页还在下载的图会在这之后才进缓存：只看报内存不足时已在缓存里的
+        Set<CacheKey> cached = new HashSet<>();
+        encoded.contains(key -> !cached.add(key));
         driver.app.onLowMemory();
-        assertEquals(0, Fresco.getImagePipelineFactory().getEncodedCountingMemoryCache().getCount());
+        assertFalse(encoded.contains(cached::contains));
     }
 
     /** 相册里勾上一张，点“预览”，在预览里取消勾选再返回：“确定”按钮跟着变回 0 张 */

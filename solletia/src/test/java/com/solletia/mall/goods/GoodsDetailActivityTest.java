@@ -111,9 +111,9 @@ public class GoodsDetailActivityTest {
         MallTestSupport.signIn(mServer, "13800000000");
         JHRoute.start("/mall/goods/detail", "goods_id", 1L);
         GoodsDetailActivity activity = follow(GoodsDetailActivity.class);
-        View message = activity.findViewById(R.id.rl_message);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
-        message.performClick();
+        // 底部按钮栏在详情请求回来后才加上
+        waitFor(() -> activity.findViewById(R.id.rl_message) != null && activity.findViewById(R.id.rl_message).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.rl_message).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("<<<").stream().anyMatch(log -> log.msg.startsWith("onFailed")));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
